@@ -1,0 +1,56 @@
+package com.talnonor.zzbeditor.components.extract;
+
+import java.awt.Component;
+import java.awt.Dimension;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.UIManager;
+
+/**
+ * this class used to wrap list item values over multiple lines
+ */
+public class WrapCellRenderer extends DefaultListCellRenderer {
+
+    private static final long serialVersionUID = 1L;
+    /**
+     * One label is reused for every cell, so each call must reset its text, sizes and colors.
+     */
+    private final JLabel label = new JLabel("");
+    private String text;
+    // This is the only method defined by ListCellRenderer.
+    // We just reconfigure the JLabel each time we're called.
+
+    @Override
+    public Component getListCellRendererComponent(
+            JList<?> list,           // the list
+            Object value,            // value to display
+            int index,               // cell index
+            boolean isSelected,      // is the cell selected
+            boolean cellHasFocus)    // does the cell have focus
+    {
+        // The base call only supplies sizes from the default renderer. Its label is never
+        // returned.
+        JLabel baseLabel = (JLabel) super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+        //html以标签开始，以标签结尾
+        label.setText(value == null ? "" : "<html>" + value.toString() + "</html>");
+        label.setFont(UIManager.getFont("XFText.Font"));
+        // Copying the base sizes keeps each cell as large as the default renderer would make it,
+        // while the html text can wrap.
+        label.setSize(new Dimension(baseLabel.getSize().width,baseLabel.getSize().height) );    //单位是像素
+        label.setPreferredSize(new Dimension(baseLabel.getPreferredSize().width,baseLabel.getPreferredSize().height) );
+        label.setMaximumSize(new Dimension(baseLabel.getMaximumSize().width,baseLabel.getMaximumSize().height) );
+        label.setMinimumSize(new Dimension(baseLabel.getMinimumSize().width,baseLabel.getMinimumSize().height) );
+        // Colors are set on every call so the shared label never keeps the previous cell's
+        // selection colors.
+        if (isSelected) {
+            label.setBackground(list.getSelectionBackground());
+            label.setForeground(list.getSelectionForeground());
+        } else {
+            label.setBackground(list.getBackground());
+            label.setForeground(list.getForeground());
+        }
+        return label;
+    }
+}

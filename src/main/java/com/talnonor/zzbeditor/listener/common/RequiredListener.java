@@ -1,0 +1,7 @@
+package com.talnonor.zzbeditor.listener.common;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RequiredListener {
+}

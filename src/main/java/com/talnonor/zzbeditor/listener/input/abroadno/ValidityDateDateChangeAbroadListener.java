@@ -1,0 +1,73 @@
+package com.talnonor.zzbeditor.listener.input.abroadno;
+
+import com.github.lgooddatepicker.optionalusertools.DateChangeListener;
+import com.github.lgooddatepicker.zinternaltools.DateChangeEvent;
+import com.talnonor.zzbeditor.components.common.showDialog.ShowOptionPanel;
+import com.talnonor.zzbeditor.entity.input.InputReportPojo;
+import com.talnonor.zzbeditor.entity.input.abroad.IAbroadPojo;
+import com.talnonor.zzbeditor.utils.PojoUtils;
+import com.talnonor.zzbeditor.utils.XFExecutors;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * 当修改证件有效期时, 需要判断使用此证件的出国记录的截止日期是否正确
+ */
+public class ValidityDateDateChangeAbroadListener implements DateChangeListener {
+
+    /**
+     * Position of this certificate in the abroad-number list. It must still be a valid index when
+     * the task runs, or get throws.
+     */
+    private int index;
+
+    public ValidityDateDateChangeAbroadListener(int index) {
+        super();
+        this.index = index;
+    }
+
+    @Override
+    public void dateChanged(DateChangeEvent dateChangeEvent) {
+
+        // The check runs on a pool thread, so the dialog, clear and closePopup calls below happen
+        // off the event thread.
+        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+            @Override
+            public void run() {
+
+                // The date is read from the picker when the task runs, not taken from the event,
+                // so it is the value at that moment.
+                LocalDate date = dateChangeEvent.getSource().getDate();
+                if (date == null) {
+                    return;
+                }
+
+                // A blank card number means no trip can refer to this certificate, so nothing is
+                // checked.
+                String cardNo = InputReportPojo.getInstance().getAbroadNoList().get(index).getCardNo();
+                if(StringUtils.isBlank(cardNo)) return;
+
+                List<IAbroadPojo> abroadList = InputReportPojo.getInstance().getAbroadList();
+                List<IAbroadPojo> abroadList2 = abroadList.stream().filter(iAbroadPojo ->
+                        cardNo.equals(iAbroadPojo.getCardNo())
+                ).collect(Collectors.toList());
+                for (IAbroadPojo pojo : abroadList2) {
+                    // A validity date earlier than the end date of any trip using this card is
+                    // rejected. An equal date passes. The message appears once for each offending
+                    // trip.
+                    if (date != null && pojo.getEndDate() != null && date.isBefore(PojoUtils.localDateToDate(pojo.getEndDate()))) {
+                        ShowOptionPanel.showRedC("第3项.出国情况中使用此护照的出国起止日期不正确，\n请先维护第3项.出国情况中的信息。", "");
+                        //清空有效期并关闭弹出框.
+                        dateChangeEvent.getSource().clear();
+                        dateChangeEvent.getSource().closePopup();
+                    }
+                }
+            }
+        });
+
+    }
+}
