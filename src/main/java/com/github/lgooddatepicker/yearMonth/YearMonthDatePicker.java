@@ -658,7 +658,7 @@ public class YearMonthDatePicker extends JPanel implements CustomPopup.CustomPop
         // Calculate the default width, based on the formats used in the current settings.
         int minimumWidthPixels;
         {
-            String dateFormat = settings.getFormatForDatesCommonEra();
+            DateTimeFormatter dateFormat = settings.getFormatForDatesCommonEra();
             Locale locale = settings.getLocale();
             Font font = settings.getFontValidDate();
             int padding = 0;

@@ -103,7 +103,7 @@ public class ZipUtils {
         //目标压缩文件
         ZipFile zipFile = new ZipFile(descFile);
         zipFile.setFileNameCharset("GBK");
-        List<File> filesToAdd = new ArrayList<>();
+        ArrayList<File> filesToAdd = new ArrayList<>();
         List<File> foldersToAdd = new ArrayList<>();
         for (File file : srcFiles) {
             if (file.isFile()) {

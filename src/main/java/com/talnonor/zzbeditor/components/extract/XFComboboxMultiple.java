@@ -264,7 +264,7 @@ public class XFComboboxMultiple extends JPanel {
         }
     }
 
-    private XFCheckedComboBox<Object> xFCheckedComboBox;
+    private XFCheckedComboBox<CheckableItem> xFCheckedComboBox;
     private XFInputPane xFInputLabel;
     //endregion
 

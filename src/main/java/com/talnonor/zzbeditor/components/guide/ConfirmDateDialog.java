@@ -37,6 +37,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
@@ -80,18 +81,13 @@ public class ConfirmDateDialog extends JDialog {
 
         reportDatePanel.setBorder(null);
         reportDatePanel.getDatePicker().getSettings().setGapBeforeButtonPixels(0);
-        XFJTextPane textField = reportDatePanel.getDatePicker().getComponentDateTextField();
-        StyledDocument doc = textField.getStyledDocument();
-        SimpleAttributeSet centerAttr = new SimpleAttributeSet();
-        StyleConstants.setAlignment(centerAttr, StyleConstants.ALIGN_LEFT);
-        // Applies left alignment to every paragraph of the current date text. false merges with
-        // existing attributes instead of replacing them.
-        doc.setParagraphAttributes(0, doc.getLength(), centerAttr, false);
+        JTextField textField = reportDatePanel.getDatePicker().getComponentDateTextField();
+        textField.setHorizontalAlignment(JTextField.LEFT);
         reportDatePanel.getDatePicker().getComponentToggleCalendarButton().setBorder(BorderFactory.createLineBorder(new Color(121, 137, 153), 1));
         reportDatePanel.getDatePicker().getComponentToggleCalendarButton().setPreferredSize(new Dimension(32, 34));
         // Runs after the picker is styled, so the date shown on open is today's.
         reportDatePanel.setToday();
-        XFJTextPane jTextField = reportDatePanel.getDatePicker().getComponentDateTextField();
+        JTextField jTextField = reportDatePanel.getDatePicker().getComponentDateTextField();
         jTextField.setBackground(Color.WHITE);
         jTextField.setForeground(Color.black);
         jTextField.setBorder(BorderFactory.createCompoundBorder(

@@ -58,6 +58,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.UIManager;
@@ -148,16 +149,12 @@ public class DeptAndDateDialog extends JDialog {
 
         reportDatePanel.setBorder(null);
         reportDatePanel.getDatePicker().getSettings().setGapBeforeButtonPixels(0);
-        XFJTextPane textField = reportDatePanel.getDatePicker().getComponentDateTextField();
-        StyledDocument doc = textField.getStyledDocument();
-        SimpleAttributeSet attr = new SimpleAttributeSet();
-        StyleConstants.setAlignment(attr, StyleConstants.ALIGN_LEFT);
-        // Left alignment is applied over the text present now, from 0 to doc.getLength().
-        doc.setParagraphAttributes(0, doc.getLength(), attr, false);
+        JTextField textField = reportDatePanel.getDatePicker().getComponentDateTextField();
+        textField.setHorizontalAlignment(JTextField.LEFT);
         reportDatePanel.getDatePicker().getComponentToggleCalendarButton().setBorder(BorderFactory.createLineBorder(new Color(121, 137, 153), 1));
         reportDatePanel.getDatePicker().getComponentToggleCalendarButton().setPreferredSize(new Dimension(32, 34));
 
-        XFJTextPane jTextField = reportDatePanel.getDatePicker().getComponentDateTextField();
+        JTextField jTextField = reportDatePanel.getDatePicker().getComponentDateTextField();
         jTextField.setBackground(Color.WHITE);
         jTextField.setForeground(Color.black);
         jTextField.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createMatteBorder(1, 1, 1, 1, new Color(121, 137, 153)), BorderFactory.createEmptyBorder(1, 1, 1, 1)));

@@ -17,6 +17,7 @@ import java.time.LocalDate;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.LineBorder;
@@ -78,7 +79,8 @@ public class CustomerDatePanel extends JPanel {
         // Delegates with hasBorder false, so the picker is built without inner borders. The year
         // change line flag is then set on the settings object the picker was built with.
         this(null, null, null, false);
-        defaultDateSettings.setAllowYearChangeLine(allowYearChangeLine);
+        defaultDateSettings.setVisiblePreviousYearButton(allowYearChangeLine);
+        defaultDateSettings.setVisibleNextYearButton(allowYearChangeLine);
     }
 
     /**
@@ -123,7 +125,8 @@ public class CustomerDatePanel extends JPanel {
      */
     public CustomerDatePanel(DatePickerSettings settings, boolean allowYearChangeLine, LocalDate firstAllowedDate, LocalDate lastAllowedDate) {
         this(settings, firstAllowedDate, lastAllowedDate, false);
-        this.defaultDateSettings.setAllowYearChangeLine(allowYearChangeLine);
+        this.defaultDateSettings.setVisiblePreviousYearButton(allowYearChangeLine);
+        defaultDateSettings.setVisibleNextYearButton(allowYearChangeLine);
     }
 
     /**
@@ -279,7 +282,7 @@ public class CustomerDatePanel extends JPanel {
     }
 
     public void setInitTextFieldWhite() {
-        XFJTextPane jTextField = getDatePicker().getComponentDateTextField();
+        JTextField jTextField = getDatePicker().getComponentDateTextField();
         jTextField.setBackground(Color.WHITE);
         jTextField.setForeground(Color.WHITE);
     }

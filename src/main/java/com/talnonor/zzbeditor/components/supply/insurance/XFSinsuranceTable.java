@@ -191,8 +191,7 @@ public class XFSinsuranceTable extends JLayeredPane implements XFtableable {
 
             ChangeEntityUtils.setValue("supplyReport.iInsuranceRemark.matterFlag", "");
 
-            InputSupplyReportPojo inputReportPojo = InputSupplyReportPojo.getInstance();
-            IBasicinfoPojo basicinfoPojo = inputReportPojo.getBasicinfo();
+            IBasicinfoPojo basicinfoPojo = InputSupplyReportPojo.getInstance().getBasicinfo();
             if (basicinfoPojo != null) {
                 ChangeEntityUtils.setValue("supplyReport.iInsuranceRemark.basicinfoId", basicinfoPojo.getId());
             }

@@ -73,7 +73,7 @@ public class IBasicinfoPojo extends IBasePojo implements Serializable {
      * checkClass and checkMethod refer to this class and a0192IsCompleted by their fully qualified
      * names as strings. Renaming either leaves the strings pointing at nothing.
      */
-    @PojoField(name = "现任职务", required = true, checkClass = {"com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo"}, checkMethod = {"a0192IsCompleted"})
+    @PojoField(name = "现任职务", required = true, checkClass = "com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo", checkMethod = "a0192IsCompleted")
     @FieldConfig(xmlFieldName = "d112", encrypt = true)// 现任职务
     private String a0192;
 
@@ -97,7 +97,7 @@ public class IBasicinfoPojo extends IBasePojo implements Serializable {
      * The same string reference applies to a0111AIsCompleted, which reads a0111A through its
      * custom getter.
      */
-    @PojoField(name = "户籍地", required = true, checkClass = {"com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo"}, checkMethod = {"a0111AIsCompleted"})
+    @PojoField(name = "户籍地", required = true, checkClass = "com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo", checkMethod = "a0111AIsCompleted")
     @FieldConfig(xmlFieldName = "d117", encrypt = true)// 户籍地
     private String a0111A;
 

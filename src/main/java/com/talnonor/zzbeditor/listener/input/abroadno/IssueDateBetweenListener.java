@@ -12,6 +12,7 @@ import com.talnonor.zzbeditor.utils.PojoUtils;
 import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -45,8 +46,8 @@ public class IssueDateBetweenListener implements DateChangeListener {
                 if(i == row.getIndex()){
                     continue;
                 }
-                String BoStartDate = abroadpPojo.getStartDate();
-                String BoEndDate = abroadpPojo.getEndDate(); 
+                Date BoStartDate = abroadpPojo.getStartDate();
+                Date BoEndDate = abroadpPojo.getEndDate(); 
                 LocalDate Bo2StartDate = PojoUtils.localDateToDate(BoStartDate);
                 LocalDate Bo2EndDate = PojoUtils.localDateToDate(BoEndDate);
                 // Point check: the new date lies inside another row's span, as
