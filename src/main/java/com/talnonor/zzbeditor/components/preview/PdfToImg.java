@@ -36,7 +36,7 @@ public class PdfToImg {
         PDDocument pdDocument = null;
         List<BufferedImage> imageList = new ArrayList<>();
         try {
-            pdDocument = PDDocument.load(new File(pdfFileName), "PDF_PASSWORD_PLACEHOLDER");
+            pdDocument = PDDocument.load(new File(pdfFileName), "12380User!");
             int pageSize = pdDocument.getNumberOfPages();
             // 读取PDF文件 加密文件要解译码
             //加载文档

@@ -56,11 +56,11 @@ public class BackupController {
         String reportZZB = tempPath + "report" + ".zzb";
         String reportPath = PathUtils.getReportPathByA0184(SystemDataPojo.getInstance().getUserinfo().getA0184());
         JFileUtils.cover(new File(reportZZB));
-        ZipUtils.zipFile(Arrays.asList(new File(reportPath).listFiles()), reportZZB, "<zip-password>");
+        ZipUtils.zipFile(Arrays.asList(new File(reportPath).listFiles()), reportZZB, "zly12380");
         String dataPath = PathUtils.getDataPathByA0184(SystemDataPojo.getInstance().getUserinfo().getA0184());
         String dataZZB = tempPath + "data" + ".zzb";
         JFileUtils.cover(new File(dataZZB));
-        ZipUtils.zipFile(Arrays.asList(new File(dataPath).listFiles()), dataZZB, "<zip-password>");
+        ZipUtils.zipFile(Arrays.asList(new File(dataPath).listFiles()), dataZZB, "zly12380");
         List<File> list = new ArrayList<>();
         // The outer archive holds exactly three entries: belonged.oxx, report.zzb and data.zzb,
         // added in that order.
@@ -69,7 +69,7 @@ public class BackupController {
         list.add(new File(reportZZB));
         list.add(new File(dataZZB));
         JFileUtils.cover(target);
-        ZipUtils.zipFile(list, target.getAbsolutePath(), "<zip-password>");
+        ZipUtils.zipFile(list, target.getAbsolutePath(), "zly12380");
         // This returns true whenever no exception is thrown, so a failure shows up only as an
         // exception.
         return true;

@@ -84,7 +84,7 @@ import org.dom4j.io.XMLWriter;
 
 public class LoginController {
 
-    private static final String privateKey = "YOUR_SM2_PRIVATE_KEY_HEX";
+    private static final String privateKey = "0E37A789D9FDC5805ADF5E8B9C5F3ED21D1B7D02B936D956416607E84D1D5A38";
 
     public LoginController() {
     }

@@ -121,7 +121,7 @@ public class ConfirmController {
 		//2、解析选择的文件是zzb还是zip，zip则自动解压
 		if (file.getAbsolutePath().endsWith(".zip")) {
 			File zipFile = new File(tempPath + file.getName());
-			List<FileDTO> fileDTOS = ZipUtils.unZip4j(zipFile, tempPath, "ZIP_PASSWORD_PLACEHOLDER",1);
+			List<FileDTO> fileDTOS = ZipUtils.unZip4j(zipFile, tempPath, "zly12380",1);
 			List<String> pathList = new ArrayList<>();
 			fileDTOS.forEach(fileDTO -> {
 				pathList.add(fileDTO.getFilePath());
@@ -151,7 +151,7 @@ public class ConfirmController {
 			File zipFile = new File(p);
 			// Each pass unpacks into its own timestamped folder. Step 4 unpacks the same package
 			// again.
-			List<String> pathList = ZipUtils.unZip4j(zipFile, unzipPath + System.currentTimeMillis() + File.separator,"ZIP_PASSWORD_PLACEHOLDER");
+			List<String> pathList = ZipUtils.unZip4j(zipFile, unzipPath + System.currentTimeMillis() + File.separator,"zly12380");
 			boolean inputreport = false, belonged = false;
 			for(String path : pathList) {
 				if(path.endsWith("inputreport.oxx") || path.endsWith("dulyreport.oxx") || path.endsWith("supplyreport.oxx")) {
@@ -228,7 +228,7 @@ public class ConfirmController {
 		int okCount=0, errCount = 0, repCount = 0 , jugCount = 0;
 		for(String p : zzbPathList) {
 			File zipFile = new File(p);
-			List<String> pathList = ZipUtils.unZip4j(zipFile, unzipPath + System.currentTimeMillis() + File.separator,"ZIP_PASSWORD_PLACEHOLDER");
+			List<String> pathList = ZipUtils.unZip4j(zipFile, unzipPath + System.currentTimeMillis() + File.separator,"zly12380");
 			boolean isError = false;
 			boolean isJug = false;  //选择跳过/覆盖标志，true：跳过，false:覆盖（默认）
 			for(String path : pathList) {
@@ -591,7 +591,7 @@ public class ConfirmController {
 			 personTempPath = personTempPath + "集中报告（已阅签）.zzb";
 		 }
 		JFileUtils.cover(new File(personTempPath));
-		ZipUtils.zipFile(list, personTempPath,"ZIP_PASSWORD_PLACEHOLDER");
+		ZipUtils.zipFile(list, personTempPath,"zly12380");
 		
 		File zzbFile = new File(personTempPath);
 		String path;
@@ -802,7 +802,7 @@ public class ConfirmController {
 		}
 		String unzipPath = tempPath + "unzip" + File.separator;
 		File copiedFile = new File(tempPath + file.getName());
-		List<String> pathList = ZipUtils.unZip4j(copiedFile, unzipPath + System.currentTimeMillis() + File.separator,"ZIP_PASSWORD_PLACEHOLDER");
+		List<String> pathList = ZipUtils.unZip4j(copiedFile, unzipPath + System.currentTimeMillis() + File.separator,"zly12380");
 		for(String path : pathList) {
 			if(path.endsWith("belonged.oxx")){
 				String smKey = DomUtils.smKey();									//数据加解密 密钥

@@ -2371,7 +2371,7 @@ public class DulyPreviewController {
             // password as owner password. Every other source saves a plain PDF.
             if("1".equals(dataSource)) {
                 //加密码，用户密码
-                PdfEncryptionDetails pdfEncryptionDetails = new PdfEncryptionDetails("<PDF_USER_PASSWORD>", "<DOC_PASSWORD>", 1);
+                PdfEncryptionDetails pdfEncryptionDetails = new PdfEncryptionDetails("12380User!", "TKSC12380", 1);
                 PdfSaveOptions options = new PdfSaveOptions();
                 options.setEncryptionDetails(pdfEncryptionDetails);
                 doc.save(os, options);

@@ -2272,7 +2272,7 @@ public class PreviewController {
                 // 将字体路径设置为默认字体文件夹.
                 FontSettings.getDefaultInstance().setFontsFolder(fontPath, true);
                 if ("1".equals(dataSource)) {
-                    PdfEncryptionDetails pdfEncryptionDetails = new PdfEncryptionDetails("<PDF_USER_PASSWORD>", "<DOC_PASSWORD>", 1);
+                    PdfEncryptionDetails pdfEncryptionDetails = new PdfEncryptionDetails("12380User!", "TKSC12380", 1);
                     PdfSaveOptions pdfSaveOptions = new PdfSaveOptions();
                     pdfSaveOptions.setEncryptionDetails(pdfEncryptionDetails);
                     doc.save(os, pdfSaveOptions);

@@ -37,12 +37,12 @@ public class BackupController {
         String reportZZB = tempPath + "report" + ".zzb";
         String reportPath = PathUtils.getReportPathByA0184(SystemDataPojo.getInstance().getUserinfo().getA0184());
         JFileUtils.cover(new File(reportZZB));
-        ZipUtils.zipFile(Arrays.asList(new File(reportPath).listFiles()), reportZZB, "ZIP_PASSWORD_PLACEHOLDER");
+        ZipUtils.zipFile(Arrays.asList(new File(reportPath).listFiles()), reportZZB, "zly12380");
         // 3、数据文件
         String dataPath = PathUtils.getDataPathByA0184(SystemDataPojo.getInstance().getUserinfo().getA0184());
         String dataZZB = tempPath + "data" + ".zzb";
         JFileUtils.cover(new File(dataZZB));
-        ZipUtils.zipFile(Arrays.asList(new File(dataPath).listFiles()), dataZZB, "ZIP_PASSWORD_PLACEHOLDER");
+        ZipUtils.zipFile(Arrays.asList(new File(dataPath).listFiles()), dataZZB, "zly12380");
 
         // 4、生成归属人员信息文件
         List<File> list = new ArrayList<>();
@@ -53,7 +53,7 @@ public class BackupController {
 
         // 5、压缩
         JFileUtils.cover(file);
-        ZipUtils.zipFile(list, file.getAbsolutePath(), "ZIP_PASSWORD_PLACEHOLDER");
+        ZipUtils.zipFile(list, file.getAbsolutePath(), "zly12380");
 
         return true;
     }

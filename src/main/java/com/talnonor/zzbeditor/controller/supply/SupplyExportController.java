@@ -141,7 +141,7 @@ public class SupplyExportController {
 
                 {//导出压缩文件
                     JFileUtils.cover(saveFile);
-                    ZipUtils.zipFile(list, saveFile.getAbsolutePath(), "ZIP_PASSWORD_PLACEHOLDER");
+                    ZipUtils.zipFile(list, saveFile.getAbsolutePath(), "zly12380");
                 }
 
                 {
@@ -156,7 +156,7 @@ public class SupplyExportController {
                     // The same four files are zipped twice: once to the chosen save file and once
                     // as archived/<archivedTime>.zzb, the relative path stored in the archive
                     // entry above.
-                    ZipUtils.zipFile(list, archivedFile.getAbsolutePath() + File.separator + archivedFileName, "ZIP_PASSWORD_PLACEHOLDER");
+                    ZipUtils.zipFile(list, archivedFile.getAbsolutePath() + File.separator + archivedFileName, "zly12380");
                 }
                 // Preview files are deleted only after both zips exist. If zipping throws, they
                 // stay on disk.

@@ -43,7 +43,7 @@ public class Sm4 {
      */
     private static final String TRANSFORMATION_CBC = SM4_ALGORITHM + "/CBC/" + "PKCS5Padding";
 
-    public static final String DEFAULT_KEY = "REPLACE_WITH_SM4_KEY_HEX";
+    public static final String DEFAULT_KEY = "F3BB58216794A2F9CDCA0DF9EB5C06B1";
 
     static {
         //安全提供者动态注册
