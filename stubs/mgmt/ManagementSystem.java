@@ -3,10 +3,14 @@
 // and password reset (600) — written with the program's own entities, DomUtils and ZipUtils (zip4j).
 package mgmt;
 
+import com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo;
 import com.talnonor.zzbeditor.entity.login.BelongedPersonReceive;
 import com.talnonor.zzbeditor.entity.login.HeadAttributes;
+import com.talnonor.zzbeditor.entity.login.HeadMsg;
 import com.talnonor.zzbeditor.entity.login.IUnitListDto;
 import com.talnonor.zzbeditor.entity.login.InternalRankDto;
+import com.talnonor.zzbeditor.utils.ConfigUtils;
+import com.talnonor.zzbeditor.utils.DateUtils;
 import com.talnonor.zzbeditor.utils.DomUtils;
 import com.talnonor.zzbeditor.utils.SmGroupUtil;
 import com.talnonor.zzbeditor.utils.ZipUtils;
@@ -24,7 +28,9 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.stream.Collectors;
 
@@ -60,23 +66,46 @@ public class ManagementSystem {
         System.out.println(zzb.getAbsolutePath());
     }
 
-    /** 初始信息包：报告人（初始密码由导入方设为 123456）及其单位，首个单位为所在单位 */
+    /** 初始信息包：报告人（初始密码由导入方设为 123456）、其单位及上一年度报告的基本信息（新年度报告由此套录），首个单位为所在单位 */
     public static File initial(File outDir, String a0184, String a0101, List<IUnitListDto> units) throws Exception {
+        int year = ConfigUtils.getNowYear() - 1;
+        Date reportDate = DateUtils.parse((year + 1) + "-01-01", "yyyy-MM-dd");
         BelongedPersonReceive person = person(a0184);
         person.setId(GuidUtil.get());
         person.setA0101(a0101);
+        person.setYear(year);
+        person.setReportDate(reportDate);
+        person.setReportType("01");
         person.setWorkUnitId(units.get(0).getId());
         person.setWorkUnit(units.get(0).getName());
         person.setIsConfirmer("0");
-        return write(new File(outDir, "init-" + a0184 + ".zzb"), INITIAL_PWD, head(5, units.get(0)), person, "units.oxx", "units", units);
+        IBasicinfoPojo basic = new IBasicinfoPojo();
+        basic.setId(person.getId());
+        basic.setYear(year);
+        basic.setReportType("01");
+        basic.setReportDate(reportDate);
+        basic.setA0184(a0184);
+        basic.setA0101(a0101);
+        basic.setA0104(a0184.length() == 18 && (a0184.charAt(16) - '0') % 2 == 0 ? "02" : "01");
+        basic.setWorkUnitId(person.getWorkUnitId());
+        basic.setWorkUnit(person.getWorkUnit());
+        HeadMsg headMsg = new HeadMsg();
+        headMsg.setReportTime(new Date());
+        headMsg.setIdCards(a0184);
+        Document input = DocumentHelper.createDocument();
+        Element reports = input.addElement("reports");
+        DomUtils.addAttributes(reports.addElement("head"), List.of(headMsg), null);
+        DomUtils.addAttributes(reports.addElement("report").addElement("basicInfo"), List.of(basic), null);
+        return write(new File(outDir, "init-" + a0184 + ".zzb"), INITIAL_PWD, head(5, units.get(0)), person,
+                Map.of("units.oxx", rows("units", units), "inputreport.oxx", input));
     }
 
     public static File units(File outDir, List<IUnitListDto> units) throws Exception {
-        return write(new File(outDir, "units.zzb"), PACKAGE_PWD, head(500, null), null, "units.oxx", "units", units);
+        return write(new File(outDir, "units.zzb"), PACKAGE_PWD, head(500, null), null, Map.of("units.oxx", rows("units", units)));
     }
 
     public static File ranks(File outDir, List<InternalRankDto> ranks) throws Exception {
-        return write(new File(outDir, "ranks.zzb"), PACKAGE_PWD, head(800, null), null, "internalRank.oxx", "internalRanks", ranks);
+        return write(new File(outDir, "ranks.zzb"), PACKAGE_PWD, head(800, null), null, Map.of("internalRank.oxx", rows("internalRanks", ranks)));
     }
 
     /** 阅签权限包：可阅签单位的 ID 与名称各以逗号连接 */
@@ -85,14 +114,14 @@ public class ManagementSystem {
         person.setIsConfirmer("1");
         person.setConfirmerUnits(units.stream().map(IUnitListDto::getId).collect(Collectors.joining(",")));
         person.setConfirmerUnitsName(units.stream().map(IUnitListDto::getName).collect(Collectors.joining(",")));
-        return write(new File(outDir, "confirm-" + a0184 + ".zzb"), PACKAGE_PWD, head(400, null), person, null, null, null);
+        return write(new File(outDir, "confirm-" + a0184 + ".zzb"), PACKAGE_PWD, head(400, null), person, Map.of());
     }
 
     /** 重置密码包：身份证号字段为 SM2 密文「身份证号--有效期（毫秒）」，有效期一天 */
     public static File reset(File outDir, String a0184) throws Exception {
         String token = a0184 + "--" + (System.currentTimeMillis() + 24L * 3600 * 1000);
         BelongedPersonReceive person = person(SmGroupUtil.encryptBySmTwo(token, SM2_PUBLIC_KEY));
-        return write(new File(outDir, "reset-" + a0184 + ".zzb"), PACKAGE_PWD, head(600, null), person, null, null, null);
+        return write(new File(outDir, "reset-" + a0184 + ".zzb"), PACKAGE_PWD, head(600, null), person, Map.of());
     }
 
     private static HeadAttributes head(int type, IUnitListDto unit) {
@@ -118,9 +147,15 @@ public class ManagementSystem {
         return person;
     }
 
+    private static Document rows(String root, List<?> rows) throws IllegalAccessException {
+        Document document = DocumentHelper.createDocument();
+        DomUtils.addAttributes(document.addElement(root), rows, null);
+        return document;
+    }
+
     /** belonged.oxx 在前（导入方按包内顺序先校验类型），数据文件在后 */
     private static File write(File zzb, String pwd, HeadAttributes head, BelongedPersonReceive person,
-                              String dataName, String dataRoot, List<?> rows) throws Exception {
+                              Map<String, Document> data) throws Exception {
         File dir = Files.createTempDirectory("mgmt").toFile();
         try {
             Document belonged = DocumentHelper.createDocument();
@@ -129,10 +164,8 @@ public class ManagementSystem {
             DomUtils.addAttributes(root.addElement("belongedPerson"), person == null ? List.of() : List.of(person), null);
             List<File> files = new ArrayList<>();
             files.add(save(belonged, new File(dir, "belonged.oxx")));
-            if (dataName != null) {
-                Document data = DocumentHelper.createDocument();
-                DomUtils.addAttributes(data.addElement(dataRoot), rows, null);
-                files.add(save(data, new File(dir, dataName)));
+            for (Map.Entry<String, Document> e : data.entrySet()) {
+                files.add(save(e.getValue(), new File(dir, e.getKey())));
             }
             zzb.getAbsoluteFile().getParentFile().mkdirs();
             Files.deleteIfExists(zzb.toPath());

@@ -631,7 +631,7 @@ public class TimePanel extends JPanel {
      * path, normalised by getPathByOs.
      */
     private void previewLabel4MouseClicked(MouseEvent e) {
-        if (InputReportPojo.getInstance().getBasicinfo().getReportDate() == null) {
+        if (DulyReportPojo.getInstance().getDulyBasicInfo().getReportDate() == null) {
             TipsUtil.warningRedOption("请先填写报告。");
             return;
         }
@@ -679,7 +679,7 @@ public class TimePanel extends JPanel {
      * PrintController.print instead of the preview panel.
      */
     private void previewLabel5MouseClicked(MouseEvent e) {
-        if (InputReportPojo.getInstance().getBasicinfo().getReportDate() == null) {
+        if (DulyReportPojo.getInstance().getDulyBasicInfo().getReportDate() == null) {
             TipsUtil.warningRedOption("请先填写报告。");
             return;
         }

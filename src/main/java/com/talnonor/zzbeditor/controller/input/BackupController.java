@@ -40,13 +40,14 @@ public class BackupController {
      * @throws IllegalAccessException
      */
     public boolean backup(File target) throws ZipException, IOException, IllegalAccessException {
-        // These three writes run before any zipping, so whatever they produce is already on disk
+        // These writes run before any zipping, so whatever they produce is already on disk
         // when the archives are built.
         TaskUtil.writeReportFile();
         // 备份时一并写出定报、续采任务的数据
 
         TaskUtil.writeDulyReportFile();
         TaskUtil.writeSupplyReportFile();
+        TaskUtil.writeSystemFile(BackupController.class, "backup");
 
         // Each run gets its own subfolder named by the current time in milliseconds, such as
         // 1700000000000, which holds the three inner files.

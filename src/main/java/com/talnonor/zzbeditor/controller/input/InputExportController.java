@@ -221,7 +221,7 @@ public class InputExportController {
 
         // 任免表填报人基本信息
         InputReportMateCopyPojo inputReportMateCopyPojo = new InputReportMateCopyPojo();
-        BeanUtil.copyProperties(InputReportMatePojo.getInstance(), inputReportMateCopyPojo);
+        inputReportMateCopyPojo.setCheckMap(InputReportMatePojo.getInstance().getCheckMap());
         /*添加年份*/
         inputReportMateCopyPojo.setYear(inputReportCopyPojo.getBasicinfo().getYear());
         /*添加a0184*/

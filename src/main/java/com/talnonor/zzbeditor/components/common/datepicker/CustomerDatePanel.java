@@ -43,7 +43,7 @@ public class CustomerDatePanel extends JPanel {
     private Font font = (Font) UIManager.get("XFText.Font");
 
     private static final Font defaultFont = new Font("Serif", Font.BOLD, 22);
-    private int textFiledWidth = 150;
+    private int textFiledWidth = 100;
     private LocalDate firstAllowedDate = today.minusYears(100); //允许的最早时间
     private LocalDate lastAllowedDate = today.plusYears(100);  //允许的最晚时间
 
@@ -163,6 +163,8 @@ public class CustomerDatePanel extends JPanel {
         defaultDateSettings.setFontTodayLabel(defaultFont);
         defaultDateSettings.setFontClearLabel(defaultFont);
         defaultDateSettings.setFontCalendarDateLabels(defaultFont);
+        defaultDateSettings.setSizeTextFieldMinimumWidthDefaultOverride(false);
+        defaultDateSettings.setSizeTextFieldMinimumWidth(textFiledWidth);
         initComponents(hasBorder);
         // Typed input is never accepted. setDatePickerStatus and setEnabled apply this again each
         // time they run.

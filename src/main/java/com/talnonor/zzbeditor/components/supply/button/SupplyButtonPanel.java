@@ -175,12 +175,12 @@ public class SupplyButtonPanel extends JPanel {
 		defaultHeights.add(size * 3);
 		rowWeights.add(0D);
 		int total = 0;
-		// This sets 6 button rows for TYPE1 and 2 for TYPE2. Any other type gets none, so only the
-		// title row has a size.
+		// This sets 6 button rows for TYPE1 and 4 for TYPE2 (15 items). Any other type gets none, so
+		// only the title row has a size.
 		if (TYPE1.equals(type)) {
 			total = 6;
 		} else if (TYPE2.equals(type)) {
-			total = 2;
+			total = 4;
 		}
 		for (int i = 0; i < total; i++) {
 			rowHeights.add(0);

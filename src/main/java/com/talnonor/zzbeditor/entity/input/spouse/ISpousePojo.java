@@ -2,7 +2,6 @@ package com.talnonor.zzbeditor.entity.input.spouse;
 
 import cn.hutool.core.util.StrUtil;
 import com.talnonor.zzbeditor.entity.input.IBasePojo;
-import com.talnonor.zzbeditor.entity.input.PojoClass;
 import com.talnonor.zzbeditor.entity.input.PojoField;
 import com.talnonor.zzbeditor.utils.annotation.FieldConfig;
 
@@ -15,7 +14,6 @@ import lombok.Data;
  * 家庭成员信息
  */
 @Data
-@PojoClass(name = "家庭成员")
 public class ISpousePojo extends IBasePojo implements Serializable {
     private static final long serialVersionUID = 1L;
 

@@ -1,0 +1,108 @@
+package com.talnonor.zzbeditor.controller.input;
+
+import com.talnonor.zzbeditor.entity.input.IndexdataPojo;
+import com.talnonor.zzbeditor.entity.input.InputReportMatePojo;
+import com.talnonor.zzbeditor.entity.input.InputReportPojo;
+import com.talnonor.zzbeditor.entity.input.abroadno.IAbroadNoPojo;
+import com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo;
+import com.talnonor.zzbeditor.entity.input.business.IBusinessPojo;
+import com.talnonor.zzbeditor.entity.input.spouse.ISpousePojo;
+import com.talnonor.zzbeditor.entity.input.stock.IStockPojo;
+import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
+import com.talnonor.zzbeditor.entity.login.UserinfoPojo;
+import com.talnonor.zzbeditor.utils.ConfigUtils;
+import com.talnonor.zzbeditor.utils.PathUtils;
+import com.talnonor.zzbeditor.utils.TaskUtil;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import java.io.File;
+import java.util.Date;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** The annual report is saved as the editor saves it (report.data, and the .oxx written on leaving) and read back as at login. */
+class AnnualReportSaveReloadTest {
+
+    private static final String ID = "110101199003074514";
+
+    @TempDir
+    File root;
+
+    private static void fill(InputReportPojo r) {
+        IBasicinfoPojo b = r.getBasicinfo();
+        b.setId("b1");
+        b.setA0184(ID);
+        b.setYear(ConfigUtils.getNowYear());
+        b.setA0101("张三");
+        b.setWorkUnitId("U01");
+        b.setWorkUnit("第一处");
+        b.setReportDate(new Date());
+        ISpousePojo wife = new ISpousePojo();
+        wife.setId("s1");
+        wife.setRelation("03");
+        wife.setName("李四");
+        wife.setIdCard("110101199205060022");
+        r.getSpouseList().add(wife);
+        IAbroadNoPojo passport = new IAbroadNoPojo();
+        passport.setId("p1");
+        passport.setCardNo("E12345678");
+        passport.setIssueDate(new Date(0));
+        r.getAbroadNoList().add(passport);
+        IStockPojo stock = new IStockPojo();
+        stock.setId("k1");
+        stock.setSerialNum(1);
+        stock.setStockCode("600000");
+        stock.setQuantity(1000d);
+        r.getStockList().add(stock);
+        IBusinessPojo business = new IBusinessPojo();
+        business.setId("e1");
+        business.setCreditCode("91110108MA01ABCD3L");
+        r.getBusinessList().add(business);
+    }
+
+    private static void assertFilled(InputReportPojo r) {
+        assertEquals("第一处", r.getBasicinfo().getWorkUnit());
+        assertTrue(r.getSpouseList().stream().anyMatch(s -> "李四".equals(s.getName()) && "110101199205060022".equals(s.getIdCard())));
+        assertTrue(r.getAbroadNoList().stream().anyMatch(p -> "E12345678".equals(p.getCardNo()) && new Date(0).equals(p.getIssueDate())));
+        assertTrue(r.getStockList().stream().anyMatch(s -> "600000".equals(s.getStockCode()) && Double.valueOf(1000).equals(s.getQuantity())));
+        assertTrue(r.getBusinessList().stream().anyMatch(e -> "91110108MA01ABCD3L".equals(e.getCreditCode())));
+    }
+
+    @Test
+    void reportComesBackFromReportDataAndFromTheOxxWrittenOnLeaving() throws Exception {
+        PathUtils.reportPath = root + "/report/";
+        PathUtils.dataPath = root + "/data/";
+        PathUtils.logPath = root + "/log/";
+        SystemDataPojo.clearInstance();
+        SystemDataPojo.initSingleton(root + "/system.data");
+        UserinfoPojo user = new UserinfoPojo();
+        user.setA0184(ID);
+        SystemDataPojo.getInstance().setUserinfo(user);
+        SystemDataPojo.getInstance().setIndexdata(new IndexdataPojo());
+        String dataPath = PathUtils.getInputDataPath(ID, ConfigUtils.getNowYear());
+        InputReportPojo.clearInstance();
+        InputReportPojo.initSingleton(dataPath);
+        InputReportMatePojo.clearInstance();
+        InputReportMatePojo.initSingleton(root + "/reportMate.data");
+        InputReportMatePojo.getInstance().getCheckMap().put("stockList", CopyInfoController.NO_CHG);
+        fill(InputReportPojo.getInstance());
+
+        // auto-save, and "返回到首页"
+        TaskUtil.writeReportFile();
+        new InputExportController().backData();
+        File input = new File(PathUtils.getReportPathByA0184(ID) + "input/" + ConfigUtils.getNowYear());
+        assertTrue(new File(input, "belonged.oxx").exists());
+
+        InputReportPojo.clearInstance();
+        InputReportPojo.initSingleton(dataPath);
+        assertFilled(InputReportPojo.getInstance());
+
+        // without report.data, login takes the report from this year's inputreport.oxx
+        assertTrue(new File(dataPath).delete());
+        InputReportPojo.clearInstance();
+        assertTrue(new CopyInfoController().copyInfo());
+        assertFilled(InputReportPojo.getInstance());
+    }
+}
