@@ -95,7 +95,8 @@ public class PrintDialog extends JDialog {
             item.setValue(ps);
             items.add(item);
         }
-        printComboBox.resetItem(items);
+        // The first name is the default printer (or 无可选打印机); it starts selected.
+        printComboBox.resetItem(items, printService.get(0));
 
         printComboBox.setPreferredSize(new Dimension(350, 30));
         printComboBox.repaint();

@@ -14,6 +14,7 @@ import com.talnonor.zzbeditor.entity.duly.pojo.DulyFamilyChange;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyFirstMatter;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyHonor;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyInstigate;
+import com.talnonor.zzbeditor.entity.duly.pojo.DulyIntermarryFs;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyIntermarryHmt;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyInvitation;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyLoseTrust;
@@ -243,18 +244,14 @@ public class DulyReportController {
 								dulyReportPojo.getDulyInstigateList().add(pojo);
 							}
 							break;
-						// Entries under this tag are mapped as DulyInstigate and appended to the
-						// same list as the DulyInstigate section.
 						case "DulyIntermarryFs":
-							// Both tags feed one list, so its order follows the order the two
-							// sections appear in the file.
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyInstigate pojo = (DulyInstigate) DomUtils.formatData(e2, new DulyInstigate(),sm);
-								if(dulyReportPojo.getDulyInstigateList() == null){
-									dulyReportPojo.setDulyInstigateList(new ArrayList<>());
+								DulyIntermarryFs pojo = (DulyIntermarryFs) DomUtils.formatData(e2, new DulyIntermarryFs(),sm);
+								if(dulyReportPojo.getDulyIntermarryFsList() == null){
+									dulyReportPojo.setDulyIntermarryFsList(new ArrayList<>());
 								}
-								dulyReportPojo.getDulyInstigateList().add(pojo);
+								dulyReportPojo.getDulyIntermarryFsList().add(pojo);
 							}
 							break;
 						case "DulyIntermarryHmt":

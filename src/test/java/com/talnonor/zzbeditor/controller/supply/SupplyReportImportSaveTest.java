@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.controller.supply;
 
+import com.talnonor.zzbeditor.components.guide.MyUnitUtils;
 import com.talnonor.zzbeditor.controller.input.CopyInfoController;
 import com.talnonor.zzbeditor.entity.input.IndexdataPojo;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
@@ -58,6 +59,7 @@ class SupplyReportImportSaveTest {
         SystemDataPojo.getInstance().setUserinfo(user);
         SystemDataPojo.getInstance().setIndexdata(new IndexdataPojo());
         SystemDataPojo.getInstance().getIndexdata().setExportState(1);
+        MyUnitUtils.initLastInput();
         InputReportPojo.clearInstance();
         InputReportPojo.initSingleton(PathUtils.getInputDataPath(ID, ConfigUtils.getNowYear()));
         IBasicinfoPojo annual = InputReportPojo.getInstance().getBasicinfo();

@@ -230,7 +230,7 @@ public class XFDulyInvitationTable extends JLayeredPane implements XFtableable {
         changeDate.setValue(PojoUtils.localDateToDate(dulyInvitation.getChangeDate()));
         organName.setText(dulyInvitation.getOrganName());
         region.setText(dulyInvitation.getRegion());
-        invitationSituation.setSelectValue(dulyInvitation.getInvitationType());
+        invitationSituation.setSelectValue(dulyInvitation.getInvitationSituation());
         invitationSituation.setInputText(dulyInvitation.getInvitationSituationEntry());
         videoState.setSelectValue(dulyInvitation.getVideoState());
         detail.setText(dulyInvitation.getDetail());

@@ -9,7 +9,8 @@ import com.talnonor.zzbeditor.components.common.drawer.utils.ReportMatterUtil;
 import com.talnonor.zzbeditor.components.extract.XFlabel;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFJTextPane;
-import com.talnonor.zzbeditor.entity.input.InputReportPojo;
+import com.talnonor.zzbeditor.controller.input.CopyInfoController;
+import com.talnonor.zzbeditor.entity.input.InputSupplyReportCopyPojo;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.income.IIncomePojo;
 import com.talnonor.zzbeditor.entity.input.matterRemark.IMatterRemarkPojo;
@@ -532,12 +533,12 @@ public class XFSincome extends JPanel {
 
 
     /**
-     * Discards supply edits by replacing the income data and remark with copies of the main
-     * report's objects. Since cloneByStream serializes, later edits here leave the main report
-     * untouched.
+     * Discards supply edits by replacing the income data and remark with copies from the data
+     * source (the previous supply report, else the main report). Since cloneByStream serializes,
+     * later edits here leave the source untouched.
      */
     public void resetData() {
-        InputReportPojo old = InputReportPojo.getInstance();
+        InputSupplyReportCopyPojo old = new CopyInfoController().getInputSupplyReportDataSource(InputSupplyReportPojo.getInstance());
         InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
         instance.setIncomePojo((IIncomePojo) ObjectUtil.cloneByStream(old.getIncomePojo()));
         incomePojo = instance.getIncomePojo();

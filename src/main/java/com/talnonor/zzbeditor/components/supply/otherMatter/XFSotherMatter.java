@@ -10,7 +10,7 @@ import com.talnonor.zzbeditor.components.common.toptitle.ConfirmSub;
 import com.talnonor.zzbeditor.components.common.toptitle.TitleBasic;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFJTextPane;
 import com.talnonor.zzbeditor.controller.supply.CopyInfo;
-import com.talnonor.zzbeditor.entity.input.InputReportPojo;
+import com.talnonor.zzbeditor.controller.input.CopyInfoController;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportMatePojo;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo;
@@ -109,9 +109,9 @@ public class XFSotherMatter extends JPanel implements CopyInfo {
     @Override
     public void copyData() {
         InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
-        IOtherMattersPojo old = InputReportPojo.getInstance().getOtherMattersPojo();
+        IOtherMattersPojo old = new CopyInfoController().getInputSupplyReportDataSource(InputSupplyReportPojo.getInstance()).getOtherMattersPojo();
         // This is a serialization deep copy, so later edits in the supply report do not change the
-        // original report's object.
+        // data source's object.
         instance.setOtherMattersPojo((IOtherMattersPojo) ObjectUtil.cloneByStream(old));
         // With refreshCheck true, this setText runs the listener, which sets the state and may
         // apply the supply colour.

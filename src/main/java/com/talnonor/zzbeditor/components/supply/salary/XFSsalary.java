@@ -9,7 +9,8 @@ import com.talnonor.zzbeditor.components.common.drawer.utils.ReportMatterUtil;
 import com.talnonor.zzbeditor.components.extract.XFlabel;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFJTextPane;
-import com.talnonor.zzbeditor.entity.input.InputReportPojo;
+import com.talnonor.zzbeditor.controller.input.CopyInfoController;
+import com.talnonor.zzbeditor.entity.input.InputSupplyReportCopyPojo;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.matterRemark.IMatterRemarkPojo;
 import com.talnonor.zzbeditor.entity.input.salary.ISalaryPojo;
@@ -430,11 +431,11 @@ public class XFSsalary extends JPanel {
     }
 
     /**
-     * Replaces the supplement salary data and remark with serialized deep copies from the main
-     * report, so edits here leave the main report's objects unchanged.
+     * Replaces the supplement salary data and remark with serialized deep copies from the data
+     * source (the previous supply report, else the main report), leaving the source unchanged.
      */
     public void resetData() {
-        InputReportPojo old = InputReportPojo.getInstance();
+        InputSupplyReportCopyPojo old = new CopyInfoController().getInputSupplyReportDataSource(InputSupplyReportPojo.getInstance());
         InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
         instance.setSalaryPojo((ISalaryPojo) ObjectUtil.cloneByStream(old.getSalaryPojo()));
         instance.setSalaryRemark((IMatterRemarkPojo) ObjectUtil.cloneByStream(old.getSalaryRemark()));

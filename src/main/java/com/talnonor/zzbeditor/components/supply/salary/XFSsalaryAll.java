@@ -85,7 +85,7 @@ public class XFSsalaryAll extends JPanel implements XFaroundAble,CopyInfo{
 
     @Override
     public void copyData() {
-        // Copying reloads the panel from the main report's salary data.
+        // Copying reloads the panel from the data source's salary data.
         xfSsalary.resetData();
     }
 

@@ -4,7 +4,7 @@ import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.controller.input.BusinessController;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.agencybusiness.IAgencyBusinessPojo;
-import com.talnonor.zzbeditor.listener.input.business.BusinessCheck;
+import com.talnonor.zzbeditor.listener.supply.business.BusinessCheck;
 import com.talnonor.zzbeditor.utils.TipsUtil;
 
 import java.awt.event.FocusAdapter;

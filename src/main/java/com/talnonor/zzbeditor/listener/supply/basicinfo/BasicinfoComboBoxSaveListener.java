@@ -118,7 +118,7 @@ public class BasicinfoComboBoxSaveListener implements ItemListener {
                     }
                 }
                 // 更新最近使用工作单位信息（我的工作单位）
-                MyUnitUtils.updateLastInput(InputSupplyReportPojo.getInstance().getBasicinfo().getWorkUnitId(),InputSupplyReportPojo.getInstance().getBasicinfo().getReportDate(),InputSupplyReportPojo.getInstance().getBasicinfo().getWorkUnit());
+                MyUnitUtils.updateLastSupply(InputSupplyReportPojo.getInstance().getBasicinfo().getWorkUnitId(),InputSupplyReportPojo.getInstance().getBasicinfo().getReportDate(),InputSupplyReportPojo.getInstance().getBasicinfo().getWorkUnit());
             }
             //更新 工作单位文本框
         } else if ("dulyReport.dulyBasicInfo.workUnitId".equals(name) && result != null) {
