@@ -43,6 +43,7 @@ class DulyReportSaveReloadTest {
     void mattersComeBackFromReportDataAndFromDulyreportOxx() {
         PathUtils.reportPath = root + "/report/";
         PathUtils.dataPath = root + "/data/";
+        PathUtils.logPath = root + "/log/";
         SystemDataPojo.clearInstance();
         SystemDataPojo.initSingleton(root + "/system.data");
         UserinfoPojo user = new UserinfoPojo();

@@ -56,6 +56,7 @@ class PreviewReportTest {
         b.setReportDate(new Date());
         b.setWorkUnit("第一处");
         b.setA0192("科员");
+        b.setOnJob("01");
     }
 
     private static String text(int type) throws Exception {
@@ -68,17 +69,19 @@ class PreviewReportTest {
 
     @Test
     void annualReport() throws Exception {
+        InputReportPojo.clearInstance();
         InputReportPojo.initSingleton(root + "/input.data");
         InputReportPojo r = InputReportPojo.getInstance();
         person(r.getBasicinfo());
         r.getStockList().add(stock(null, "浦发银行", "600000"));
         String t = text(0);
-        assertTrue(t.contains("张三") && t.contains("第一处") && t.contains("科员"), t);
+        assertTrue(t.contains("张三") && t.contains("第一处") && t.contains("科员") && t.contains("☑现职☐退出现职"), t);
         assertTrue(t.contains("浦发银行") && t.contains("600000") && t.contains("1200"), t);
     }
 
     @Test
     void dulyReport() throws Exception {
+        DulyReportPojo.clearInstance();
         DulyReportPojo.initSingleton(root + "/duly.data");
         DulyReportPojo r = DulyReportPojo.getInstance();
         r.getDulyBasicInfo().setId("d1");
@@ -98,6 +101,7 @@ class PreviewReportTest {
 
     @Test
     void supplementaryReport() throws Exception {
+        InputSupplyReportPojo.clearInstance();
         InputSupplyReportPojo.initSingleton(root + "/supply.data");
         InputSupplyReportPojo r = InputSupplyReportPojo.getInstance();
         person(r.getBasicinfo());
