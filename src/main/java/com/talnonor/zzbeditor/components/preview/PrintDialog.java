@@ -184,7 +184,7 @@ public class PrintDialog extends JDialog {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        error[0] = ex.getMessage();
+                        error[0] = ex.getMessage() == null ? ex.toString() : ex.getMessage();
                     }
                 }
             });

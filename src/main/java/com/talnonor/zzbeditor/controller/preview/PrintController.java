@@ -135,6 +135,9 @@ public class PrintController {
                 public void todo() {
                     try {
                         switch (sourceType) {
+                            case 3:
+                                pdf[0] = filePath;
+                                break;
                             case 1:
                                 if( StringUtils.isEmpty(filePath)){
                                     error[0] = "未找到归档数据文件。";
