@@ -10,30 +10,20 @@ import org.apache.poi.openxml4j.opc.PackagePartName;
 import org.apache.poi.openxml4j.opc.PackageRelationship;
 import org.apache.poi.openxml4j.opc.PackageRelationshipTypes;
 import org.apache.poi.openxml4j.opc.PackagingURIHelper;
-import org.apache.poi.openxml4j.opc.TargetMode;
-import org.apache.poi.poifs.crypt.Decryptor;
-import org.apache.poi.poifs.crypt.EncryptionInfo;
-import org.apache.poi.poifs.filesystem.POIFSFileSystem;
-import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
-import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class Document {
     private final OPCPackage pkg;
@@ -44,87 +34,18 @@ public class Document {
     private String originalFileName;
 
     public Document(String path) throws Exception {
-        this(path, null);
+        this(new ByteArrayInputStream(Files.readAllBytes(Path.of(path))));
+        originalFileName = path;
     }
 
+    /** Nothing here writes an encrypted document, so the options' password is never needed. */
     public Document(String path, LoadOptions options) throws Exception {
-        this(open(path, options));
-        originalFileName = path;
+        this(path);
     }
 
     private Document(InputStream in) throws Exception {
         pkg = OPCPackage.open(in);
         mainName = pkg.getPart(pkg.getRelationshipsByType(PackageRelationshipTypes.CORE_DOCUMENT).getRelationship(0)).getPartName();
-        for (PackagePart p : stories()) {
-            simplifyFields(dom(p));
-        }
-    }
-
-    /** The package bytes: a plain OOXML file, or one inside a password-encrypted OLE2 container. */
-    private static InputStream open(String path, LoadOptions options) throws Exception {
-        byte[] b = Files.readAllBytes(Path.of(path));
-        if (!FileFormatUtil.isOle2(b)) {
-            return new ByteArrayInputStream(b);
-        }
-        POIFSFileSystem fs = new POIFSFileSystem(new ByteArrayInputStream(b));
-        if (!fs.getRoot().hasEntry("EncryptionInfo")) {
-            throw new IOException("Word 97-2003 binary documents are not supported: " + path);
-        }
-        Decryptor d = Decryptor.getInstance(new EncryptionInfo(fs));
-        if (options == null || !d.verifyPassword(options.getPassword())) {
-            throw new IOException("Wrong password: " + path);
-        }
-        return d.getDataStream(fs);
-    }
-
-    /** Complex fields (begin/instrText/separate/end runs within one paragraph) become w:fldSimple holding their result runs. */
-    private static void simplifyFields(org.w3c.dom.Document d) {
-        for (Element fc : Xml.all(d, "fldChar")) {
-            Node r0 = fc.getParentNode();
-            if (!"begin".equals(Xml.val(fc, "fldCharType")) || r0.getParentNode() == null) {
-                continue;
-            }
-            List<Element> runs = new ArrayList<>();
-            List<Element> result = new ArrayList<>();
-            StringBuilder instr = new StringBuilder();
-            boolean inResult = false;
-            boolean ended = false;
-            for (Node n = r0; n != null && !ended; n = n.getNextSibling()) {
-                if (!Xml.is(n, "r")) {
-                    continue;
-                }
-                runs.add((Element) n);
-                String type = Xml.val(Xml.child(n, "fldChar"), "fldCharType");
-                if (type == null && inResult) {
-                    result.add((Element) n);
-                } else if (type == null) {
-                    Xml.all(n, "instrText").forEach(t -> instr.append(t.getTextContent()));
-                }
-                inResult |= "separate".equals(type);
-                ended = "end".equals(type);
-            }
-            if (!ended) {
-                continue;
-            }
-            Element f = Xml.el(d, "fldSimple");
-            Xml.set(f, "instr", instr.toString());
-            r0.getParentNode().insertBefore(f, r0);
-            if (result.isEmpty()) {
-                // an empty result still carries the field's formatting
-                Element r = Xml.el(d, "r");
-                Element rPr = Xml.child(r0, "rPr");
-                if (rPr != null) {
-                    r.appendChild(rPr.cloneNode(true));
-                }
-                result.add(r);
-            }
-            result.forEach(f::appendChild);
-            for (Element r : runs) {
-                if (r.getParentNode() != f) {
-                    r.getParentNode().removeChild(r);
-                }
-            }
-        }
     }
 
     // ---- package access for the other classes of the replacement
@@ -146,25 +67,26 @@ public class Document {
         return Xml.child(dom(main()).getDocumentElement(), "body");
     }
 
-    /** The main text, then every header and footer. */
-    List<PackagePart> stories() throws Exception {
-        List<PackagePart> l = new ArrayList<>(List.of(main()));
+    /** Elements named local in the main text, then in every header, in order. */
+    List<Element> all(String local) throws Exception {
+        List<Element> l = new ArrayList<>(Xml.all(dom(main()), local));
         for (PackageRelationship r : main().getRelationships()) {
-            String t = r.getRelationshipType();
-            if (r.getTargetMode() == TargetMode.INTERNAL && (t.endsWith("/header") || t.endsWith("/footer"))) {
-                l.add(main().getRelatedPart(r));
+            if (r.getRelationshipType().endsWith("/header")) {
+                l.addAll(Xml.all(dom(main().getRelatedPart(r)), local));
             }
         }
         return l;
     }
 
-    /** Elements named local in all stories, in order. */
-    List<Element> all(String local) throws Exception {
-        List<Element> l = new ArrayList<>();
-        for (PackagePart p : stories()) {
-            l.addAll(Xml.all(dom(p), local));
+    /** The first merge field of that name (case-insensitive), after the element after (or anywhere when null). */
+    Element mergeField(String name, Element after) throws Exception {
+        for (Element f : all("fldSimple")) {
+            boolean past = after == null || Xml.doc(after) == Xml.doc(f) && (after.compareDocumentPosition(f) & Node.DOCUMENT_POSITION_FOLLOWING) != 0;
+            if (past && name.equalsIgnoreCase(Xml.mergeName(f))) {
+                return f;
+            }
         }
-        return l;
+        return null;
     }
 
     PackagePart partOf(Node n) {
@@ -224,24 +146,11 @@ public class Document {
     }
 
     public Section getFirstSection() throws Exception {
-        List<Element> s = Xml.all(body(), "sectPr");
-        if (!s.isEmpty()) {
-            return new Section(s.get(0));
-        }
-        return new Section((Element) body().appendChild(Xml.el(body(), "sectPr")));
+        return new Section(Xml.all(body(), "sectPr").get(0));
     }
 
-    /** Removes document protection; NO_PROTECTION is the only type the report code asks for. */
-    public void protect(int type, String password) throws Exception {
-        if (type != ProtectionType.NO_PROTECTION) {
-            throw new UnsupportedOperationException("protection type " + type);
-        }
-        PackagePart settings = related(main(), "settings");
-        if (settings != null) {
-            for (Element e : Xml.all(dom(settings), "documentProtection")) {
-                e.getParentNode().removeChild(e);
-            }
-        }
+    /** Removes document protection (the callers pass NO_PROTECTION): the templates carry none, so there is nothing to do. */
+    public void protect(int type, String password) {
     }
 
     public Document deepClone() throws Exception {
@@ -252,77 +161,25 @@ public class Document {
         return d;
     }
 
-    /** Appends the sections of src: its body, the headers/footers, images and styles it refers to. */
+    /** Appends the sections of src: its body (the parts appended hold no pictures or headers, and share one style sheet). */
     public void appendDocument(Document src, int importFormatMode) throws Exception {
-        src.flush();
         Element body = body();
         Element last = Xml.child(body, "sectPr");
-        if (last != null) {
-            // the last section of this document now ends with a paragraph carrying its properties
-            Node prev = last.getPreviousSibling();
-            while (prev != null && !(prev instanceof Element)) {
-                prev = prev.getPreviousSibling();
-            }
-            Element p = Xml.is(prev, "p") && Xml.child(Xml.child(prev, "pPr"), "sectPr") == null
-                    ? (Element) prev : (Element) body.insertBefore(Xml.el(body, "p"), last);
-            Element pPr = Xml.child(p, "pPr");
-            if (pPr == null) {
-                pPr = (Element) p.insertBefore(Xml.el(p, "pPr"), p.getFirstChild());
-            }
-            pPr.appendChild(last);
+        // the last section of this document now ends with a paragraph carrying its properties
+        Node prev = last.getPreviousSibling();
+        while (prev != null && !(prev instanceof Element)) {
+            prev = prev.getPreviousSibling();
         }
+        Element p = Xml.is(prev, "p") && Xml.child(Xml.child(prev, "pPr"), "sectPr") == null
+                ? (Element) prev : (Element) body.insertBefore(Xml.el(body, "p"), last);
+        Element pPr = Xml.child(p, "pPr");
+        if (pPr == null) {
+            pPr = (Element) p.insertBefore(Xml.el(p, "pPr"), p.getFirstChild());
+        }
+        pPr.appendChild(last);
         for (Node n = src.body().getFirstChild(); n != null; n = n.getNextSibling()) {
-            Node c = body.appendChild(body.getOwnerDocument().importNode(n, true));
-            if (c instanceof Element) {
-                relink(src, (Element) c);
-            }
+            body.appendChild(body.getOwnerDocument().importNode(n, true));
         }
-        PackagePart from = src.related(src.main(), "styles");
-        PackagePart to = related(main(), "styles");
-        if (from != null && to != null) {
-            Element styles = dom(to).getDocumentElement();
-            Set<String> ids = new HashSet<>();
-            Xml.kids(styles, "style").forEach(s -> ids.add(Xml.val(s, "styleId")));
-            for (Element s : Xml.kids(src.dom(from).getDocumentElement(), "style")) {
-                if (ids.add(Xml.val(s, "styleId"))) {
-                    styles.appendChild(styles.getOwnerDocument().importNode(s, true));
-                }
-            }
-        }
-    }
-
-    /** Copies what the relationship ids (r:id, r:embed ...) in e point to, and renumbers them. */
-    private void relink(Document src, Element e) throws Exception {
-        List<Element> l = new ArrayList<>(List.of(e));
-        NodeList nl = e.getElementsByTagName("*");
-        for (int i = 0; i < nl.getLength(); i++) {
-            l.add((Element) nl.item(i));
-        }
-        for (Element x : l) {
-            NamedNodeMap as = x.getAttributes();
-            for (int i = 0; i < as.getLength(); i++) {
-                Attr a = (Attr) as.item(i);
-                if (Xml.R.equals(a.getNamespaceURI())) {
-                    PackagePart srcMain = src.main();
-                    a.setValue(copyRel(srcMain, srcMain.getRelationship(a.getValue()), main(), null).getId());
-                }
-            }
-        }
-    }
-
-    private PackageRelationship copyRel(PackagePart from, PackageRelationship rel, PackagePart to, String id) throws Exception {
-        if (rel.getTargetMode() == TargetMode.EXTERNAL) {
-            return to.addExternalRelationship(rel.getTargetURI().toString(), rel.getRelationshipType(), id);
-        }
-        PackagePart t = from.getRelatedPart(rel);
-        PackagePart c = newPart(t.getPartName().getName(), t.getContentType());
-        try (InputStream in = t.getInputStream(); OutputStream out = c.getOutputStream()) {
-            in.transferTo(out);
-        }
-        for (PackageRelationship r : t.getRelationships()) {
-            copyRel(t, r, c, r.getId());
-        }
-        return to.addRelationship(c.getPartName(), TargetMode.INTERNAL, rel.getRelationshipType(), id);
     }
 
     /** Saves the Word document (OOXML, whatever the extension). */

@@ -5,8 +5,6 @@ import org.apache.poi.poifs.filesystem.FileMagic;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 public class FileFormatUtil {
     private FileFormatUtil() {
@@ -14,15 +12,11 @@ public class FileFormatUtil {
 
     /** Encrypted means an OLE2 container holding an encrypted OOXML package. */
     public static FileFormatInfo detectFileFormat(String path) throws Exception {
-        if (!isOle2(Files.readAllBytes(Path.of(path)))) {
+        if (FileMagic.valueOf(new File(path)) != FileMagic.OLE2) {
             return new FileFormatInfo(false);
         }
         try (POIFSFileSystem fs = new POIFSFileSystem(new File(path), true)) {
             return new FileFormatInfo(fs.getRoot().hasEntry("EncryptionInfo"));
         }
-    }
-
-    static boolean isOle2(byte[] content) {
-        return FileMagic.valueOf(content) == FileMagic.OLE2;
     }
 }

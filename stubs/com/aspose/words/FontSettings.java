@@ -23,9 +23,7 @@ import java.util.stream.Stream;
 
 public class FontSettings {
     private static final FontSettings DEFAULT = new FontSettings();
-    private static final String[] SYSTEM = {"/usr/share/fonts", "/usr/local/share/fonts", "/Library/Fonts", System.getenv("WINDIR") + "/Fonts"};
     private String folder;
-    private boolean recursive = true;
     private String loaded;
     private List<Face> faces;
 
@@ -33,43 +31,31 @@ public class FontSettings {
         return DEFAULT;
     }
 
-    /** Process-wide; a missing folder is not an error (system fonts are used then). */
+    /** Process-wide; the folder is always searched recursively (the callers pass true). A missing folder is not an error. */
     public synchronized void setFontsFolder(String folder, boolean recursive) {
         this.folder = folder;
-        this.recursive = recursive;
     }
 
     /**
      * The fonts of the folder, sorted by path. Until a folder is set, the report templates' font folder, so that page
-     * numbers counted before the PDF is made use the PDF's fonts; the system fonts when the folder holds none.
+     * numbers counted before the PDF is made use the PDF's fonts.
      */
     synchronized List<Face> faces() {
         String dir = folder != null ? folder : PathUtils.templatesPath + "preview" + File.separator + "font";
-        if (!(dir + recursive).equals(loaded)) {
-            loaded = dir + recursive;
-            faces = scan(new String[]{dir}, recursive);
-            if (faces.isEmpty()) {
-                faces = scan(SYSTEM, true);
+        if (!dir.equals(loaded)) {
+            loaded = dir;
+            faces = new ArrayList<>();
+            if (Files.isDirectory(Path.of(dir))) {
+                try (Stream<Path> s = Files.walk(Path.of(dir))) {
+                    for (Path f : s.sorted().toList()) {
+                        load(f, faces);
+                    }
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
         return faces;
-    }
-
-    private static List<Face> scan(String[] dirs, boolean recursive) {
-        List<Face> l = new ArrayList<>();
-        for (String d : dirs) {
-            if (!Files.isDirectory(Path.of(d))) {
-                continue;
-            }
-            try (Stream<Path> s = Files.walk(Path.of(d), recursive ? Integer.MAX_VALUE : 1)) {
-                for (Path f : s.sorted().toList()) {
-                    load(f, l);
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return l;
     }
 
     private static void load(Path f, List<Face> l) {

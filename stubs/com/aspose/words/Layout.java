@@ -1,8 +1,8 @@
 // Stand-in for the commercial Aspose.Words library: the replacement's own page layout, drawn with PDFBox. It knows
-// what the report templates use: sections (size, margins, continuous or new-page start, default header/footer),
-// paragraphs (runs with font, size, bold, underline; alignment, indents, spacing; line and page breaks; tabs), tables
-// with a grid, merged cells, borders and rows split over pages, inline pictures, bookmarks. Text wraps at spaces and
-// between CJK characters; each character is drawn in the first font that has it.
+// what the report templates use: sections (size, margins, continuous or new-page start, default header), paragraphs
+// (runs with font, size, bold; alignment; line and page breaks; tabs), bordered tables with a grid and rows split over
+// pages, inline pictures, bookmarks. Text wraps at spaces and between CJK characters; each character is drawn in the
+// first font that has it.
 package com.aspose.words;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -19,6 +19,7 @@ import org.w3c.dom.Node;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,8 @@ final class Layout {
     private static final float SINGLE = 1.3f;
     private static final float DESCENT = 0.28f;
     private static final float TAB_STOP = 36;
+    /** Left and right cell padding: Word's default, 108 twips. */
+    private static final float PAD = 5.4f;
     private static final int TEXT = 0, SPACE = 1, TAB = 2, BREAK = 3, PAGE = 4, IMAGE = 5, MARK = 6;
     /** Page (1-based) of every bookmark start laid out in the main text. */
     final Map<Node, Integer> pages = new HashMap<>();
@@ -35,9 +38,8 @@ final class Layout {
     private final List<FontSettings.Face> faces = FontSettings.getDefaultInstance().faces();
     private final Map<FontSettings.Face, PDType0Font> fonts = new HashMap<>();
     private final Map<String, FontSettings.Face> named = new HashMap<>();
-    private final Map<String, Element> styles = new HashMap<>();
-    private Element docDefaults;
-    private String defaultParagraphStyle;
+    /** The document's default run properties. */
+    private Element defaultRun;
     private List<Element> sections;
     private int section;
     private PDPageContentStream cs;
@@ -45,17 +47,8 @@ final class Layout {
 
     Layout(Document doc) throws Exception {
         this.doc = doc;
-        PackagePart part = doc.related(doc.main(), "styles");
-        if (part != null) {
-            Element root = doc.dom(part).getDocumentElement();
-            docDefaults = Xml.child(root, "docDefaults");
-            for (Element s : Xml.kids(root, "style")) {
-                styles.put(Xml.val(s, "styleId"), s);
-                if ("paragraph".equals(Xml.val(s, "type")) && on(Xml.val(s, "default"))) {
-                    defaultParagraphStyle = Xml.val(s, "styleId");
-                }
-            }
-        }
+        Element root = doc.dom(doc.related(doc.main(), "styles")).getDocumentElement();
+        defaultRun = Xml.child(Xml.child(Xml.child(root, "docDefaults"), "rPrDefault"), "rPr");
     }
 
     PDDocument render() throws Exception {
@@ -70,9 +63,7 @@ final class Layout {
     /** The main text, switching section after each paragraph that ends one. */
     private void flow(Element container) throws Exception {
         for (Node n = container.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (Xml.is(n, "sdt")) {
-                flow(Xml.child(n, "sdtContent"));
-            } else if (Xml.is(n, "p") || Xml.is(n, "tbl")) {
+            if (Xml.is(n, "p") || Xml.is(n, "tbl")) {
                 for (Blk b : block((Element) n, width, doc.main())) {
                     place(b);
                 }
@@ -113,45 +104,32 @@ final class Layout {
         if (cs != null) {
             cs.close();
         }
-        Element s = sections.isEmpty() ? null : sections.get(section);
-        Element size = Xml.child(s, "pgSz");
-        Element margin = Xml.child(s, "pgMar");
-        float pageWidth = pt(Xml.val(size, "w"), 11906);
-        float pageHeight = pt(Xml.val(size, "h"), 16838);
+        Element size = Xml.child(sections.get(section), "pgSz");
+        Element margin = Xml.child(sections.get(section), "pgMar");
+        float pageWidth = pt(Xml.val(size, "w"));
+        float pageHeight = pt(Xml.val(size, "h"));
         PDPage page = new PDPage(new PDRectangle(pageWidth, pageHeight));
         pd.addPage(page);
         cs = new PDPageContentStream(pd, page);
-        left = pt(Xml.val(margin, "left"), 1800);
-        width = pageWidth - left - pt(Xml.val(margin, "right"), 1800);
-        top = pageHeight - Math.abs(pt(Xml.val(margin, "top"), 1440));
-        bottom = Math.abs(pt(Xml.val(margin, "bottom"), 1440));
+        left = pt(Xml.val(margin, "left"));
+        width = pageWidth - left - pt(Xml.val(margin, "right"));
+        top = pageHeight - pt(Xml.val(margin, "top"));
+        bottom = pt(Xml.val(margin, "bottom"));
         y = top;
-        PackagePart header = headerFooter("headerReference");
+        PackagePart header = header();
         if (header != null) {
-            float hy = pageHeight - pt(Xml.val(margin, "header"), 851);
+            float hy = pageHeight - pt(Xml.val(margin, "header"));
             for (Blk b : blocks(doc.dom(header).getDocumentElement(), width, header)) {
                 b.paint(left, hy);
                 hy -= b.h;
             }
         }
-        PackagePart footer = headerFooter("footerReference");
-        if (footer != null) {
-            List<Blk> l = blocks(doc.dom(footer).getDocumentElement(), width, footer);
-            float fy = pt(Xml.val(margin, "footer"), 992);
-            for (Blk b : l) {
-                fy += b.h;
-            }
-            for (Blk b : l) {
-                b.paint(left, fy);
-                fy -= b.h;
-            }
-        }
     }
 
-    /** The default header or footer of the current section, else of the nearest section before it that has one. */
-    private PackagePart headerFooter(String reference) throws Exception {
-        for (int i = section; i >= 0 && !sections.isEmpty(); i--) {
-            for (Element r : Xml.kids(sections.get(i), reference)) {
+    /** The default header of the current section, else of the nearest section before it that has one. */
+    private PackagePart header() throws Exception {
+        for (int i = section; i >= 0; i--) {
+            for (Element r : Xml.kids(sections.get(i), "headerReference")) {
                 if ("default".equals(Xml.val(r, "type"))) {
                     PackagePart main = doc.main();
                     return main.getRelatedPart(main.getRelationship(r.getAttributeNS(Xml.R, "id")));
@@ -164,9 +142,7 @@ final class Layout {
     private List<Blk> blocks(Node container, float width, PackagePart part) throws Exception {
         List<Blk> l = new ArrayList<>();
         for (Node n = container.getFirstChild(); n != null; n = n.getNextSibling()) {
-            if (Xml.is(n, "sdt")) {
-                l.addAll(blocks(Xml.child(n, "sdtContent"), width, part));
-            } else if (Xml.is(n, "p") || Xml.is(n, "tbl")) {
+            if (Xml.is(n, "p") || Xml.is(n, "tbl")) {
                 l.addAll(block((Element) n, width, part));
             }
         }
@@ -174,34 +150,7 @@ final class Layout {
     }
 
     private List<Blk> block(Element e, float width, PackagePart part) throws Exception {
-        return Xml.is(e, "tbl") ? table(e, width, part) : paragraph(e, width, part);
-    }
-
-    // ---- styles: a property is looked up along a chain of property elements (direct, styles, document defaults)
-
-    private List<Element> chain(Element own, String styleId, String kind, boolean defaults) {
-        List<Element> l = new ArrayList<>();
-        l.add(own);
-        Element s = styles.get(styleId);
-        for (int i = 0; s != null && i < 20; i++) {
-            l.add(Xml.child(s, kind));
-            s = styles.get(Xml.val(Xml.child(s, "basedOn"), "val"));
-        }
-        if (defaults) {
-            l.add(Xml.child(Xml.child(docDefaults, kind + "Default"), kind));
-        }
-        l.removeIf(e -> e == null);
-        return l;
-    }
-
-    private static Element find(List<Element> chain, String name) {
-        for (Element e : chain) {
-            Element c = Xml.child(e, name);
-            if (c != null) {
-                return c;
-            }
-        }
-        return null;
+        return Xml.is(e, "tbl") ? table(e, part) : paragraph(e, width, part);
     }
 
     /** The attribute from the first element of the chain that has it; "" when a bare toggle (e.g. w:b) is present. */
@@ -220,20 +169,18 @@ final class Layout {
     }
 
     /** Twips (or another twentieth-of-a-point value) to points. */
-    private static float pt(String v, float defaultTwips) {
-        return (v == null ? defaultTwips : Float.parseFloat(v)) / 20;
+    private static float pt(String v) {
+        return Float.parseFloat(v) / 20;
     }
 
-    private Style style(Element rPr, List<Element> paragraphRun) {
-        List<Element> c = chain(rPr, Xml.val(Xml.child(rPr, "rStyle"), "val"), "rPr", false);
-        c.addAll(paragraphRun);
+    /** The run's properties, else the document defaults. */
+    private Style style(Element rPr) {
+        List<Element> c = Arrays.asList(rPr, defaultRun);
         Style s = new Style();
-        s.latin = get(c, "rFonts", "ascii") != null ? get(c, "rFonts", "ascii") : get(c, "rFonts", "hAnsi");
-        s.eastAsia = get(c, "rFonts", "eastAsia") != null ? get(c, "rFonts", "eastAsia") : s.latin;
-        String sz = get(c, "sz", "val");
-        s.size = sz == null || sz.isEmpty() ? 10 : Float.parseFloat(sz) / 2;
+        s.latin = get(c, "rFonts", "ascii");
+        s.eastAsia = get(c, "rFonts", "eastAsia");
+        s.size = Float.parseFloat(get(c, "sz", "val")) / 2;
         s.bold = on(get(c, "b", "val"));
-        s.underline = on(get(c, "u", "val"));
         return s;
     }
 
@@ -241,69 +188,48 @@ final class Layout {
 
     private List<Blk> paragraph(Element p, float width, PackagePart part) throws Exception {
         Element pPr = Xml.child(p, "pPr");
-        String styleId = Xml.val(Xml.child(pPr, "pStyle"), "val");
-        styleId = styleId != null ? styleId : defaultParagraphStyle;
-        List<Element> pp = chain(pPr, styleId, "pPr", true);
-        List<Element> rp = chain(null, styleId, "rPr", true);
         List<Atom> atoms = new ArrayList<>();
-        collect(p, rp, part, atoms);
-        float indentLeft = pt(get(pp, "ind", "left") != null ? get(pp, "ind", "left") : get(pp, "ind", "start"), 0);
-        float indentRight = pt(get(pp, "ind", "right") != null ? get(pp, "ind", "right") : get(pp, "ind", "end"), 0);
-        float first = pt(get(pp, "ind", "firstLine"), 0) - pt(get(pp, "ind", "hanging"), 0);
-        float markSize = style(Xml.child(pPr, "rPr"), rp).size;
-        List<Line> lines = wrap(atoms, width - indentLeft - indentRight, first);
-        String line = get(pp, "spacing", "line");
-        String rule = get(pp, "spacing", "lineRule");
-        String jc = get(pp, "jc", "val");
+        collect(p, part, atoms);
+        float markSize = style(Xml.child(pPr, "rPr")).size;
+        List<Line> lines = wrap(atoms, width);
+        String jc = Xml.val(Xml.child(pPr, "jc"), "val");
         for (Line l : lines) {
             l.size = l.size > 0 ? l.size : markSize;
-            float single = Math.max(l.size * SINGLE, l.imageHeight + l.size * DESCENT);
-            l.h = line == null ? single : "exact".equals(rule) ? pt(line, 0)
-                    : "atLeast".equals(rule) ? Math.max(single, pt(line, 0)) : single * Float.parseFloat(line) / 240;
+            l.h = Math.max(l.size * SINGLE, l.imageHeight + l.size * DESCENT);
             l.baseline = l.h - l.size * DESCENT;
-            l.indent += indentLeft + ("center".equals(jc) ? (l.room - l.textWidth) / 2
-                    : "right".equals(jc) || "end".equals(jc) ? l.room - l.textWidth : 0);
+            l.indent = "center".equals(jc) ? (width - l.textWidth) / 2 : "right".equals(jc) ? width - l.textWidth : 0;
         }
-        Line firstLine = lines.get(0);
-        float before = pt(get(pp, "spacing", "before"), 0);
-        firstLine.h += before;
-        firstLine.baseline += before;
-        firstLine.brk |= on(get(pp, "pageBreakBefore", "val"));
-        lines.get(lines.size() - 1).h += pt(get(pp, "spacing", "after"), 0);
         return new ArrayList<>(lines);
     }
 
-    private void collect(Node n, List<Element> paragraphRun, PackagePart part, List<Atom> atoms) throws Exception {
+    private void collect(Node n, PackagePart part, List<Atom> atoms) throws Exception {
         for (Node c = n.getFirstChild(); c != null; c = c.getNextSibling()) {
             if (!(c instanceof Element) || !Xml.W.equals(c.getNamespaceURI())) {
                 continue;
             }
             switch (c.getLocalName()) {
-                case "r" -> run((Element) c, paragraphRun, part, atoms);
+                case "r" -> run((Element) c, part, atoms);
                 case "bookmarkStart" -> {
                     Atom a = new Atom(MARK, null, null);
                     a.mark = c;
                     atoms.add(a);
                 }
-                case "fldSimple", "hyperlink", "smartTag", "ins", "sdt", "sdtContent", "customXml" -> collect(c, paragraphRun, part, atoms);
+                case "fldSimple" -> collect(c, part, atoms);
                 default -> {
                 }
             }
         }
     }
 
-    private void run(Element r, List<Element> paragraphRun, PackagePart part, List<Atom> atoms) throws Exception {
-        Style st = style(Xml.child(r, "rPr"), paragraphRun);
+    private void run(Element r, PackagePart part, List<Atom> atoms) throws Exception {
+        Style st = style(Xml.child(r, "rPr"));
         for (Node c = r.getFirstChild(); c != null; c = c.getNextSibling()) {
             if (!(c instanceof Element) || !Xml.W.equals(c.getNamespaceURI())) {
                 continue;
             }
             switch (c.getLocalName()) {
                 case "t" -> text(c.getTextContent(), st, atoms);
-                case "tab", "ptab" -> atoms.add(new Atom(TAB, " ", st));
                 case "br" -> atoms.add(new Atom("page".equals(Xml.val((Element) c, "type")) ? PAGE : BREAK, null, st));
-                case "cr" -> atoms.add(new Atom(BREAK, null, st));
-                case "noBreakHyphen" -> text("-", st, atoms);
                 case "drawing" -> image((Element) c, part, atoms);
                 default -> {
                 }
@@ -340,9 +266,6 @@ final class Layout {
     private void image(Element drawing, PackagePart part, List<Atom> atoms) throws Exception {
         Element extent = (Element) drawing.getElementsByTagNameNS("*", "extent").item(0);
         Element blip = (Element) drawing.getElementsByTagNameNS("*", "blip").item(0);
-        if (extent == null || blip == null) {
-            return;
-        }
         PackagePart img = part.getRelatedPart(part.getRelationship(blip.getAttributeNS(Xml.R, "embed")));
         Atom a = new Atom(IMAGE, null, null);
         try (InputStream in = img.getInputStream()) {
@@ -396,7 +319,7 @@ final class Layout {
     private FontSettings.Face byName(String family, boolean bold) {
         FontSettings.Face match = null;
         for (FontSettings.Face f : faces) {
-            if (family != null && f.names.contains(family.toLowerCase()) && (match == null || f.bold == bold && match.bold != bold)) {
+            if (f.names.contains(family.toLowerCase()) && (match == null || f.bold == bold && match.bold != bold)) {
                 match = f;
             }
         }
@@ -405,7 +328,7 @@ final class Layout {
                 match = f;
             }
         }
-        return match != null || faces.isEmpty() ? match : faces.get(0);
+        return match;
     }
 
     private PDType0Font font(FontSettings.Face f) throws IOException {
@@ -417,9 +340,9 @@ final class Layout {
         return font;
     }
 
-    private List<Line> wrap(List<Atom> atoms, float width, float first) throws IOException {
+    private List<Line> wrap(List<Atom> atoms, float width) throws IOException {
         List<Line> lines = new ArrayList<>();
-        Line line = new Line(first, width - first);
+        Line line = new Line();
         for (int i = 0; i < atoms.size(); i++) {
             Atom a = atoms.get(i);
             if (a.kind == MARK) {
@@ -428,21 +351,21 @@ final class Layout {
             }
             if (a.kind == BREAK || a.kind == PAGE) {
                 lines.add(line);
-                line = new Line(0, width);
+                line = new Line();
                 line.brk = a.kind == PAGE;
                 continue;
             }
             if (a.kind == TAB) {
-                a.w = TAB_STOP - (line.x + line.indent) % TAB_STOP;
+                a.w = TAB_STOP - line.x % TAB_STOP;
             }
-            if (line.x + a.w > line.room && !line.atoms.isEmpty()) {
+            if (line.x + a.w > width && !line.atoms.isEmpty()) {
                 if (a.kind == SPACE) {
                     continue;
                 }
                 lines.add(line);
-                line = new Line(0, width);
+                line = new Line();
             }
-            if (a.kind == TEXT && a.w > line.room && a.text.codePointCount(0, a.text.length()) > 1) {
+            if (a.kind == TEXT && a.w > width && a.text.codePointCount(0, a.text.length()) > 1) {
                 atoms.remove(i);
                 int at = i;
                 for (int cp : a.text.codePoints().toArray()) {
@@ -459,94 +382,28 @@ final class Layout {
 
     // ---- tables
 
-    private List<Blk> table(Element tbl, float width, PackagePart part) throws Exception {
-        Element tblPr = Xml.child(tbl, "tblPr");
-        List<Element> tp = chain(tblPr, Xml.val(Xml.child(tblPr, "tblStyle"), "val"), "tblPr", false);
-        List<Element> trs = Xml.kids(tbl, "tr");
+    private List<Blk> table(Element tbl, PackagePart part) throws Exception {
         List<Float> grid = new ArrayList<>();
-        float total = 0;
         for (Element c : Xml.kids(Xml.child(tbl, "tblGrid"), "gridCol")) {
-            grid.add(pt(Xml.val(c, "w"), 0));
-            total += grid.get(grid.size() - 1);
-        }
-        if (total <= 0) {
-            int n = 1;
-            for (Element tr : trs) {
-                n = Math.max(n, Xml.kids(tr, "tc").size());
-            }
-            grid.clear();
-            for (int i = 0; i < n; i++) {
-                grid.add(width / n);
-            }
-            total = width;
-        }
-        String jc = get(tp, "jc", "val");
-        float x = pt(get(tp, "tblInd", "w"), 0) + ("center".equals(jc) ? (width - total) / 2 : "right".equals(jc) || "end".equals(jc) ? width - total : 0);
-        Element margins = find(tp, "tblCellMar");
-        float padLeft = pt(Xml.val(Xml.child(margins, "left") != null ? Xml.child(margins, "left") : Xml.child(margins, "start"), "w"), 108);
-        float padRight = pt(Xml.val(Xml.child(margins, "right") != null ? Xml.child(margins, "right") : Xml.child(margins, "end"), "w"), 108);
-        Element borders = find(tp, "tblBorders");
-        boolean bordered = false;
-        for (Node b = borders == null ? null : borders.getFirstChild(); b != null; b = b.getNextSibling()) {
-            bordered |= b instanceof Element && on(Xml.val((Element) b, "val"));
+            grid.add(pt(Xml.val(c, "w")));
         }
         List<Blk> rows = new ArrayList<>();
-        for (int ri = 0; ri < trs.size(); ri++) {
-            Element trPr = Xml.child(trs.get(ri), "trPr");
+        for (Element tr : Xml.kids(tbl, "tr")) {
             Row row = new Row();
-            row.bordered = bordered;
-            row.padTop = pt(Xml.val(Xml.child(margins, "top"), "w"), 0);
-            row.padBottom = pt(Xml.val(Xml.child(margins, "bottom"), "w"), 0);
-            Element height = Xml.child(trPr, "trHeight");
-            row.minHeight = pt(Xml.val(height, "val"), 0);
-            row.exact = "exact".equals(Xml.val(height, "hRule"));
-            String before = Xml.val(Xml.child(trPr, "gridBefore"), "val");
-            int gi = before == null ? 0 : Integer.parseInt(before);
-            for (Element tc : Xml.kids(trs.get(ri), "tc")) {
-                Element tcPr = Xml.child(tc, "tcPr");
-                String span = Xml.val(Xml.child(tcPr, "gridSpan"), "val");
-                int end = Math.min(grid.size(), gi + (span == null ? 1 : Integer.parseInt(span)));
+            List<Element> tcs = Xml.kids(tr, "tc");
+            float x = 0;
+            for (int i = 0; i < tcs.size(); i++) {
                 Cell c = new Cell();
-                c.x = x + sum(grid, 0, gi);
-                c.w = sum(grid, gi, end);
-                c.padLeft = padLeft;
-                c.continued = continued(tcPr);
-                c.openBottom = ri + 1 < trs.size() && continuedAt(trs.get(ri + 1), gi);
-                c.vAlign = Xml.val(Xml.child(tcPr, "vAlign"), "val");
-                c.content = c.continued ? new ArrayList<>() : blocks(tc, c.w - padLeft - padRight, part);
+                c.x = x;
+                c.w = grid.get(i);
+                c.content = blocks(tcs.get(i), c.w - PAD - PAD, part);
                 row.cells.add(c);
-                gi = end;
+                x += c.w;
             }
             row.h = row.height();
             rows.add(row);
         }
         return rows;
-    }
-
-    private static float sum(List<Float> l, int from, int to) {
-        float s = 0;
-        for (int i = from; i < Math.min(to, l.size()); i++) {
-            s += l.get(i);
-        }
-        return s;
-    }
-
-    private static boolean continued(Element tcPr) {
-        Element m = Xml.child(tcPr, "vMerge");
-        return m != null && !"restart".equals(Xml.val(m, "val"));
-    }
-
-    private static boolean continuedAt(Element tr, int gridIndex) {
-        int gi = 0;
-        for (Element tc : Xml.kids(tr, "tc")) {
-            Element tcPr = Xml.child(tc, "tcPr");
-            if (gi == gridIndex) {
-                return continued(tcPr);
-            }
-            String span = Xml.val(Xml.child(tcPr, "gridSpan"), "val");
-            gi += span == null ? 1 : Integer.parseInt(span);
-        }
-        return false;
     }
 
     // ---- laid-out pieces
@@ -556,7 +413,6 @@ final class Layout {
         String eastAsia;
         float size;
         boolean bold;
-        boolean underline;
     }
 
     private static final class Seg {
@@ -594,19 +450,14 @@ final class Layout {
     private final class Line extends Blk {
         final List<Atom> atoms = new ArrayList<>();
         final List<Float> xs = new ArrayList<>();
+        /** Offset of the line within the paragraph's width (alignment). */
         float indent;
-        final float room;
         float x;
         float textWidth;
         /** The largest text size (the paragraph mark's when there is no text). */
         float size;
         float imageHeight;
         float baseline;
-
-        Line(float indent, float room) {
-            this.indent = indent;
-            this.room = room;
-        }
 
         void add(Atom a) {
             atoms.add(a);
@@ -643,21 +494,12 @@ final class Layout {
                     cs.endText();
                     ax += s.w;
                 }
-                if (a.style.underline) {
-                    float uy = base - a.style.size * 0.15f;
-                    cs.setLineWidth(a.style.size / 18);
-                    cs.moveTo(x0 + indent + xs.get(i), uy);
-                    cs.lineTo(x0 + indent + xs.get(i) + a.w, uy);
-                    cs.stroke();
-                }
             }
         }
     }
 
     private static final class Cell {
-        float x, w, padLeft;
-        boolean continued, openBottom;
-        String vAlign;
+        float x, w;
         List<Blk> content;
 
         float contentHeight() {
@@ -671,13 +513,12 @@ final class Layout {
 
     private final class Row extends Blk {
         final List<Cell> cells = new ArrayList<>();
-        boolean bordered, exact;
-        float minHeight, padTop, padBottom;
+        float minHeight;
 
         float height() {
             float h = minHeight;
             for (Cell c : cells) {
-                h = exact ? h : Math.max(h, c.contentHeight() + padTop + padBottom);
+                h = Math.max(h, c.contentHeight());
             }
             return h;
         }
@@ -691,7 +532,7 @@ final class Layout {
             boolean any = false;
             for (int i = 0; i < keep.length; i++) {
                 List<Blk> content = cells.get(i).content;
-                float used = padTop + padBottom;
+                float used = 0;
                 while (keep[i] < content.size() && (used + content.get(keep[i]).h <= room || force && keep[i] == 0)) {
                     used += content.get(keep[i]++).h;
                 }
@@ -701,23 +542,16 @@ final class Layout {
                 return null;
             }
             Row rest = new Row();
-            rest.bordered = bordered;
-            rest.padTop = padTop;
-            rest.padBottom = padBottom;
             for (int i = 0; i < keep.length; i++) {
                 Cell c = cells.get(i);
                 Cell r = new Cell();
                 r.x = c.x;
                 r.w = c.w;
-                r.padLeft = c.padLeft;
-                r.openBottom = c.openBottom;
-                c.openBottom = false;
                 r.content = new ArrayList<>(c.content.subList(keep[i], c.content.size()));
                 c.content = new ArrayList<>(c.content.subList(0, keep[i]));
                 rest.cells.add(r);
             }
             minHeight = room;
-            exact = false;
             h = height();
             rest.h = rest.height();
             return rest;
@@ -726,29 +560,22 @@ final class Layout {
         @Override
         void paint(float x, float top) throws IOException {
             for (Cell c : cells) {
-                float free = h - padTop - padBottom - c.contentHeight();
-                float cy = top - padTop - ("center".equals(c.vAlign) ? free / 2 : "bottom".equals(c.vAlign) ? free : 0);
+                float cy = top;
                 for (Blk b : c.content) {
-                    draw(b, x + c.x + c.padLeft, cy);
+                    draw(b, x + c.x + PAD, cy);
                     cy -= b.h;
                 }
-                if (bordered) {
-                    float cx = x + c.x;
-                    cs.setLineWidth(0.5f);
-                    cs.moveTo(cx, top);
-                    cs.lineTo(cx, top - h);
-                    cs.moveTo(cx + c.w, top);
-                    cs.lineTo(cx + c.w, top - h);
-                    if (!c.continued) {
-                        cs.moveTo(cx, top);
-                        cs.lineTo(cx + c.w, top);
-                    }
-                    if (!c.openBottom) {
-                        cs.moveTo(cx, top - h);
-                        cs.lineTo(cx + c.w, top - h);
-                    }
-                    cs.stroke();
-                }
+                float cx = x + c.x;
+                cs.setLineWidth(0.5f);
+                cs.moveTo(cx, top);
+                cs.lineTo(cx, top - h);
+                cs.moveTo(cx + c.w, top);
+                cs.lineTo(cx + c.w, top - h);
+                cs.moveTo(cx, top);
+                cs.lineTo(cx + c.w, top);
+                cs.moveTo(cx, top - h);
+                cs.lineTo(cx + c.w, top - h);
+                cs.stroke();
             }
         }
     }

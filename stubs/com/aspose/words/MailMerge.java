@@ -26,11 +26,8 @@ public class MailMerge {
         String endName = "TableEnd:" + table.getTableName();
         DocumentBuilder builder = new DocumentBuilder(doc);
         Element start;
-        while ((start = field(startName, null)) != null) {
-            Element end = field(endName, start);
-            if (end == null) {
-                throw new IllegalStateException("no " + endName + " after " + startName);
-            }
+        while ((start = doc.mergeField(startName, null)) != null) {
+            Element end = doc.mergeField(endName, start);
             Node box = start;
             while (!contains(box, end)) {
                 box = box.getParentNode();
@@ -65,17 +62,6 @@ public class MailMerge {
             }
             template.forEach(box::removeChild);
         }
-    }
-
-    /** The first merge field of that name, after the element after (or anywhere when null). */
-    private Element field(String name, Element after) throws Exception {
-        for (Element f : doc.all("fldSimple")) {
-            boolean past = after == null || Xml.doc(after) == Xml.doc(f) && (after.compareDocumentPosition(f) & Node.DOCUMENT_POSITION_FOLLOWING) != 0;
-            if (past && name.equalsIgnoreCase(Xml.mergeName(f))) {
-                return f;
-            }
-        }
-        return null;
     }
 
     private static boolean contains(Node a, Node b) {

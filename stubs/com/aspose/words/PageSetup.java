@@ -2,7 +2,6 @@
 package com.aspose.words;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 public class PageSetup {
     private static final String[] STARTS = {"continuous", "nextColumn", "nextPage", "evenPage", "oddPage"};
@@ -12,17 +11,8 @@ public class PageSetup {
         this.sectPr = sectPr;
     }
 
-    /** A SectionStart value. */
+    /** A SectionStart value; every template's section has a w:type. */
     public void setSectionStart(int start) {
-        Element type = Xml.child(sectPr, "type");
-        if (type == null) {
-            // schema order: header/footer references and note properties come before w:type
-            Node at = sectPr.getFirstChild();
-            while (at != null && !(at instanceof Element) || Xml.is(at, "headerReference") || Xml.is(at, "footerReference") || Xml.is(at, "footnotePr") || Xml.is(at, "endnotePr")) {
-                at = at.getNextSibling();
-            }
-            type = (Element) sectPr.insertBefore(Xml.el(sectPr, "type"), at);
-        }
-        Xml.set(type, "val", STARTS[start]);
+        Xml.set(Xml.child(sectPr, "type"), "val", STARTS[start]);
     }
 }

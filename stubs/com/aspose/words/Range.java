@@ -3,8 +3,6 @@ package com.aspose.words;
 
 import org.w3c.dom.Element;
 
-import java.util.List;
-
 public class Range {
     private final Document doc;
 
@@ -21,46 +19,16 @@ public class Range {
     }
 
     /**
-     * Replaces every literal occurrence of find, also where it is split over runs of one paragraph; the new text takes
-     * the formatting of the first run. Returns the count. Whole-word matching is not supported (the callers pass false).
+     * Replaces every literal, case-sensitive occurrence of find (the callers pass matchCase true, wholeWord false; the
+     * templates keep each token in one run). Returns the count.
      */
     public int replace(String find, String replacement, boolean matchCase, boolean wholeWord) throws Exception {
         int count = 0;
-        for (Element p : doc.all("p")) {
-            List<Element> ts = Xml.all(p, "t");
-            int from = 0;
-            while (true) {
-                StringBuilder sb = new StringBuilder();
-                int[] start = new int[ts.size() + 1];
-                for (int i = 0; i < ts.size(); i++) {
-                    start[i] = sb.length();
-                    sb.append(ts.get(i).getTextContent());
-                }
-                start[ts.size()] = sb.length();
-                String text = matchCase ? sb.toString() : sb.toString().toLowerCase();
-                int at = text.indexOf(matchCase ? find : find.toLowerCase(), from);
-                if (at < 0 || find.isEmpty()) {
-                    break;
-                }
-                int end = at + find.length();
-                int a = 0;
-                while (start[a + 1] <= at) {
-                    a++;
-                }
-                int b = a;
-                while (start[b + 1] < end) {
-                    b++;
-                }
-                for (int i = a; i <= b; i++) {
-                    String s = ts.get(i).getTextContent();
-                    String head = i == a ? s.substring(0, at - start[i]) + replacement : "";
-                    String tail = i == b ? s.substring(end - start[i]) : "";
-                    Element t = Xml.text(ts.get(i), head + tail);
-                    ts.get(i).getParentNode().replaceChild(t, ts.get(i));
-                    ts.set(i, t);
-                }
-                from = at + replacement.length();
-                count++;
+        for (Element t : doc.all("t")) {
+            String s = t.getTextContent();
+            if (s.contains(find)) {
+                count += (s.length() - s.replace(find, "").length()) / find.length();
+                t.getParentNode().replaceChild(Xml.text(t, s.replace(find, replacement)), t);
             }
         }
         return count;

@@ -13,17 +13,12 @@ import java.util.Locale;
 import java.util.function.Function;
 
 /**
- * 年月选择器的设置：颜色、字体等沿用DatePickerSettings；日期格式为“yyyy年M月”，
- * 默认不可键盘输入；限制策略与各项应用作用于YearMonthDatePicker
+ * 年月选择器的设置：颜色、字体等沿用DatePickerSettings；日期格式为“yyyy年M月”；
+ * 限制策略与各项应用作用于YearMonthDatePicker
  */
 public class YearMonthDatePickerSettings extends DatePickerSettings {
     private YearMonthDatePicker parent;
     private DateVetoPolicy vetoPolicy;
-    private Function<YearMonthDatePicker, YearMonthDatePickerPanel> calendarPanelFactory;
-
-    public YearMonthDatePickerSettings() {
-        setAllowKeyboardEditing(false);
-    }
 
     /**
      * 换语言环境后日期格式仍为“yyyy年M月”（父类构造时也经此设置）
@@ -65,12 +60,11 @@ public class YearMonthDatePickerSettings extends DatePickerSettings {
         parent.setTextFieldToValidStateIfNeeded();
     }
 
+    /**
+     * 无自定义弹出面板，总用YearMonthDatePickerPanel
+     */
     public Function<YearMonthDatePicker, YearMonthDatePickerPanel> getCalendarPanelFactory() {
-        return calendarPanelFactory;
-    }
-
-    public void setCalendarPanelFactory(Function<YearMonthDatePicker, YearMonthDatePickerPanel> calendarPanelFactory) {
-        this.calendarPanelFactory = calendarPanelFactory;
+        return null;
     }
 
     @Override

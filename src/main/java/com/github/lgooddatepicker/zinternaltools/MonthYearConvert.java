@@ -6,9 +6,7 @@ import com.github.lgooddatepicker.yearMonth.YearMonthDatePicker;
  * 年月选择器的转换器，由YearMonthDatePicker.convert()返回
  */
 public class MonthYearConvert {
-    private final YearMonthDatePicker parent;
 
     public MonthYearConvert(YearMonthDatePicker parent) {
-        this.parent = parent;
     }
 }

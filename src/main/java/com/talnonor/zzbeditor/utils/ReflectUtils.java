@@ -49,15 +49,10 @@ public class ReflectUtils {
     }
 
     private static Field findField(Class<?> clazz, String name) throws NoSuchFieldException {
-        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            } catch (NoSuchFieldException e) {
-                // 继续查找父类
-            }
+        Field field = ReflectUtil.getField(clazz, name);
+        if (field == null) {
+            throw new NoSuchFieldException(name);
         }
-        throw new NoSuchFieldException(name);
+        return ReflectUtil.setAccessible(field);
     }
 }

@@ -19,11 +19,11 @@ public class SmGroupUtil {
     }
 
     public static String encryptBySmFour(String planText) {
-        return Sm4.encrypt(planText, "F3BB58216794A2F9CDCA0DF9EB5C06B1");
+        return Sm4.encrypt(planText, Sm4.DEFAULT_KEY);
     }
 
     public static String decryptBySmFour(String cipherDataHex) {
-        return Sm4.decrypt(cipherDataHex, "F3BB58216794A2F9CDCA0DF9EB5C06B1");
+        return Sm4.decrypt(cipherDataHex, Sm4.DEFAULT_KEY);
     }
 
     public static String encryptBySmFour(String planText, String keyHex) {
@@ -35,11 +35,11 @@ public class SmGroupUtil {
     }
 
     public static void encryptFile(String sourceFile, String encryptFile) {
-        encryptFile(sourceFile, encryptFile, "F3BB58216794A2F9CDCA0DF9EB5C06B1");
+        encryptFile(sourceFile, encryptFile, Sm4.DEFAULT_KEY);
     }
 
     public static void decryptFile(String encryptFile, String sourceFile) {
-        decryptFile(encryptFile, sourceFile, "F3BB58216794A2F9CDCA0DF9EB5C06B1");
+        decryptFile(encryptFile, sourceFile, Sm4.DEFAULT_KEY);
     }
 
     public static void encryptFile(String sourceFile, String encryptFile, String key) {

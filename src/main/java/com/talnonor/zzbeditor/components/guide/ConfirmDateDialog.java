@@ -3,7 +3,6 @@ package com.talnonor.zzbeditor.components.guide;
 import com.talnonor.zzbeditor.components.common.datepicker.CustomerDatePanel;
 import com.talnonor.zzbeditor.components.common.navigation.NavigationPanel;
 import com.talnonor.zzbeditor.components.common.showDialog.ShowOptionPanel;
-import com.talnonor.zzbeditor.components.extract.newlabel.XFJTextPane;
 import com.talnonor.zzbeditor.components.preview.PdfPanel;
 import com.talnonor.zzbeditor.controller.preview.ConfirmController;
 import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
@@ -42,9 +41,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.MatteBorder;
-import javax.swing.text.SimpleAttributeSet;
-import javax.swing.text.StyleConstants;
-import javax.swing.text.StyledDocument;
 
 /**
  * @描述 确认阅签日期对话框
@@ -81,8 +77,7 @@ public class ConfirmDateDialog extends JDialog {
 
         reportDatePanel.setBorder(null);
         reportDatePanel.getDatePicker().getSettings().setGapBeforeButtonPixels(0);
-        JTextField textField = reportDatePanel.getDatePicker().getComponentDateTextField();
-        textField.setHorizontalAlignment(JTextField.LEFT);
+        reportDatePanel.getDatePicker().getComponentDateTextField().setHorizontalAlignment(JTextField.LEFT);
         reportDatePanel.getDatePicker().getComponentToggleCalendarButton().setBorder(BorderFactory.createLineBorder(new Color(121, 137, 153), 1));
         reportDatePanel.getDatePicker().getComponentToggleCalendarButton().setPreferredSize(new Dimension(32, 34));
         // Runs after the picker is styled, so the date shown on open is today's.

@@ -7,7 +7,6 @@ import com.talnonor.zzbeditor.components.common.showDialog.ShowOptionPanel;
 import com.talnonor.zzbeditor.components.duly.DulyReport;
 import com.talnonor.zzbeditor.components.duly.spouse.XFDulySpouseAll;
 import com.talnonor.zzbeditor.components.extract.XFComboboxFindToDept;
-import com.talnonor.zzbeditor.components.extract.newlabel.XFJTextPane;
 import com.talnonor.zzbeditor.controller.input.CopyInfoController;
 import com.talnonor.zzbeditor.entity.common.checkbox.Item;
 import com.talnonor.zzbeditor.entity.duly.DulyReportCopyPojo;
@@ -64,9 +63,6 @@ import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.MatteBorder;
-import javax.swing.text.SimpleAttributeSet;
-import javax.swing.text.StyleConstants;
-import javax.swing.text.StyledDocument;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -149,8 +145,7 @@ public class DeptAndDateDialog extends JDialog {
 
         reportDatePanel.setBorder(null);
         reportDatePanel.getDatePicker().getSettings().setGapBeforeButtonPixels(0);
-        JTextField textField = reportDatePanel.getDatePicker().getComponentDateTextField();
-        textField.setHorizontalAlignment(JTextField.LEFT);
+        reportDatePanel.getDatePicker().getComponentDateTextField().setHorizontalAlignment(JTextField.LEFT);
         reportDatePanel.getDatePicker().getComponentToggleCalendarButton().setBorder(BorderFactory.createLineBorder(new Color(121, 137, 153), 1));
         reportDatePanel.getDatePicker().getComponentToggleCalendarButton().setPreferredSize(new Dimension(32, 34));
 

@@ -18,9 +18,6 @@ public class ISalaryWord extends OldDataBaseEntity {
     private String other;
     private String total;
 
-    public ISalaryWord() {
-    }
-
     public ISalaryWord(ISalaryPojo pojo) {
         this.salary = PreviewUtils.toStr(pojo.getSalary());
         this.bonus = PreviewUtils.toStr(pojo.getBonus());

@@ -6,11 +6,9 @@ import com.talnonor.zzbeditor.entity.duly.pojo.DulyBasicInfo;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyIntermarryFs;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulySeriousIllness;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyWorkAvoid;
-import com.talnonor.zzbeditor.entity.input.IndexdataPojo;
-import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
-import com.talnonor.zzbeditor.entity.login.UserinfoPojo;
 import com.talnonor.zzbeditor.utils.PathUtils;
 import com.talnonor.zzbeditor.utils.TaskUtil;
+import com.talnonor.zzbeditor.utils.TestRoot;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -41,15 +39,7 @@ class DulyReportSaveReloadTest {
 
     @Test
     void mattersComeBackFromReportDataAndFromDulyreportOxx() {
-        PathUtils.reportPath = root + "/report/";
-        PathUtils.dataPath = root + "/data/";
-        PathUtils.logPath = root + "/log/";
-        SystemDataPojo.clearInstance();
-        SystemDataPojo.initSingleton(root + "/system.data");
-        UserinfoPojo user = new UserinfoPojo();
-        user.setA0184(ID);
-        SystemDataPojo.getInstance().setUserinfo(user);
-        SystemDataPojo.getInstance().setIndexdata(new IndexdataPojo());
+        TestRoot.login(root, ID);
         Date reportDate = new Date();
         String dataPath = PathUtils.getDulyDataPath(ID, reportDate);
         DulyReportPojo.clearInstance();

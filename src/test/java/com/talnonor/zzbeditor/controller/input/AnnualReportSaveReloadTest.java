@@ -1,6 +1,5 @@
 package com.talnonor.zzbeditor.controller.input;
 
-import com.talnonor.zzbeditor.entity.input.IndexdataPojo;
 import com.talnonor.zzbeditor.entity.input.InputReportMatePojo;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
 import com.talnonor.zzbeditor.entity.input.abroadno.IAbroadNoPojo;
@@ -8,11 +7,10 @@ import com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo;
 import com.talnonor.zzbeditor.entity.input.business.IBusinessPojo;
 import com.talnonor.zzbeditor.entity.input.spouse.ISpousePojo;
 import com.talnonor.zzbeditor.entity.input.stock.IStockPojo;
-import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
-import com.talnonor.zzbeditor.entity.login.UserinfoPojo;
 import com.talnonor.zzbeditor.utils.ConfigUtils;
 import com.talnonor.zzbeditor.utils.PathUtils;
 import com.talnonor.zzbeditor.utils.TaskUtil;
+import com.talnonor.zzbeditor.utils.TestRoot;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -72,15 +70,7 @@ class AnnualReportSaveReloadTest {
 
     @Test
     void reportComesBackFromReportDataAndFromTheOxxWrittenOnLeaving() throws Exception {
-        PathUtils.reportPath = root + "/report/";
-        PathUtils.dataPath = root + "/data/";
-        PathUtils.logPath = root + "/log/";
-        SystemDataPojo.clearInstance();
-        SystemDataPojo.initSingleton(root + "/system.data");
-        UserinfoPojo user = new UserinfoPojo();
-        user.setA0184(ID);
-        SystemDataPojo.getInstance().setUserinfo(user);
-        SystemDataPojo.getInstance().setIndexdata(new IndexdataPojo());
+        TestRoot.login(root, ID);
         String dataPath = PathUtils.getInputDataPath(ID, ConfigUtils.getNowYear());
         InputReportPojo.clearInstance();
         InputReportPojo.initSingleton(dataPath);

@@ -7,6 +7,7 @@ import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
 import com.talnonor.zzbeditor.utils.ConfigUtils;
 import com.talnonor.zzbeditor.utils.PathUtils;
 import com.talnonor.zzbeditor.utils.TaskUtil;
+import com.talnonor.zzbeditor.utils.TestRoot;
 import mgmt.ManagementSystem;
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.BeforeEach;
@@ -29,10 +30,7 @@ class InitialPackageImportTest {
 
     @BeforeEach
     void personFromInitialPackage() throws Exception {
-        PathUtils.reportPath = root + "/report/";
-        PathUtils.dataPath = root + "/data/";
-        PathUtils.tempPath = root + "/temp/";
-        PathUtils.logPath = root + "/log/";
+        TestRoot.use(root);
         File zzb = ManagementSystem.initial(new File(root, "out"), ID, "张三",
                 List.of(ManagementSystem.unit("U01", "第一处"), ManagementSystem.unit("U02", "第二处")));
         // 包内带上一年度报告，导入才算完成（界面据此提示“导入完成”）

@@ -6,8 +6,8 @@ import com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.stock.IStockPojo;
-import com.talnonor.zzbeditor.utils.PathUtils;
 import com.talnonor.zzbeditor.utils.PreviewPathUtils;
+import com.talnonor.zzbeditor.utils.TestRoot;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.BeforeAll;
@@ -27,12 +27,7 @@ class PreviewReportTest {
 
     @BeforeAll
     static void paths() {
-        PathUtils.tempPath = root + "/temp/";
-        PathUtils.reportPath = root + "/report/";
-        PathUtils.dataPath = root + "/data/";
-        PathUtils.logPath = root + "/log/";
-        PathUtils.templatesPath = new File("static/templates").getAbsolutePath() + "/";
-        PathUtils.configPath = new File("static/config").getAbsolutePath() + "/";
+        TestRoot.use(root);
     }
 
     private static IStockPojo stock(String isSupply, String name, String code) {

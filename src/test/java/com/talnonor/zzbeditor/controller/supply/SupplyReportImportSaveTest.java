@@ -2,18 +2,17 @@ package com.talnonor.zzbeditor.controller.supply;
 
 import com.talnonor.zzbeditor.components.guide.MyUnitUtils;
 import com.talnonor.zzbeditor.controller.input.CopyInfoController;
-import com.talnonor.zzbeditor.entity.input.IndexdataPojo;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo;
 import com.talnonor.zzbeditor.entity.input.fund.IFundPojo;
 import com.talnonor.zzbeditor.entity.input.spouse.ISpousePojo;
 import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
-import com.talnonor.zzbeditor.entity.login.UserinfoPojo;
 import com.talnonor.zzbeditor.utils.ConfigUtils;
 import com.talnonor.zzbeditor.utils.ConstantCacheUtils;
 import com.talnonor.zzbeditor.utils.PathUtils;
 import com.talnonor.zzbeditor.utils.TaskUtil;
+import com.talnonor.zzbeditor.utils.TestRoot;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -23,7 +22,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -46,18 +44,8 @@ class SupplyReportImportSaveTest {
 
     @BeforeEach
     void personWithAnExportedAnnualReport() {
-        PathUtils.reportPath = root + "/report/";
-        PathUtils.dataPath = root + "/data/";
-        PathUtils.tempPath = root + "/temp/";
-        PathUtils.logPath = root + "/log/";
-        PathUtils.configPath = Path.of("static", "config").toAbsolutePath() + "/";
+        TestRoot.login(root, ID);
         ConstantCacheUtils.init();
-        SystemDataPojo.clearInstance();
-        SystemDataPojo.initSingleton(root + "/system.data");
-        UserinfoPojo user = new UserinfoPojo();
-        user.setA0184(ID);
-        SystemDataPojo.getInstance().setUserinfo(user);
-        SystemDataPojo.getInstance().setIndexdata(new IndexdataPojo());
         SystemDataPojo.getInstance().getIndexdata().setExportState(1);
         MyUnitUtils.initLastInput();
         InputReportPojo.clearInstance();

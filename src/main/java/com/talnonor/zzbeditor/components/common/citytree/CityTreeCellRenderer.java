@@ -26,9 +26,7 @@ public class CityTreeCellRenderer extends DefaultTreeCellRenderer {
                                                   boolean leaf, int row, boolean hasFocus) {
         super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
         Font font = UIManager.getFont("XFText.Font");
-        if (font != null) {
-            setFont(isSelectable(((DefaultMutableTreeNode) value).getUserObject()) ? font : font.deriveFont(Font.BOLD));
-        }
+        setFont(isSelectable(((DefaultMutableTreeNode) value).getUserObject()) ? font : font.deriveFont(Font.BOLD));
         return this;
     }
 

@@ -5,7 +5,6 @@ import com.github.lgooddatepicker.components.DatePickerSettings;
 import com.github.lgooddatepicker.zinternaltools.DateChangeEvent;
 import com.talnonor.zzbeditor.FontUtil;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
-import com.talnonor.zzbeditor.components.extract.newlabel.XFJTextPane;
 import com.talnonor.zzbeditor.listener.common.OnItemClickListener;
 
 import java.awt.Color;

@@ -23,8 +23,7 @@ public class InputRemind extends JPanel {
     }
 
     public void setText(String text) {
-        boolean empty = text == null || text.isEmpty();
-        label.setText(empty || text.startsWith("<html>") ? text : "<html>" + text + "</html>");
-        setBorder(empty ? null : BorderFactory.createEmptyBorder(10, 200, 10, 200));
+        label.setText("<html>" + text + "</html>");
+        setBorder(BorderFactory.createEmptyBorder(10, 200, 10, 200));
     }
 }

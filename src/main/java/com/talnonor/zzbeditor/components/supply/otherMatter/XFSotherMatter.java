@@ -109,7 +109,7 @@ public class XFSotherMatter extends JPanel implements CopyInfo {
     @Override
     public void copyData() {
         InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
-        IOtherMattersPojo old = new CopyInfoController().getInputSupplyReportDataSource(InputSupplyReportPojo.getInstance()).getOtherMattersPojo();
+        IOtherMattersPojo old = new CopyInfoController().getInputSupplyReportDataSource(instance).getOtherMattersPojo();
         // This is a serialization deep copy, so later edits in the supply report do not change the
         // data source's object.
         instance.setOtherMattersPojo((IOtherMattersPojo) ObjectUtil.cloneByStream(old));

@@ -5,7 +5,6 @@ import java.awt.Component;
 import java.util.List;
 
 import javaswingdev.drawer.Drawer;
-import javaswingdev.drawer.EventDrawer;
 
 import javax.swing.JFrame;
 
@@ -89,18 +88,6 @@ public class Drawer2 extends Drawer {
     @Override
     public Drawer2 addChild(Component... components) {
         super.addChild(components);
-        return this;
-    }
-
-    @Override
-    public Drawer2 addFooter(Component... components) {
-        super.addFooter(components);
-        return this;
-    }
-
-    @Override
-    public Drawer2 event(EventDrawer event) {
-        super.event(event);
         return this;
     }
 }
