@@ -5,6 +5,7 @@ import com.talnonor.zzbeditor.entity.duly.pojo.DulyAbroad;
 import com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
+import com.talnonor.zzbeditor.entity.input.house.IHousePojo;
 import com.talnonor.zzbeditor.entity.input.stock.IStockPojo;
 import com.talnonor.zzbeditor.utils.PreviewPathUtils;
 import com.talnonor.zzbeditor.utils.TestRoot;
@@ -43,6 +44,16 @@ class PreviewReportTest {
         return s;
     }
 
+    private static IHousePojo house(String isSupply, String source, String nature) {
+        IHousePojo h = new IHousePojo();
+        h.setName("张三");
+        h.setSource(source);
+        h.setNature(nature);
+        h.setIsSupply(isSupply);
+        h.setSupplyDate(isSupply == null ? null : new Date());
+        return h;
+    }
+
     private static void person(IBasicinfoPojo b) {
         b.setId("b1");
         b.setA0101("张三");
@@ -69,9 +80,12 @@ class PreviewReportTest {
         InputReportPojo r = InputReportPojo.getInstance();
         person(r.getBasicinfo());
         r.getStockList().add(stock(null, "浦发银行", "600000"));
+        r.getHouseList().add(house(null, "01", "01"));
+        r.getHouseList().add(house(null, "02", null));
         String t = text(0);
         assertTrue(t.contains("张三") && t.contains("第一处") && t.contains("科员") && t.contains("☑现职☐退出现职"), t);
         assertTrue(t.contains("浦发银行") && t.contains("600000") && t.contains("1200"), t);
+        assertTrue(t.contains("购买☑继承☐") && t.contains("商品房☑") && t.contains("购买☐继承☑接受赠与☐其他来源☐"), t);
     }
 
     @Test
@@ -103,8 +117,10 @@ class PreviewReportTest {
         r.setSupplyDate(new Date());
         r.getStockList().add(stock("1", "招商银行", "600036"));
         r.getStockList().add(stock(null, "平安银行", "000001"));
+        r.getHouseList().add(house("1", "01", "01"));
         String t = text(2);
         assertTrue(t.contains("第一处") && t.contains("招商银行") && t.contains("600036"), t);
+        assertTrue(t.contains("购买☑继承☐") && t.contains("商品房☑"), t);
         assertTrue(!t.contains("平安银行"), t);
     }
 }
