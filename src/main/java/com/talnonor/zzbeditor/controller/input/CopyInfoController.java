@@ -603,7 +603,7 @@ public class CopyInfoController {
     // 读取指定年度的录入数据
     public InputReportCopyPojo getCopyInfoData(String a0184,int year) {
         // Paths must be initialised before the report path is built.
-        PathUtils.init();
+        if (PathUtils.reportPath == null) PathUtils.init();
         String path = PathUtils.getReportPathByA0184(a0184)
                 + "input" + File.separator
                 + year
