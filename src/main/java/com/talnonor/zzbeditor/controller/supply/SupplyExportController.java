@@ -219,10 +219,10 @@ public class SupplyExportController {
 
         belongedPersonReceive.setSignature(SystemDataPojo.getInstance().getIndexdata().getSignBase64());
         belongedPersonReceive.setIsConfirmer(SystemDataPojo.getInstance().getIndexdata().getIsConfirmer());
-        belongedPersonReceive.setInputState(SystemDataPojo.getInstance().getIndexdata().getInputState());
-        belongedPersonReceive.setCheckState(SystemDataPojo.getInstance().getIndexdata().getCheckState());
-        belongedPersonReceive.setExportState(SystemDataPojo.getInstance().getIndexdata().getExportState());
-        belongedPersonReceive.setCode(SystemDataPojo.getInstance().getIndexdata().getCode());
+        belongedPersonReceive.setInputState(SystemDataPojo.getInstance().getIndexdata().getSupplyStateValue(inputReportCopyPojo.getSupplyDate()));
+        belongedPersonReceive.setCheckState(SystemDataPojo.getInstance().getIndexdata().getSupplyCheckStateValue(inputReportCopyPojo.getSupplyDate()));
+        belongedPersonReceive.setExportState(SystemDataPojo.getInstance().getIndexdata().getSupplyExportStateValue(inputReportCopyPojo.getSupplyDate()));
+        belongedPersonReceive.setCode(SystemDataPojo.getInstance().getIndexdata().getSupplyCodeValue(inputReportCopyPojo.getSupplyDate()));
 
         DomUtils.addAttributes(belongedPerson, new ArrayList<BelongedPersonReceive>() {{
             add(belongedPersonReceive);

@@ -154,6 +154,10 @@ public class IndexdataPojo implements Serializable {
         put(supplyReadFlag, date, value);
     }
 
+    public String getSupplyCodeValue(Date date) {
+        return date == null ? null : supplyCode.get(IndexUtils.dateToKey(date));
+    }
+
     public void setSupplyCodeValue(Date date, String value) {
         put(supplyCode, date, value);
     }
