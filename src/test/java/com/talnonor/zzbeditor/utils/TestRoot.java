@@ -4,7 +4,14 @@ import com.talnonor.zzbeditor.entity.input.IndexdataPojo;
 import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
 import com.talnonor.zzbeditor.entity.login.UserinfoPojo;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.util.Base64;
 
 /** Points the program's data root at a test folder; config and templates come from the repo's static/. */
 public final class TestRoot {
@@ -30,5 +37,19 @@ public final class TestRoot {
         user.setA0184(a0184);
         SystemDataPojo.getInstance().setUserinfo(user);
         SystemDataPojo.getInstance().setIndexdata(new IndexdataPojo());
+    }
+
+    /** A signature as SignatureDialog saves it in IndexdataPojo.signBase64: a 210x70 PNG, Base64. */
+    public static String signature() throws IOException {
+        BufferedImage sign = new BufferedImage(210, 70, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = sign.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 210, 70);
+        g.setColor(Color.BLACK);
+        g.drawLine(20, 40, 190, 30);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(sign, "png", png);
+        return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 }

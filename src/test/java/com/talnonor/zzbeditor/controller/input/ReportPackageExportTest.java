@@ -28,13 +28,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.StreamSupport;
@@ -56,17 +50,8 @@ class ReportPackageExportTest {
     @BeforeEach
     void signedPerson() throws Exception {
         TestRoot.login(root, ID);
-        BufferedImage sign = new BufferedImage(210, 70, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = sign.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 210, 70);
-        g.setColor(Color.BLACK);
-        g.drawLine(20, 40, 190, 30);
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(sign, "png", png);
         index = SystemDataPojo.getInstance().getIndexdata();
-        index.setSignBase64(Base64.getEncoder().encodeToString(png.toByteArray()));
+        index.setSignBase64(TestRoot.signature());
     }
 
     private static void person(IBasicinfoPojo b) {

@@ -8,7 +8,6 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -86,9 +85,6 @@ public class ShowOptionPanel {
      * 好的警告框- yellow-mark.png - 9
      */
     public static final int WARNING_YELLOW_GOOD_OPTION = 9;
-
-    // frame
-    private static final Frame rootFrame = JOptionPane.getRootFrame();
 
     // message
     private String message;
@@ -403,7 +399,7 @@ public class ShowOptionPanel {
             conj = new ImageIcon(ShowOptionPanel.class.getResource("/image/complete-fill.png"));
         }
         // Returns the index of the chosen entry in options, or -1 if the dialog is closed.
-        return JOptionPane.showOptionDialog(rootFrame, msg, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, conj, options, default0);
+        return JOptionPane.showOptionDialog(JOptionPane.getRootFrame(), msg, title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, conj, options, default0);
     }
 
     public static void showRedC(String msg, String title) {
