@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.controller.login;
 
+import com.talnonor.zzbeditor.components.common.showDialog.ShowOptionPanel;
 import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
 import com.talnonor.zzbeditor.utils.PathUtils;
 import com.talnonor.zzbeditor.utils.TaskUtil;
@@ -43,12 +44,13 @@ class ForgottenPasswordTest {
         TaskUtil.writeSystemFile(ForgottenPasswordTest.class, "test");
     }
 
-    /** 同 ForgetPasswordPanel；结果写入 system.data 之后才弹提示框，测试无显示器，提示框（ShowOptionPanel）建不起来 */
+    /** 同 ForgetPasswordPanel；提示框不弹出（同已有提示框打开时），show() 按“确定”返回 */
     private static void importReset(File zzb) throws Exception {
+        ShowOptionPanel.setShowFlag(false);
         try {
             new LoginController().importResetPwdData(zzb);
-        } catch (ExceptionInInitializerError | NoClassDefFoundError noDisplayForTheTip) {
-            // 提示框无法显示
+        } finally {
+            ShowOptionPanel.setShowFlag(true);
         }
     }
 
