@@ -234,7 +234,7 @@ public class RowComboxOtherListener implements CustomerValueChangeListener {
                                 if (TipsUtil.warningYellowHiOption("提示", value + "在移居情况已填报，建议删除在国(境）外工作、学习、生活的情况。")) {
                                     // Unlike the input-report branch, the current row is not
                                     // removed here. Execution continues to the model writes below.
-                                    ComboboxUtil.setSpouseComboboxOtherSelectedItem(nameCop, current.getSpouseId(), current.getRelation(), current.getName());
+                                    ComboboxUtil.setDulySpouseComboboxOtherSelectedItem(nameCop, current.getSpouseId(), current.getRelation(), current.getName());
                                     if (code != null) {
                                         List<DulyStationedAbroad> remove = saList.stream().filter(e -> code.equals(e.getSpouseId())).collect(Collectors.toList());
                                         saList.removeAll(remove);

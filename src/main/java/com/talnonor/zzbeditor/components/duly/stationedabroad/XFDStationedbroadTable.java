@@ -13,6 +13,7 @@ import com.talnonor.zzbeditor.components.extract.table.XFrow;
 import com.talnonor.zzbeditor.components.extract.table.XFtableable;
 import com.talnonor.zzbeditor.entity.duly.DulyReportPojo;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyStationedAbroad;
+import com.talnonor.zzbeditor.listener.duly.stationedbroad.DulyStationedbroadDateChangeListener;
 import com.talnonor.zzbeditor.utils.PojoUtils;
 import com.talnonor.zzbeditor.utils.RequiredMsgUtils;
 import com.talnonor.zzbeditor.utils.Tools;
@@ -250,6 +251,8 @@ public class XFDStationedbroadTable extends JLayeredPane implements XFtableable 
         // One header row sits above the data rows.
         table.setTitleRowCount(titleRowCount);
 
+        emigDate.getDatePicker().addDateChangeListener(new DulyStationedbroadDateChangeListener(emigDate, table));
+        endDate.getDatePicker().addDateChangeListener(new DulyStationedbroadDateChangeListener(emigDate, table));
         // The listeners write edits back into this same pojo object, the one held in the shared
         // report list.
         initNumberFocusListener(region, city, emigDate, detail, pojo);
