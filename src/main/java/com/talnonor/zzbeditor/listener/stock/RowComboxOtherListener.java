@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -233,13 +234,14 @@ public class RowComboxOtherListener implements CustomerValueChangeListener {
                             if (code.equals(fs.getSpouseId())) {
                                 if (TipsUtil.warningYellowHiOption("提示", value + "在移居情况已填报，建议删除在国(境）外工作、学习、生活的情况。")) {
                                     // Unlike the input-report branch, the current row is not
-                                    // removed here. Execution continues to the model writes below.
+                                    // removed here. Execution continues to the model writes below,
+                                    // and the table is rebuilt after them.
                                     ComboboxUtil.setDulySpouseComboboxOtherSelectedItem(nameCop, current.getSpouseId(), current.getRelation(), current.getName());
                                     if (code != null) {
                                         List<DulyStationedAbroad> remove = saList.stream().filter(e -> code.equals(e.getSpouseId())).collect(Collectors.toList());
                                         saList.removeAll(remove);
                                         XFDStationedbroadAll panel = (XFDStationedbroadAll) DulyReport.refreshPanel.get("dulyReport.dulyStationedAbroadList");
-                                        panel.copyData();
+                                        SwingUtilities.invokeLater(panel::copyData);
                                         CheckInfoUtil.refreshLeftPanel("dulyReport.dulyStationedAbroadList");
                                     }
                                 }
