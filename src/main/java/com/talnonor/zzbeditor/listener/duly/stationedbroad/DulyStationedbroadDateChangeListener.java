@@ -29,8 +29,8 @@ public class DulyStationedbroadDateChangeListener implements DateChangeListener 
 
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
-        // Does nothing unless a table row is selected.
-        if (table.getSelectedIndex()!=-1){
+        // Does nothing unless a table row is selected and a date is picked (清除 leaves none).
+        if (table.getSelectedIndex()!=-1 && dateChangeEvent.getNewDate() != null){
             Date reportDate= DulyReportPojo.getInstance().getDulyBasicInfo().getReportDate();
             // This local holds the picked date and hides the panel field of the same name.
             Date emigDate = PojoUtils.localDateToDate(dateChangeEvent.getNewDate());
