@@ -1408,6 +1408,8 @@ public class LoginController {
 
     public void logout(JFrame jFrame, boolean cleaned) {
 
+        IdleMonitor.getInstance().stopMonitoring();
+
         if (!cleaned) {
             UpdateUtils.updateState("logout");
             UpdateDulyUtils.updateState("logout");
