@@ -135,14 +135,14 @@ public class ComboBoxChangeCheckListener implements ItemListener {
 						LocalDate issueDate = PojoUtils.localDateToDate(pojo.getIssueDate());
 						LocalDate validityDate = PojoUtils.localDateToDate(pojo.getValidityDate());
 						LocalDate sdate = start.getValue();
-						if (issueDate != null && validityDate != null) {
+						if (sdate != null && issueDate != null && validityDate != null) {
 							if(!PojoUtils.isBetweenAndEquals(sdate,issueDate,validityDate)) {
 								start.getDatePicker().clear();
 								clearMsg = true;
 							}
 						}
 						LocalDate edate = end.getValue();
-						if (issueDate != null && validityDate != null) {
+						if (edate != null && issueDate != null && validityDate != null) {
 							if(!PojoUtils.isBetweenAndEquals(edate,issueDate,validityDate)) {
 								end.getDatePicker().clear();
 								clearMsg = true;
