@@ -101,12 +101,12 @@ public class ComboBoxChangeCheckListener implements ItemListener {
                         LocalDate validityDate = PojoUtils.localDateToDate(pojo.getValidityDate());
                         //开始
                         LocalDate sdate = start.getValue();
-                        if(issueDate!=null && validityDate!=null && !PojoUtils.isBetweenAndEquals(sdate, issueDate, validityDate)){
+                        if(sdate!=null && issueDate!=null && validityDate!=null && !PojoUtils.isBetweenAndEquals(sdate, issueDate, validityDate)){
                             start.getDatePicker().clear();
                             clearMsg=true;
                         }
                         LocalDate edate = end.getValue();
-                        if(issueDate!=null && validityDate!=null && !PojoUtils.isBetweenAndEquals(edate, issueDate, validityDate)){
+                        if(edate!=null && issueDate!=null && validityDate!=null && !PojoUtils.isBetweenAndEquals(edate, issueDate, validityDate)){
                             end.getDatePicker().clear();
                             clearMsg=true;
                         }
