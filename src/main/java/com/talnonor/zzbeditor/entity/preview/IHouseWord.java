@@ -56,6 +56,7 @@ public class IHouseWord extends OldDataBaseEntity {
     private String houseNat02;
     private String houseNat03;
     private String houseNat04;
+    private String houseNat05;
     private String houseNat06;
     private String houseNat07;
 
@@ -102,8 +103,7 @@ public class IHouseWord extends OldDataBaseEntity {
         this.nature = nature;
         // Also fills the matching houseNatXX field via reflection
         if (StringUtils.isNotEmpty(nature)) {
-            // Same lookup for setHouseNatXX. There is no houseNat05, so "05" ends in a printed
-            // stack trace.
+            // Same lookup for setHouseNatXX.
             setter(this, "HouseNat" + nature, nature, String.class);
         }
     }

@@ -81,11 +81,12 @@ class PreviewReportTest {
         person(r.getBasicinfo());
         r.getStockList().add(stock(null, "浦发银行", "600000"));
         r.getHouseList().add(house(null, "01", "01"));
-        r.getHouseList().add(house(null, "02", null));
+        r.getHouseList().add(house(null, "02", "05"));
         String t = text(0);
         assertTrue(t.contains("张三") && t.contains("第一处") && t.contains("科员") && t.contains("☑现职☐退出现职"), t);
         assertTrue(t.contains("浦发银行") && t.contains("600000") && t.contains("1200"), t);
-        assertTrue(t.contains("购买☑继承☐") && t.contains("商品房☑") && t.contains("购买☐继承☑接受赠与☐其他来源☐"), t);
+        assertTrue(t.contains("购买☑继承☐") && t.contains("商品房☑") && t.contains("购买☐继承☑接受赠与☐其他来源☐")
+                && t.contains("自建房☑"), t);
     }
 
     @Test
@@ -117,10 +118,10 @@ class PreviewReportTest {
         r.setSupplyDate(new Date());
         r.getStockList().add(stock("1", "招商银行", "600036"));
         r.getStockList().add(stock(null, "平安银行", "000001"));
-        r.getHouseList().add(house("1", "01", "01"));
+        r.getHouseList().add(house("1", "01", "05"));
         String t = text(2);
         assertTrue(t.contains("第一处") && t.contains("招商银行") && t.contains("600036"), t);
-        assertTrue(t.contains("购买☑继承☐") && t.contains("商品房☑"), t);
+        assertTrue(t.contains("购买☑继承☐") && t.contains("商品房☐") && t.contains("自建房☑"), t);
         assertTrue(!t.contains("平安银行"), t);
     }
 }
