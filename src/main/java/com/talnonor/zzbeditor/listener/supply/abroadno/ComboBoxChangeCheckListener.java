@@ -81,12 +81,12 @@ public class ComboBoxChangeCheckListener implements ItemListener {
                     LocalDate sdate = start.getValue();
                     // Records missing either the issue date or the validity date are skipped. The
                     // start and end pickers are checked and cleared independently.
-                    if(issueDate!=null && validityDate!=null && !PojoUtils.isBetweenAndEquals(sdate, issueDate, validityDate)){
+                    if(sdate!=null && issueDate!=null && validityDate!=null && !PojoUtils.isBetweenAndEquals(sdate, issueDate, validityDate)){
                         start.getDatePicker().clear();
                         clearMsg=true;
                     }
                     LocalDate edate = end.getValue();
-                    if(issueDate!=null && validityDate!=null && !PojoUtils.isBetweenAndEquals(edate, issueDate, validityDate)){
+                    if(edate!=null && issueDate!=null && validityDate!=null && !PojoUtils.isBetweenAndEquals(edate, issueDate, validityDate)){
                         end.getDatePicker().clear();
                         clearMsg=true;
                     }
