@@ -252,7 +252,6 @@ public class XFDStationedbroadTable extends JLayeredPane implements XFtableable 
         table.setTitleRowCount(titleRowCount);
 
         emigDate.getDatePicker().addDateChangeListener(new DulyStationedbroadDateChangeListener(emigDate, table));
-        endDate.getDatePicker().addDateChangeListener(new DulyStationedbroadDateChangeListener(emigDate, table));
         // The listeners write edits back into this same pojo object, the one held in the shared
         // report list.
         initNumberFocusListener(region, city, emigDate, detail, pojo);
