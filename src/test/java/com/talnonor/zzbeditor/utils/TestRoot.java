@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.utils;
 
+import com.talnonor.zzbeditor.controller.login.LoginController;
 import com.talnonor.zzbeditor.entity.input.IndexdataPojo;
 import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
 import com.talnonor.zzbeditor.entity.login.UserinfoPojo;
@@ -37,6 +38,13 @@ public final class TestRoot {
         user.setA0184(a0184);
         SystemDataPojo.getInstance().setUserinfo(user);
         SystemDataPojo.getInstance().setIndexdata(new IndexdataPojo());
+    }
+
+    /** The first-login password change as ModifyPassDialog makes it. */
+    public static void changePassword(String pwd) {
+        new LoginController().updatePwd(pwd);
+        SystemDataPojo.getInstance().getUserinfo().setFirst(0);
+        TaskUtil.writeSystemFile(TestRoot.class, "test");
     }
 
     /** A signature as SignatureDialog saves it in IndexdataPojo.signBase64: a 210x70 PNG, Base64. */

@@ -4,8 +4,6 @@ import com.talnonor.zzbeditor.controller.login.LoginController;
 import com.talnonor.zzbeditor.entity.common.checkbox.Item;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
 import com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo;
-import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
-import com.talnonor.zzbeditor.utils.TaskUtil;
 import com.talnonor.zzbeditor.utils.TestRoot;
 import mgmt.ManagementSystem;
 import org.junit.jupiter.api.Test;
@@ -33,9 +31,7 @@ class AnnualReportCopyTest {
         assertTrue(login.importData(ManagementSystem.initial(new File(root, "out"), ID, "张三",
                 List.of(ManagementSystem.unit("U01", "第一处")))));
         assertEquals(4, login.login(ID, "123456"));
-        login.updatePwd("Abcd12345");
-        SystemDataPojo.getInstance().getUserinfo().setFirst(0);
-        TaskUtil.writeSystemFile(AnnualReportCopyTest.class, "test");
+        TestRoot.changePassword("Abcd12345");
         assertEquals(0, login.login(ID, "Abcd12345"));
         login.initData(ID);
 

@@ -3,7 +3,6 @@ package com.talnonor.zzbeditor.controller.login;
 import com.talnonor.zzbeditor.components.common.showDialog.ShowOptionPanel;
 import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
 import com.talnonor.zzbeditor.utils.PathUtils;
-import com.talnonor.zzbeditor.utils.TaskUtil;
 import com.talnonor.zzbeditor.utils.TestRoot;
 import mgmt.ManagementSystem;
 import org.junit.jupiter.api.BeforeEach;
@@ -34,14 +33,7 @@ class ForgottenPasswordTest {
         assertTrue(new LoginController().importData(ManagementSystem.initial(new File(root, "out"), ID, "张三",
                 List.of(ManagementSystem.unit("U01", "第一处")))));
         assertEquals(4, new LoginController().login(ID, "123456"));
-        setPassword(PWD);
-    }
-
-    /** 首次登录修改密码，同 ModifyPassDialog */
-    private static void setPassword(String pwd) {
-        new LoginController().updatePwd(pwd);
-        SystemDataPojo.getInstance().getUserinfo().setFirst(0);
-        TaskUtil.writeSystemFile(ForgottenPasswordTest.class, "test");
+        TestRoot.changePassword(PWD);
     }
 
     /** 同 ForgetPasswordPanel；提示框不弹出（同已有提示框打开时），show() 按“确定”返回 */
@@ -59,7 +51,7 @@ class ForgottenPasswordTest {
         File reset = ManagementSystem.reset(new File(root, "out"), ID);
         importReset(reset);
         assertEquals(4, new LoginController().login(ID, "123456"));
-        setPassword("Efgh67890");
+        TestRoot.changePassword("Efgh67890");
         importReset(reset);
         assertEquals(2, new LoginController().login(ID, "123456"));
         assertEquals(0, new LoginController().login(ID, "Efgh67890"));

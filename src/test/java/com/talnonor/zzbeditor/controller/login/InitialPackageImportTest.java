@@ -6,7 +6,6 @@ import com.talnonor.zzbeditor.entity.login.InternalRankPojo;
 import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
 import com.talnonor.zzbeditor.utils.ConfigUtils;
 import com.talnonor.zzbeditor.utils.PathUtils;
-import com.talnonor.zzbeditor.utils.TaskUtil;
 import com.talnonor.zzbeditor.utils.TestRoot;
 import mgmt.ManagementSystem;
 import org.apache.commons.io.FileUtils;
@@ -37,13 +36,6 @@ class InitialPackageImportTest {
         assertTrue(new LoginController().importData(zzb));
     }
 
-    /** 首次登录修改密码，同 ModifyPassDialog */
-    private void firstLoginChange() {
-        new LoginController().updatePwd(PWD);
-        SystemDataPojo.getInstance().getUserinfo().setFirst(0);
-        TaskUtil.writeSystemFile(InitialPackageImportTest.class, "test");
-    }
-
     @Test
     void initialPackageCreatesThePersonWhoMustChangeThePasswordAtFirstLogin() throws Exception {
         assertTrue(new File(PathUtils.getReportPathByA0184(ID) + "input/" + (ConfigUtils.getNowYear() - 1) + "/inputreport.oxx").exists());
@@ -51,7 +43,7 @@ class InitialPackageImportTest {
         assertEquals(1, SystemDataPojo.getInstance().getUserinfo().getFirst());
         assertEquals("张三", SystemDataPojo.getInstance().getUserinfo().getA0101());
         assertEquals("U01", SystemDataPojo.getInstance().getIndexdata().getConfirmerUnitId());
-        firstLoginChange();
+        TestRoot.changePassword(PWD);
         assertEquals(2, new LoginController().login(ID, "123456"));
         assertEquals(0, new LoginController().login(ID, PWD));
         assertEquals(0, SystemDataPojo.getInstance().getUserinfo().getFirst());
@@ -61,7 +53,7 @@ class InitialPackageImportTest {
     @Test
     void unitAndRankPackagesReplaceTheListsOfThePersonLoggedIn() throws Exception {
         new LoginController().login(ID, "123456");
-        firstLoginChange();
+        TestRoot.changePassword(PWD);
         File out = new File(root, "out");
         assertTrue(new LoginController().importUnitData(ManagementSystem.units(out, List.of(ManagementSystem.unit("U03", "第三处")))));
         assertTrue(new LoginController().importInternalRankData(ManagementSystem.ranks(out, List.of(ManagementSystem.rank("R1", "一级主任科员")))));
@@ -73,7 +65,7 @@ class InitialPackageImportTest {
     @Test
     void backupRestoresThePersonIntoAnEmptyDataRoot() throws Exception {
         new LoginController().login(ID, "123456");
-        firstLoginChange();
+        TestRoot.changePassword(PWD);
         assertEquals(0, new LoginController().login(ID, PWD));
         new LoginController().initData(ID);
         SystemDataPojo.getInstance().getIndexdata().setSignBase64("c2lnbg==");
