@@ -33,6 +33,7 @@ import java.awt.event.MouseEvent;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -908,10 +909,16 @@ public class YearMonthDatePicker extends JPanel implements CustomPopup.CustomPop
         // Determine if the date is legal to be selected, according to the veto policy.
         // (Only attempts to parse and validate the date if it is not null.)
         boolean dateIsVetoed = false;
+        boolean dateIsParsed = false;
         // Empty text reaches buildLocalDate and yields a null date for the veto check.
         if (dateText != null) {
-            LocalDate localDate = buildLocalDate(dateText);
-            dateIsVetoed = InternalUtilities.isDateVetoed(vetoPolicy, localDate);
+            try {
+                LocalDate localDate = buildLocalDate(dateText);
+                dateIsParsed = (localDate != null);
+                dateIsVetoed = InternalUtilities.isDateVetoed(vetoPolicy, localDate);
+            } catch (DateTimeParseException ex) {
+                dateIsParsed = false;
+            }
         }
 
         // Set the lastValidDate to null, if needed, but only if null dates are allowed.
@@ -920,7 +927,7 @@ public class YearMonthDatePicker extends JPanel implements CustomPopup.CustomPop
         }
 
         // Set the lastValidDate to the new date if we have something that we think is a valid date.
-        if (!textIsEmpty && (dateText != null) && !dateIsVetoed) {
+        if (!textIsEmpty && (dateText != null) && dateIsParsed && !dateIsVetoed) {
             // lastValidDate keeps the raw text as it stands in the field, not the standard form.
             // Text stored as yyyy-MM by setDateToToday stays in that form until
             // setTextFieldToValidStateIfNeeded rewrites it.
