@@ -203,7 +203,7 @@ public class CityTreePanel extends JPanel {
 			treeTextArea.getDocument().removeDocumentListener(
 					treeTextAreaListener);
 			CCityVO city = (CCityVO) ((DefaultMutableTreeNode) e.getPath().getLastPathComponent()).getUserObject();
-			if (city.isSelectable()) {
+			if (e.isAddedPath() && city.isSelectable()) {
 				treeTextArea.setText(city.getFullName());
 			}
 			treeTextArea.getDocument().addDocumentListener(treeTextAreaListener);
