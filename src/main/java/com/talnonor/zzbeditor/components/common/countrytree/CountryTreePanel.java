@@ -183,6 +183,10 @@ public class CountryTreePanel extends JPanel {
                 // 二级节点树
                 List<CCountryPojo> list1 = ConstantCacheUtils.getCountryCache().getCountryMap1().get(pojo.getId());
                 for (CCountryPojo pojo1 : list1) {
+                    if (removeList.size() > 0 && removeList.contains(pojo1.getName())) {
+                        //删除存放在 removeList 的项
+                        continue;
+                    }
                     // 搜索
                     if (search(searchText, pojo1)) {
                         // 创建二级节点树
@@ -210,6 +214,9 @@ public class CountryTreePanel extends JPanel {
             // 树监听
             // 树选中 坐标 不能重复树中其他坐标
             // 防止添加值后，死循环
+            if (!e.isAddedPath()) {
+                return;
+            }
             treeTextArea.getDocument().removeDocumentListener(treeTextAreaListener);
             DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) e.getPath().getLastPathComponent();
 
