@@ -133,7 +133,7 @@ public abstract class DrawePanel extends JPanel {
         // 设置当前选中目录为上一个目录
         yearReportCatalogue.setComponent(this);
         // 旁边的目录框隐藏
-        if (drawer.isShow()) {
+        if (drawer != null && drawer.isShow()) {
             // Closes the catalogue drawer once the jump is done.
             drawer.hide();
         }
