@@ -164,7 +164,7 @@ public class ReportMatterUtil {
                     } else {
                         if (reportType == 0) {
                             // 配偶情况判定
-                            if ("spouseList".equals(properties) && "01,03,04".contains(StringUtils.trimToEmpty(InputReportPojo.getInstance().getMarriage().getPresentState()))) {
+                            if ("spouseList".equals(properties) && Arrays.asList("01", "03", "04").contains(StringUtils.trimToEmpty(InputReportPojo.getInstance().getMarriage().getPresentState()))) {
                                 reportFlag = ReportFlag.COMPLATE;
                             } else {
                                 reportFlag = ReportFlag.WAIT;
