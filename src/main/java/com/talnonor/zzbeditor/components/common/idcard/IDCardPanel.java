@@ -78,8 +78,14 @@ public class IDCardPanel extends JPanel {
 
             // 为每一位创建一个单字符的JTextField
             JTextField tf = createColoredBorderTextField(i, 1, UIManager.getColor("XFTitle.Color"));
+            tf.setDocument(new JTextFieldLimit(1, i, i == cells.length - 1));
 
             tf.getDocument().putProperty("filterNewlines", Boolean.TRUE); // 确保没有换行
+            if (i == cells.length - 1) {
+                addLastCellValidation(tf, i);
+            } else {
+                addNumericInputValidation(tf, i);
+            }
             tf.setBounds(new Rectangle());
             layout.setConstraints(tf, gbc); // 应用约束
             add(tf); // 添加到面板
