@@ -67,10 +67,18 @@ public class ClearDataDialog extends JDialog {
             if (StringUtils.isNotEmpty(a0184)) {
                 // 删除数据目录
                 try {
-                    FileUtils.forceDelete(new File(PathUtils.getDataPathByA0184(a0184)));
-                    FileUtils.forceDelete(new File(PathUtils.getReportPathByA0184(a0184)));
+                    File dataDir = new File(PathUtils.getDataPathByA0184(a0184));
+                    if (dataDir.exists()) {
+                        FileUtils.forceDelete(dataDir);
+                    }
+                    File reportDir = new File(PathUtils.getReportPathByA0184(a0184));
+                    if (reportDir.exists()) {
+                        FileUtils.forceDelete(reportDir);
+                    }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    TipsUtil.warningRedOption("清除数据失败，请关闭正在使用的文件后重试。");
+                    return;
                 }
                 this.dispose();
 
