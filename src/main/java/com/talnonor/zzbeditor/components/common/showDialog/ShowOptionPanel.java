@@ -12,6 +12,8 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.Toolkit;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.awt.geom.RoundRectangle2D;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -442,17 +444,23 @@ public class ShowOptionPanel {
             dialog.setShape(new RoundRectangle2D.Double(0, 0, dialog.getWidth(), dialog.getHeight(), 20, 20));
         }
         ExecutorService executor = Executors.newFixedThreadPool(4);
-        // The task must be started before setVisible, because the modal setVisible blocks until
-        // this worker hides the dialog.
-        executor.execute(() -> {
-            try {
-                // 指定任务
-                progressBarTodo.todo();
-                // 关闭窗口与进程
-                dialog.setVisible(false);
-                dialog.dispose();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+        // The task is started once the dialog has opened, because the modal setVisible blocks until
+        // this worker hides the dialog, and the hide must not come before the show.
+        dialog.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowOpened(WindowEvent we) {
+                executor.execute(() -> {
+                    try {
+                        // 指定任务
+                        progressBarTodo.todo();
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    } finally {
+                        // 关闭窗口与进程
+                        dialog.setVisible(false);
+                        dialog.dispose();
+                    }
+                });
             }
         });
         JRootPane rootPane = dialog.getRootPane();
