@@ -13,7 +13,10 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.Toolkit;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.awt.geom.RoundRectangle2D;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -398,17 +401,31 @@ public class ShowOptionPanelBig {
         }
         // The task runs off the calling thread so the modal setVisible(true) below can block while
         // it works.
+        CountDownLatch opened = new CountDownLatch(1);
+        dialog.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowOpened(WindowEvent e) {
+                opened.countDown();
+            }
+        });
         ExecutorService executor = Executors.newFixedThreadPool(4);
         executor.execute(() -> {
             try {
                 todo.todo();
+            }
+            catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            finally {
+                try {
+                    opened.await();
+                } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                }
                 // Hiding the modal dialog is what lets setVisible(true) return in the calling
                 // thread.
                 dialog.setVisible(false);
                 dialog.dispose();
-            }
-            catch (Exception e) {
-                throw new RuntimeException(e);
             }
         });
         // The pool accepts no further tasks. The submitted one still runs, and the pool's threads
