@@ -186,9 +186,9 @@ public class XFOptionPaneMsgUtils {
     }
 
     public synchronized static void showMsg() {
-        // showDialog does not wait for the user, so this loop opens a dialog for every queued
-        // message in one pass.
-        while (dialoglist.size() > 0) {
+        // showDialog does not wait for the user, so this opens only the next queued message;
+        // windowClosed shows the one after it.
+        if (dialoglist.size() > 0) {
             isRunning = true;
             MsgObject msg = dialoglist.poll();
             showDialog(msg);
