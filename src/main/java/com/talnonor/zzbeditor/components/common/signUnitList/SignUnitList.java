@@ -60,9 +60,9 @@ public class SignUnitList extends JDialog {
         Dimension dimension1= this.title.getPreferredSize();
         Dimension dimension2= this.content.getPreferredSize();
        
-        // The content font is scaled by a factor of 0.9 on each pass until the content's preferred
+        // The content font is scaled by a factor of 0.9 on each pass until the resulting window
         // height fits maxHeight. The title and button are measured once and never shrink.
-        while(dimension2.height > maxHeight) {
+        while(dimension1.height + dimension2.height + this.closeButton.getPreferredSize().height + 105 > maxHeight) {
         	this.content.setFont(TipsUtil.changeFontSize(this.content.getFont(), 1.0 * 0.9));
         	this.content.revalidate();
         	this.content.repaint();
