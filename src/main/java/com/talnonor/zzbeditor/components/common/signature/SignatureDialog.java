@@ -701,9 +701,9 @@ public class SignatureDialog extends JDialog {
 
         // 重新缩放
         scaledImage = resizeImage(tempImage, scale);
-        // The reduced copy becomes the working image, so later zoom, bold and background steps
-        // resample from these fewer pixels.
-        tempImage = scaledImage;
+        // The full rotated image stays the working image, so later zoom, bold and background
+        // steps resample from all its pixels.
+        tempImage = rotatedImage;
 
         chooseLocation();
         showPanel.repaint();
