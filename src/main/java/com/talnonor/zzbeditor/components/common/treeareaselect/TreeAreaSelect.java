@@ -86,7 +86,12 @@ public class TreeAreaSelect extends XFtextArea
         JPanel jPanel = new JPanel();
 
         // 创建CityTreeArea
-        TreeAreaSelect cityTreeArea = new TreeAreaSelect();
+        TreeAreaSelect cityTreeArea = new TreeAreaSelect() {
+            @Override
+            protected JTree createTree(JTree country, String searchText) {
+                return country != null ? country : new JTree();
+            }
+        };
 
         // 将CityTreeArea添加到JPanel中
         jPanel.add(cityTreeArea);
