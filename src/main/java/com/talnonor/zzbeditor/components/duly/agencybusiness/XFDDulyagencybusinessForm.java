@@ -249,11 +249,11 @@ public class XFDDulyagencybusinessForm extends XFDulyDefaultForm {
         FocusAdapter calProportionFocusAdapter = new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent e) {
-                // This index is the constructor argument captured when the form was built, not the
-                // index field. The amounts are read from the shared report model at that position,
-                // not from the text in the fields.
-                Double registerCapital = DulyReportPojo.getInstance().getDulyAgencyBusinessList().get(index).getRegisterCapital();
-                Double personalCapital = DulyReportPojo.getInstance().getDulyAgencyBusinessList().get(index).getPersonalCapital();
+                // This index is the form's current index, read when the event fires. The amounts
+                // are read from the shared report model at that position, not from the text in the
+                // fields.
+                Double registerCapital = DulyReportPojo.getInstance().getDulyAgencyBusinessList().get(getIndex()).getRegisterCapital();
+                Double personalCapital = DulyReportPojo.getInstance().getDulyAgencyBusinessList().get(getIndex()).getPersonalCapital();
                 // 公式： 个人出资额 除以 注册资本 乘以 100 保留四位小数
                 if (registerCapital != null && personalCapital != null && registerCapital.doubleValue() != 0) {
                     // The quotient is rounded to four places before the ×100, so the percentage
@@ -271,7 +271,7 @@ public class XFDDulyagencybusinessForm extends XFDulyDefaultForm {
                     }
                     // The capped value is written to the model and to the field, so the two stay
                     // equal.
-                    DulyReportPojo.getInstance().getDulyAgencyBusinessList().get(index).setProportion(v.doubleValue());
+                    DulyReportPojo.getInstance().getDulyAgencyBusinessList().get(getIndex()).setProportion(v.doubleValue());
                     xFInputLabelproportion.setEmpty();
                     xFInputLabelproportion.setText(v.toPlainString());
                 }
@@ -363,7 +363,7 @@ public class XFDDulyagencybusinessForm extends XFDulyDefaultForm {
         xFComboboxOtherlabelname.addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent e) {
-                // Unlike the proportion listener, this reads the index field when the event fires.
+                // Like the proportion listener, this reads the index field when the event fires.
                 DulyBusinessCheck.sameCreditCode72(index);
             }
         });
