@@ -303,15 +303,17 @@ public class XFDulybasicinfo extends JPanel {
                     // 标记为空
                     PojoUtils.setValueAt(null, workUnit.getName(), 0);
                     RequiredMsgUtils.refreshLeftPanel(workUnit.getName(), 0);
-                    workUnit.setSelectItemByCode(unitItem.getCode());
-                    PojoUtils.setValueAt(unitItem.getCode(), workUnit.getName(), 0);
-                    PojoUtils.setValueAt(unitItem.getValue(), "dulyReport.dulyBasicInfo.workUnit", 0);
-                    //  重新定位到有效value
-                    workUnit.getJtf().setText(unitItem.getValue());
-                    RequiredMsgUtils.refreshLeftPanel(workUnit.getName(), 0);
+                    if (unitItem != null) {
+                        workUnit.setSelectItemByCode(unitItem.getCode());
+                        PojoUtils.setValueAt(unitItem.getCode(), workUnit.getName(), 0);
+                        PojoUtils.setValueAt(unitItem.getValue(), "dulyReport.dulyBasicInfo.workUnit", 0);
+                        //  重新定位到有效value
+                        workUnit.getJtf().setText(unitItem.getValue());
+                        RequiredMsgUtils.refreshLeftPanel(workUnit.getName(), 0);
+                    }
 
                     TipsUtil.warningRedOption("工作单位不能为空。");
-                } else if (!((Item) selectedItem).getValue().equals(text)) {
+                } else if (unitItem != null && !((Item) selectedItem).getValue().equals(text)) {
                     workUnit.setSelectItemByCode(unitItem.getCode());
                     PojoUtils.setValueAt(unitItem.getCode(), workUnit.getName(), 0);
                     PojoUtils.setValueAt(unitItem.getValue(), "dulyReport.dulyBasicInfo.workUnit", 0);
@@ -882,7 +884,7 @@ public class XFDulybasicinfo extends JPanel {
             // The job field holds "main&&other", e.g. "A&&B" fills both panes and "A" leaves the
             // second pane empty.
             String[] split = pojo.getA0192().split("&&");
-            a0192.setText(split[0]);
+            a0192.setText(split.length > 0 ? split[0] : "");
             a0192_2.setText(split.length > 1 ? split[1] : "");
         } else {
             a0192.setText(null);
@@ -912,7 +914,7 @@ public class XFDulybasicinfo extends JPanel {
 
             if (pojo.getA0111A().startsWith("&&")) {
                 addressMain.setText("");
-                addressDetail.setText(split[0]);
+                addressDetail.setText(split.length > 1 ? split[1] : "");
             } else if (pojo.getA0111A().endsWith("&&")) {
                 addressMain.setText(split[0]);
                 addressDetail.setText("");
@@ -986,7 +988,7 @@ public class XFDulybasicinfo extends JPanel {
             }
             // The job panes get only side lines; the blank labels above, between and below them
             // carry the top and bottom lines.
-            if ((component instanceof XFInputPaneRemark) && component.getName().contains("a0192")) {
+            if ((component instanceof XFInputPaneRemark) && StringUtils.contains(component.getName(), "a0192")) {
                 ((XFInputPaneRemark) component).setBorder(BorderFactory.createMatteBorder(0, 1, 0, showBiaoqian ? 1 : 2, UIManager.getColor("XFTitle.Color")));
                 continue;
             }
