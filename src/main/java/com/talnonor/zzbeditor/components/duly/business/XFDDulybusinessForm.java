@@ -245,8 +245,8 @@ public class XFDDulybusinessForm extends XFDulyDefaultForm {
         // either is null.
         FocusAdapter calProportionFocusAdapter = new FocusAdapter() {
             public void focusLost(FocusEvent e) {
-                Double registerCapital = DulyReportPojo.getInstance().getDulyBusinessList().get(index).getRegisterCapital();
-                Double personalCapital = DulyReportPojo.getInstance().getDulyBusinessList().get(index).getPersonalCapital();
+                Double registerCapital = DulyReportPojo.getInstance().getDulyBusinessList().get(getIndex()).getRegisterCapital();
+                Double personalCapital = DulyReportPojo.getInstance().getDulyBusinessList().get(getIndex()).getPersonalCapital();
                 if(registerCapital != null && personalCapital != null) {
                     //（认缴出资额/公司注册资本）精确到小数点后4位
                     BigDecimal v  = new BigDecimal(personalCapital).divide(new BigDecimal(registerCapital), 4, BigDecimal.ROUND_HALF_UP);
@@ -261,7 +261,7 @@ public class XFDDulybusinessForm extends XFDulyDefaultForm {
                     }
                     // The computed proportion is written to the stored entry as well as shown, so
                     // it persists without the user typing it.
-                    DulyReportPojo.getInstance().getDulyBusinessList().get(index).setProportion(v.doubleValue());
+                    DulyReportPojo.getInstance().getDulyBusinessList().get(getIndex()).setProportion(v.doubleValue());
                     // Clears the field before setting it, so the old text does not remain
                     // alongside the new value.
                     xFInputLabelproportion.setEmpty();
