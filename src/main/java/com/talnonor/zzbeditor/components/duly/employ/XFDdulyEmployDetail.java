@@ -77,7 +77,7 @@ public class XFDdulyEmployDetail extends XFDulyDefaultForm {
 
     public XFDdulyEmployDetail() {
         initComponents();
-        createUIComponents();
+        updateName();
     }
 
     /**
