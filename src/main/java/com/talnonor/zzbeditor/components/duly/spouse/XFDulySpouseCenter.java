@@ -57,6 +57,7 @@ import java.awt.Insets;
 import java.awt.KeyboardFocusManager;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -520,11 +521,11 @@ public class XFDulySpouseCenter extends JLayeredPane implements XFtableable {
         if (row.getPojo().getId() != null) {
             String delId = row.getPojo().getId();
             List<DulySpouse> pojoList = (List<DulySpouse>) PojoUtils.getValueAt("dulyReport.dulySpouseList", 0);
-            for (DulySpouse iSpousePojo : pojoList) {
+            for (DulySpouse iSpousePojo : new ArrayList<>(pojoList)) {
                 if (delId.equals(iSpousePojo.getId())) {//删除对应的配偶 + 相对方
                     delMate = iSpousePojo.getMateId();
-                    // Removing from the list inside the for-each works only because the loop
-                    // breaks right after.
+                    // The loop walks a copy of the list, so removing from the list here is safe
+                    // and later mates are still unlinked.
                     pojoList.remove(iSpousePojo);
                     table.getDataModel().remove(row);
                     this.setSelectedIndex(-1);
@@ -545,7 +546,6 @@ public class XFDulySpouseCenter extends JLayeredPane implements XFtableable {
                             ((XFDmarriageAll) DulyReport.refreshPanel.get("dulyMarriage")).copyData();
                         }
                     }
-                    break;
                 } else if (delId.equals(iSpousePojo.getMateId())) {//删除相对方信息
                     // This member named the deleted one as its mate, so the mate id, name and id
                     // card are cleared.
