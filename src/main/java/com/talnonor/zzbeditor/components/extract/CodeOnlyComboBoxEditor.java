@@ -55,7 +55,8 @@ public class CodeOnlyComboBoxEditor implements ComboBoxEditor {
         }else if(StringUtils.isNotBlank(textField.getText())&&anObject instanceof Item&&((Item) anObject).getValue().contains("      ")){
             textField.getxFJTextPane().setText(((Item) anObject).getValue().split("      ")[0]);
         }else if (currentItem!=null){
-            textField.getxFJTextPane().setText(currentItem.getValue().split("      ")[0]);
+            String[] parts = currentItem.getValue().split("      ");
+            textField.getxFJTextPane().setText(parts[flag&&parts.length>1?1:0]);
         }
     }
 
