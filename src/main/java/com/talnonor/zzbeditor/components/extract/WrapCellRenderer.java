@@ -44,6 +44,7 @@ public class WrapCellRenderer extends DefaultListCellRenderer {
         label.setMinimumSize(new Dimension(baseLabel.getMinimumSize().width,baseLabel.getMinimumSize().height) );
         // Colors are set on every call so the shared label never keeps the previous cell's
         // selection colors.
+        label.setOpaque(true);
         if (isSelected) {
             label.setBackground(list.getSelectionBackground());
             label.setForeground(list.getSelectionForeground());
