@@ -15,6 +15,7 @@ import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
@@ -133,6 +134,15 @@ public class XFCheckboxPanel extends JPanel {
 			List<JCheckBox> checkBox = getCheckBox();
 			for (JCheckBox jCheckBox : checkBox) {
 				jCheckBox.addActionListener(listener);
+				jCheckBox.addMouseListener(new MouseAdapter() {
+					@Override
+					public void mouseClicked(MouseEvent e) {
+						if (jCheckBox.isEnabled()) {
+							listener.actionPerformed(new ActionEvent(jCheckBox, ActionEvent.ACTION_PERFORMED,
+									jCheckBox.getActionCommand()));
+						}
+					}
+				});
 			}
 		}
 
@@ -255,6 +265,9 @@ public class XFCheckboxPanel extends JPanel {
 	public void setSelectMultiValue(String code) {
 		if (StringUtils.isBlank(code)) {
 			group.clearSelection();
+			for (JCheckBox checkBox : getCheckBox()) {
+				checkBox.setSelected(false);
+			}
 		} else {
 			// Split on "," without trimming: "01,02" selects both, but "01, 02" yields " 02",
 			// which matches no box.
@@ -993,9 +1006,10 @@ public class XFCheckboxPanel extends JPanel {
 				checkBox.setEnabled(true);
 			}
 			for (XFtextArea xFtextArea : this.getTextArea()) {
-				// On re-enable, a text area is enabled only if the selected item is the text-entry
+				// On re-enable, a text area is enabled only if a checked box is a text-entry
 				// item.
-				xFtextArea.setEnabled(getSelectItem().getAddText());
+				xFtextArea.setEnabled(getCheckBox().stream().anyMatch(b -> b.isSelected() && itemList.stream()
+						.anyMatch(i -> i.getAddText() && b.getActionCommand().equals(i.getCode()))));
 				xFtextArea.setBackground(this.getBackground());
 			}
 		}
