@@ -359,6 +359,9 @@ public class XFCheckboxPanelFlow extends JPanel {
                 checkBox.addMouseListener(new MouseAdapter() {
                     @Override
                     public void mouseClicked(MouseEvent e) {
+                        if (!checkBox.isEnabled()) {
+                            return;
+                        }
                         // A second click on the remembered box deselects the group, then empties
                         // and disables the shared text area.
                         if (checkBox.getActionCommand().equals(preValue)) {
@@ -409,6 +412,9 @@ public class XFCheckboxPanelFlow extends JPanel {
 
                     @Override
                     public void mouseClicked(MouseEvent e) {
+                        if (!checkBox.isEnabled()) {
+                            return;
+                        }
                         // A second click deselects and resets the text. A first click enables the
                         // area for typing, but only while the panel is enabled.
                         if (checkBox.getActionCommand().equals(preValue)) {
