@@ -64,8 +64,10 @@ public class XFComboboxFind extends JComboBox {
     }
 
     public void resetItem(List<Item> items) {
-        this.items.clear();
-        this.items.addAll(items);
+        if (this.items != items) {
+            this.items.clear();
+            this.items.addAll(items);
+        }
         this.removeAllItems();
         for (int i = 0; i < items.size(); i++) {
             addItem(items.get(i));
@@ -82,8 +84,10 @@ public class XFComboboxFind extends JComboBox {
      * selection, text and oldItem are cleared.
      */
     public void resetItem(List<Item> items, Item selected) {
-        this.items.clear();
-        this.items.addAll(items);
+        if (this.items != items) {
+            this.items.clear();
+            this.items.addAll(items);
+        }
         this.removeAllItems();
         for (int i = 0; i < items.size(); i++) {
             addItem(items.get(i));
@@ -107,7 +111,7 @@ public class XFComboboxFind extends JComboBox {
     public void resetItem(List<Item> items, String selected) {
         if (StringUtils.isNotBlank(selected)) {
             for (Item item : items) {
-                if (item.getCode().equals(selected)) {
+                if (selected.equals(item.getCode())) {
                     resetItem(items, item);
                     return;
                 }
