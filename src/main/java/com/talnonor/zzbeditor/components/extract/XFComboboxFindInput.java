@@ -60,6 +60,7 @@ public class XFComboboxFindInput extends JComboBox {
      * with null turned into "".
      */
     public void setSelectItemByCode(String code) {
+        setSelectedItem(null);
         if (StringUtils.isNotBlank(code)) {
             for (Item item : items) {
                 if (item.getCode() != null && item.getCode().equals(code)) {
