@@ -283,6 +283,7 @@ public class XFComboboxFindSave extends JComboBox {
                     if (pretext.equals(result)) {
                         jtf.getxFJTextPane().setText(result);
                         comboBoxFindEditor.setItem(new Item(result, result));
+                        showAll = true;
                         return;
                     }
                     removeAllItems();
