@@ -62,7 +62,7 @@ public class XFComboboxFindToDept extends JComboBox {
      * unchanged.
      */
     public void setSelectItemByCode(String code) {
-        if (StringUtils.isNotBlank(code)) {
+        if (StringUtils.isNotBlank(code) && this.items != null) {
             for (Item item : this.items) {
                 if (item.getCode() != null && item.getCode().equals(code)) {
                     setSelectedItem(item);
