@@ -160,7 +160,9 @@ public class XFComboboxFindToSpouse extends JComboBox{
 
 	public XFComboboxFindToSpouse() {
 		super(new ArrayList().toArray());
+		this.items = new ArrayList<>();
 		setEditable(true);
+		jtf = (JTextField)this.getEditor().getEditorComponent();
 		addMouseWheelListener(new ComboBoxMouseWheelListener(this));
 
 	}
