@@ -422,8 +422,10 @@ public class XFComboboxForPassport extends JComboBox {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         // The editor's enabled state always follows inputable, not the enabled argument.
-        jtf.setEnabled(inputable);
-        jtf.getxFJTextPane().setRequestFocusEnabled(inputable);
+        if (jtf != null) {
+            jtf.setEnabled(inputable);
+            jtf.getxFJTextPane().setRequestFocusEnabled(inputable);
+        }
     }
 
     public void setPlaceholderText(String placeholderText) {
