@@ -15,6 +15,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.LineBorder;
 import javax.swing.border.MatteBorder;
@@ -74,6 +75,7 @@ public class XFInputLabel extends JPanel {
 
     public XFInputLabel(String placeholderText, Font font, boolean under, boolean initWidthAndHeight) {
         initComponents();
+        xFtextArea = new com.talnonor.zzbeditor.components.extract.XFtextArea();
         if (StringUtils.isNotBlank(placeholderText)){
             this.placeholderText = placeholderText;
         }
@@ -130,7 +132,7 @@ public class XFInputLabel extends JPanel {
     private boolean listenerIsOK = false;
 
     public void setTextEmpty(){
-        new Thread(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 xFtextArea.setText("");
@@ -139,7 +141,7 @@ public class XFInputLabel extends JPanel {
                 showLabel.setForeground((Color) UIManager.get("XFText.Color"));
                 isNullText();
             }
-        }).start();
+        });
     }
 
     /**
