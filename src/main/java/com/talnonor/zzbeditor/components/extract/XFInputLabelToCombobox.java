@@ -83,6 +83,7 @@ public class XFInputLabelToCombobox extends JPanel {
     }
 
     public void enabled() {
+        this.showLabel.removeMouseListener(ma);
         this.showLabel.addMouseListener(ma);
         this.showLabel.setBackground((Color) UIManager.get("XFWhite.Color"));
     }
@@ -123,6 +124,7 @@ public class XFInputLabelToCombobox extends JPanel {
         this();
         if (StringUtils.isNotBlank(place)) {
             this.place = place;
+            isNullText();
         }
     }
 
@@ -131,6 +133,7 @@ public class XFInputLabelToCombobox extends JPanel {
         if (StringUtils.isNotBlank(place)) {
             this.place = place;
         }
+        this.showLabel.removeMouseListener(ma);
         setLabel();
         addHideArea();
         if (font != null) {
