@@ -248,7 +248,7 @@ class XFJTextPane extends JTextPane {
                 // match pat, so pat must accept every partial state met while typing. getText may
                 // be null for the prompt literal, so null is treated as "".
                 String txt = getText() == null ? "" : getText();
-                String str = txt.substring(0, offset).concat(text).concat(txt.substring(offset, txt.length()));
+                String str = txt.substring(0, offset).concat(text).concat(txt.substring(offset + length, txt.length()));
                 if (str.matches(pat)) {
                     super.replace(fb, offset, length, text, attrs);
                 }
