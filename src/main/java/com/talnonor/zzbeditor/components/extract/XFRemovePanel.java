@@ -83,6 +83,9 @@ public class XFRemovePanel extends JPanel {
 	private void removeML() {
 		// Takes every listener on the icon label, including the hover adapter from initComponents,
 		// so a disabled panel also stops showing its text on hover.
+		if (labelBtn.getMouseListeners().length <= 0) {
+			return;
+		}
 		mouseListeners = labelBtn.getMouseListeners();
 		for(MouseListener m: mouseListeners){
 			labelBtn.removeMouseListener(m);
