@@ -170,7 +170,7 @@ public class XFtextArea extends JTextArea{
 					throws BadLocationException {
 				// Replaced characters are subtracted first, so at 500 of 500 characters, replacing
 				// 2 with 2 is allowed.
-				if ((fb.getDocument().getLength() + text.length()) - length <= maxLength) {
+				if ((fb.getDocument().getLength() + (text == null ? 0 : text.length())) - length <= maxLength) {
 					super.replace(fb, offset, length, text, attrs);
 				}
 
@@ -190,9 +190,9 @@ public class XFtextArea extends JTextArea{
 				// here, and String.matches requires the whole text to match pat.
 				String input_text = getText();
 				// the replaced range is left out of the text to validate
-				String update_text = input_text.substring(0, offset).concat(text)
+				String update_text = input_text.substring(0, offset).concat(text == null ? "" : text)
 						.concat(input_text.substring(offset + length, input_text.length()));
-				if (update_text.matches(pat)) {
+				if (update_text.isEmpty() || update_text.matches(pat)) {
 					super.replace(fb, offset, length, text, attrs);
 				}
 			}
