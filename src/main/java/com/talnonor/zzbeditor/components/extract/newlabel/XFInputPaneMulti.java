@@ -75,8 +75,8 @@ public class XFInputPaneMulti extends JPanel {
         background = getBackground();
         if (panelList.size() != listSize) {
             while (panelList.size() > listSize) {
-                panelList.remove(panelList.size() - 1);
-                hidePanelList.remove(hidePanelList.size() - 1);
+                remove(panelList.remove(panelList.size() - 1));
+                remove(hidePanelList.remove(hidePanelList.size() - 1));
             }
             while (panelList.size() < listSize) {
                 XFJTextPane showPane = new XFJTextPane(width);
@@ -148,9 +148,13 @@ public class XFInputPaneMulti extends JPanel {
 
     public XFInputPaneMulti(int listSize) {
         this.listSize = listSize;
+        for (int i = 0; i < listSize; i++) {
+            panelList.add(new XFJTextPane(width));
+            hidePanelList.add(new XFJTextPane(width));
+        }
         initComponents();
-        for (int i = 0; i < panelList.size(); i++) {
-            XFJTextPane xfjTextPane = panelList.get(i);
+        for (int i = 0; i < hidePanelList.size(); i++) {
+            XFJTextPane xfjTextPane = hidePanelList.get(i);
             xfjTextPane.setForeground(xfjTextPane.getBackground());
             xfjTextPane.setDisabledTextColor(xfjTextPane.getBackground());
 
