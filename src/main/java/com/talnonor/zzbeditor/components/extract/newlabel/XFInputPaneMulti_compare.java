@@ -58,8 +58,8 @@ public class XFInputPaneMulti_compare extends JPanel {
         boolean result = false;
         if(panelList.size() != listSize){
             while(panelList.size()>listSize){
-                panelList.remove(panelList.size()-1);
-                hidePanelList.remove(hidePanelList.size()-1);
+                remove(panelList.remove(panelList.size()-1));
+                remove(hidePanelList.remove(hidePanelList.size()-1));
             }
 
             while(panelList.size()<listSize){
@@ -316,7 +316,7 @@ public class XFInputPaneMulti_compare extends JPanel {
 
         double[] rowWeightArr = new double[panelList.size() + 1];
         rowWeightArr[panelList.size()] = 0.0001;
-        for (Integer i = 0; i < listSize; i++) {
+        for (Integer i = 0; i < panelList.size(); i++) {
             rowHeightArr[i] = 0;
             rowWeightArr[i] = 0;
         }
@@ -347,9 +347,11 @@ public class XFInputPaneMulti_compare extends JPanel {
                     new Insets(5, 10, 5, 10), 0, 0));
         }
         // The add-button panel takes the row after the last pane.
-        add(xFAddBtnPanel1, new GridBagConstraints(0, panelList.size(), 1, 1, 0, 0,
-                GridBagConstraints.CENTER, GridBagConstraints.BOTH,
-                new Insets(0, 0, 0, 0), 0, 0));
+        if (xFAddBtnPanel1 != null) {
+            add(xFAddBtnPanel1, new GridBagConstraints(0, panelList.size(), 1, 1, 0, 0,
+                    GridBagConstraints.CENTER, GridBagConstraints.BOTH,
+                    new Insets(0, 0, 0, 0), 0, 0));
+        }
 
     }
 
