@@ -301,7 +301,7 @@ public class XFJTextPane extends JTextPane {
                 // The whole candidate must match pat, since String.matches anchors both ends. Only
                 // replace is checked, so document.insertString calls pass unchecked.
                 String input = XFJTextPane.this.getText()==null?"":XFJTextPane.this.getText();
-                String concat = input.substring(0, offset).concat(text).concat(input.substring(offset, input.length()));
+                String concat = input.substring(0, offset).concat(text).concat(input.substring(offset + length, input.length()));
                 if(concat.matches(pat)){
                     super.replace(fb, offset, length, text, attrs);
                 }
