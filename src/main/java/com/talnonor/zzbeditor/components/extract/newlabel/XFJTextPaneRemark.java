@@ -330,7 +330,7 @@ public class XFJTextPaneRemark extends JTextPane {
                 // The whole candidate must match pat, since String.matches anchors both ends.
                 // insertString calls are not checked by this filter.
                 String input = XFJTextPaneRemark.this.getText() == null ? "" : XFJTextPaneRemark.this.getText();
-                String concat = input.substring(0, offset).concat(text).concat(input.substring(offset, input.length()));
+                String concat = input.substring(0, offset).concat(text).concat(input.substring(offset + length, input.length()));
                 if (concat.matches(pat)) {
                     super.replace(fb, offset, length, text, attrs);
                 }
