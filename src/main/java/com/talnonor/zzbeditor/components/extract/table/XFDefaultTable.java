@@ -88,7 +88,7 @@ public abstract  class XFDefaultTable implements XFtable {
         try {
             field= o.getClass().getDeclaredField("id");
             field.setAccessible(true);
-            if(field.get(o)!=null&&!StringUtils.isBlank(field.get(o).toString())){
+            if(field.get(o)==null||StringUtils.isBlank(field.get(o).toString())){
                 field.set(o, GuidUtil.get());
             }
         } catch (NoSuchFieldException e) {
