@@ -28,14 +28,14 @@ public interface XFtable  {
      */
     default void delRow() {
         int delRowNum = getSelectedIndex();
+        // No row is dropped when nothing is selected, when the selection is past the end, or when
+        // exactly getInitRowNum() rows remain.
+        if (delRowNum < 0 || getDataModel().size() <= delRowNum || getDataModel().size() == getInitRowNum())
+            return;
         for (int i = delRowNum; i < getDataModel().size(); i++) {
             XFrow row = getDataModel().get(i);
             removeRow(row);
         }
-        // No row is dropped when the selection is past the end, or when exactly getInitRowNum()
-        // rows remain.
-        if (getDataModel().size() <= delRowNum || getDataModel().size() == getInitRowNum())
-            return;
         getDataModel().remove(delRowNum);
         for (int i = delRowNum; i < getDataModel().size(); i++) {
             XFrow row = getDataModel().get(i);
