@@ -93,7 +93,9 @@ public class CallExportDialog extends JDialog {
             // The dialog is disposed before the callback runs, so whatever the callback opens is
             // not covered by this modal dialog.
             dispose();
-            callback.onTranslateData("0");
+            if (callback != null) {
+                callback.onTranslateData("0");
+            }
         }
     }
 
