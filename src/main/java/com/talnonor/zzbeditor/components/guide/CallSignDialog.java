@@ -91,7 +91,9 @@ public class CallSignDialog extends JDialog {
 
         // The dialog is disposed before the callback runs, so the callback sees it already closed.
         dispose();
-        callback.onTranslateData("0");
+        if (callback != null) {
+            callback.onTranslateData("0");
+        }
     }
 
     private void showLabelMouseClicked(MouseEvent e) {
