@@ -133,14 +133,21 @@ public class ConfirmDateDialog extends JDialog {
             try {
                 ShowOptionPanel.showProgressBar("确认阅签中，请稍候...", "", () -> {
                     try {
+                        List<ConfirmPojo> failedList = new ArrayList<>();
                         for (ConfirmPojo pojo : list) {
-                            confirmController.confirm(pojo, confirmDate, true);
+                            if (!confirmController.confirm(pojo, confirmDate, true)) {
+                                failedList.add(pojo);
+                            }
                         }
                         // Only reached if every confirm call returned without an exception, so a
                         // failure part-way leaves the pending list for this key unchanged even
                         // though earlier records may already be confirmed.
-                        SystemDataPojo.getInstance().getNoConfirmMap().put(confirmController.getKEY(), new ArrayList<>());
-                        TipsUtil.greenOption("提示", "确认阅签完成!");
+                        SystemDataPojo.getInstance().getNoConfirmMap().put(confirmController.getKEY(), failedList);
+                        if (failedList.isEmpty()) {
+                            TipsUtil.greenOption("提示", "确认阅签完成!");
+                        } else {
+                            TipsUtil.warningRedOption("部分报告阅签失败，请重试。");
+                        }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         TipsUtil.warningRedOption("阅签失败，错误：" + ex.getMessage());
