@@ -248,8 +248,8 @@ public class DeptAndDateDialog extends JDialog {
 
                 @Override
                 protected Void doInBackground() throws Exception {
-                    // done() runs even if this throws. get() is never called, so an exception here
-                    // does not show and the dialog still closes.
+                    // done() runs even if this throws. It calls get(), so an exception here is
+                    // shown and the dialog stays open.
                     UpdateUtils.init();
                     // Posted from the worker thread so that initReportPanel runs on the event
                     // thread. It is queued before done() is scheduled, so the panel is initialised
@@ -261,6 +261,15 @@ public class DeptAndDateDialog extends JDialog {
 
                 @Override
                 protected void done() {
+                    try {
+                        get();
+                    } catch (Exception ex) {
+                        ShowOptionPanel.setShowFlag(true);
+                        beginWritingField.setIcon(null);
+                        clickType = 0;
+                        TipsUtil.warningRedOption("初始化报告失败：" + ex.getMessage());
+                        return;
+                    }
 
                     ReportNotice reportNotice = JFrameApplicationContext.getReportNotice();
                     reportNotice.setDifferentSource(0);
