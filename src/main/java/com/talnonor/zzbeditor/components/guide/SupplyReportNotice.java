@@ -130,20 +130,24 @@ public class SupplyReportNotice extends JPanel {
             protected Void doInBackground() throws Exception {
                 // Order matters: the report panel is added and made current before this notice is
                 // removed, so the content pane always holds a panel.
-                SupplyReportScroll supplyReport = JFrameApplicationContext.getSupplyReport();
-                supplyReport.getSupplyReport().showFixed();
-                jFrame.getContentPane().add(supplyReport);
-                JFrameApplicationContext.setCurrentPanel(supplyReport);
+                SwingUtilities.invokeAndWait(() -> {
+                    SupplyReportScroll supplyReport = JFrameApplicationContext.getSupplyReport();
+                    supplyReport.getSupplyReport().showFixed();
+                    jFrame.getContentPane().add(supplyReport);
+                    JFrameApplicationContext.setCurrentPanel(supplyReport);
+                });
 
                 // Marks the notice as read for the current supply date and saves it to the system
                 // file, so later visits can tell it was acknowledged.
                 SystemDataPojo.getInstance().getIndexdata().setSupplyReadFlagValue(InputSupplyReportPojo.getInstance().getSupplyDate(), 1);
                 TaskUtil.writeSystemFile(SupplyReportNotice.class, "sureButtonMouseClicked");
-                JFrameApplicationContext.removePanel(SupplyReportNotice.class);
+                SwingUtilities.invokeAndWait(() -> {
+                    JFrameApplicationContext.removePanel(SupplyReportNotice.class);
 
-                // 刷新界面
-                jFrame.revalidate();
-                jFrame.repaint();
+                    // 刷新界面
+                    jFrame.revalidate();
+                    jFrame.repaint();
+                });
 
                 return null;
             }
