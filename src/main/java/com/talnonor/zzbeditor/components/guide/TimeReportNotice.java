@@ -112,24 +112,28 @@ public class TimeReportNotice extends JPanel {
         }
         LogUtils.debug("已知晓，去往填报页：");
         JFrame jFrame = JFrameApplicationContext.getjFrame();
-        // The page switch, the read flag update and the file write run in this worker. clickType
-        // is reset only when it ends.
+        // The read flag update and the file write run in this worker; the page switch is handed
+        // to the event thread from it. clickType is reset only when it ends.
         SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
-                DulyReportScroll timeReport = JFrameApplicationContext.getTimeReport();
-                timeReport.getDulyReport().showFixed();
-                jFrame.getContentPane().add(timeReport);
-                JFrameApplicationContext.setCurrentPanel(timeReport);
+                SwingUtilities.invokeAndWait(() -> {
+                    DulyReportScroll timeReport = JFrameApplicationContext.getTimeReport();
+                    timeReport.getDulyReport().showFixed();
+                    jFrame.getContentPane().add(timeReport);
+                    JFrameApplicationContext.setCurrentPanel(timeReport);
+                });
                 //未读设置为已读
                 SystemDataPojo.getInstance().getIndexdata().setDulyReadFlagValue(DulyReportPojo.getInstance().getDulyBasicInfo().getReportDate(), 1);
                 // Runs after the read flag is set, so the written file includes it.
                 TaskUtil.writeSystemFile(TimeReportNotice.class, "sureButtonMouseClicked");
                 // The report page is added before this panel is removed, so the frame never shows
                 // an empty content pane.
-                JFrameApplicationContext.removePanel(TimeReportNotice.class);
-                jFrame.revalidate();
-                jFrame.repaint();
+                SwingUtilities.invokeAndWait(() -> {
+                    JFrameApplicationContext.removePanel(TimeReportNotice.class);
+                    jFrame.revalidate();
+                    jFrame.repaint();
+                });
                 return null;
             }
 
