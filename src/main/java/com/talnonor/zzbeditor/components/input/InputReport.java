@@ -153,12 +153,14 @@ public class InputReport extends JPanel {
         addCheckBoxStyle(this);
         addLeftPanel();
         addRefreshPanel();
-        // Hashtable refuses null values, so these puts need the floating panels created by
-        // initFixedPanel beforehand.
-        otherPanel.put("returnPanel",returnPanel);
-        otherPanel.put("xFIReportNavOpenBtn",xFIReportNavOpenBtn);
-        otherPanel.put("xFIReportFloat",xFIReportFloat);
-        otherPanel.put("reportNavigation ",reportNavigation );
+        // Hashtable refuses null values, so these puts run only when initFixedPanel has created
+        // the floating panels beforehand.
+        if (returnPanel != null) {
+            otherPanel.put("returnPanel",returnPanel);
+            otherPanel.put("xFIReportNavOpenBtn",xFIReportNavOpenBtn);
+            otherPanel.put("xFIReportFloat",xFIReportFloat);
+            otherPanel.put("reportNavigation ",reportNavigation );
+        }
     }
 
 
