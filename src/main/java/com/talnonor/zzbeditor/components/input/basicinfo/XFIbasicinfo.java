@@ -260,8 +260,8 @@ public class XFIbasicinfo extends JPanel {
 //        工作单位
         workUnit.addItemListener(new BasicinfoComboBoxSaveListener(workUnit, true, unitType));
         // focusGained remembers the last valid Item in unitItem. On focus loss, invalid or empty
-        // text reverts to it rather than being cleared. This relies on an Item having been
-        // selected at some earlier focusGained.
+        // text reverts to it rather than being cleared. Before any Item was remembered, nothing is
+        // restored.
         workUnit.getJtf().getxFJTextPane().addFocusListener(new FocusListener() {
             @Override
             public void focusGained(FocusEvent e) {
@@ -281,7 +281,7 @@ public class XFIbasicinfo extends JPanel {
                 String text = workUnit.getJtf().getxFJTextPane().getText();
                 Object selectedItem = workUnit.getSelectedItem();
                 if (selectedItem != null && selectedItem instanceof Item) {
-                    if (!((Item) selectedItem).getValue().equals(text)) {
+                    if (!((Item) selectedItem).getValue().equals(text) && unitItem != null) {
                         workUnit.setSelectItemByCode(unitItem.getCode());
                         PojoUtils.setValueAt(unitItem.getCode(), workUnit.getName(), 0);
                         // The unit is stored twice: its id under the combo's name
@@ -292,10 +292,12 @@ public class XFIbasicinfo extends JPanel {
                         RequiredMsgUtils.refreshLeftPanel(workUnit.getName(), 0);
                     }
                 } else {
-                    workUnit.setSelectItemByCode(unitItem.getCode());
-                    PojoUtils.setValueAt(unitItem.getCode(), workUnit.getName(), 0);
-                    PojoUtils.setValueAt(unitItem.getValue(), "basicinfo.workUnit", 0);
-                    workUnit.getJtf().setText(unitItem.getValue());
+                    if (unitItem != null) {
+                        workUnit.setSelectItemByCode(unitItem.getCode());
+                        PojoUtils.setValueAt(unitItem.getCode(), workUnit.getName(), 0);
+                        PojoUtils.setValueAt(unitItem.getValue(), "basicinfo.workUnit", 0);
+                        workUnit.getJtf().setText(unitItem.getValue());
+                    }
                     RequiredMsgUtils.refreshLeftPanel(workUnit.getName(), 0);
                     TipsUtil.warningRedOption("工作单位不能为空。");
                 }
@@ -923,7 +925,7 @@ public class XFIbasicinfo extends JPanel {
                 }
             }
             // Matched by name, so this needs the names from updateName.
-            if (component instanceof XFInputPaneRemark && component.getName().contains("a0192")) {
+            if (component instanceof XFInputPaneRemark && StringUtils.contains(component.getName(), "a0192")) {
                 ((XFInputPaneRemark) component).setBorder(BorderFactory.createMatteBorder(0, 1, 0, showBiaoqian ? 1 : 2, UIManager.getColor("XFTitle.Color")));
                 continue;
             }
