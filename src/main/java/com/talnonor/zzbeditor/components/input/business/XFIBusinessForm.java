@@ -235,12 +235,11 @@ public class XFIBusinessForm extends XFInputDefaultForm {
         // proportion. With either capital null, nothing changes.
         FocusAdapter calProportionFocusAdapter = new FocusAdapter() {
             public void focusLost(FocusEvent e) {
-                // index here is the constructor argument captured when this listener was built,
-                // not the index field, so later changes to this.index do not reach it. Both
-                // capitals are read from the model entry, not from the text panes.
-                Double registerCapital = InputReportPojo.getInstance().getBusinessList().get(index).getRegisterCapital();
+                // The form's current index is read when focus is lost, so later index changes
+                // reach it. Both capitals are read from the model entry, not from the text panes.
+                Double registerCapital = InputReportPojo.getInstance().getBusinessList().get(getIndex()).getRegisterCapital();
 
-                Double personalCapital = InputReportPojo.getInstance().getBusinessList().get(index).getPersonalCapital();
+                Double personalCapital = InputReportPojo.getInstance().getBusinessList().get(getIndex()).getPersonalCapital();
                 // a zero registered capital gives no proportion
                 if(registerCapital != null && personalCapital != null && registerCapital.doubleValue() != 0){
                     // The division is rounded to four places before the ×100, so the percentage
@@ -255,7 +254,7 @@ public class XFIBusinessForm extends XFInputDefaultForm {
                         v = new BigDecimal(100);
                     }
                     // The model gets the same rounded value the pane shows.
-                    InputReportPojo.getInstance().getBusinessList().get(index).setProportion(v.doubleValue());
+                    InputReportPojo.getInstance().getBusinessList().get(getIndex()).setProportion(v.doubleValue());
                     xFInputLabelproportion.setEmpty();
                     xFInputLabelproportion.setText(v.toPlainString());
                 }
@@ -317,7 +316,7 @@ public class XFIBusinessForm extends XFInputDefaultForm {
         xFComboboxOthera3601.addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent e) {
-                // Unlike the proportion listener, this reads the index field when focus is lost,
+                // Like the proportion listener, this reads the index field when focus is lost,
                 // so it follows later index changes.
                 BusinessCheck.sameCreditCode19(index);
             }
