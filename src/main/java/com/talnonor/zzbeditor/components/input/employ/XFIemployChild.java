@@ -327,14 +327,10 @@ public class XFIemployChild extends XFInputDefaultForm {
                     if ( ((JCheckBox)e.getSource()).isSelected() ) {
                         List<ISpousePojo> spouseList = InputReportPojo.getInstance().getSpouseList();
                         List<ISpousePojo> sps = spouseList.stream().filter(e1 -> e1.getId().equals(pojo.getSpouseId())).collect(Collectors.toList());
-                        // With no spouse record matching pojo's spouse id, this returns before the
-                        // free-text box is enabled or cleared, and no warning is shown.
-                        if (CollectionUtils.isEmpty(sps)) {
-                            return;
-                        }
-
-                        ISpousePojo sp = sps.get(0);
-                        String liveToge = sp.getLiveToge();
+                        // With no spouse record matching pojo's spouse id, no live-together
+                        // warning is shown.
+                        ISpousePojo sp = CollectionUtils.isEmpty(sps) ? null : sps.get(0);
+                        String liveToge = sp == null ? null : sp.getLiveToge();
                         JTextArea textArea = (JTextArea) empType.getTextArea().get(0);
                         // Checkbox labels carry <html> tags, so they are stripped before the label
                         // is compared with "其他".
