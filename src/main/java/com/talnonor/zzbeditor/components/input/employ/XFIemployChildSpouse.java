@@ -334,16 +334,16 @@ public class XFIemployChildSpouse extends XFInputDefaultForm {
                     ((XFtextArea) xfCheckboxPanel1.getTextArea().get(0)).setText("");
                     if (((JCheckBox) e.getSource()).isSelected()) {
                         List<ISpousePojo> spouseList = InputReportPojo.getInstance().getSpouseList();
-                        // If no spouse record matches pojo.getSpouseId(), or that id is null, the
-                        // listener returns here. The "其他" entry area is then neither enabled nor
-                        // reset, and no prompt is shown. pojo must be set before any box is
+                        // If no spouse record matches pojo.getSpouseId(), or that id is null,
+                        // liveToge stays null. The "其他" entry area is still enabled or reset,
+                        // but no prompt is shown. pojo must be set before any box is
                         // selected; setDetail assigns it first, so selections made while loading
                         // can find it.
                         List<ISpousePojo> collect = spouseList.stream().filter(ee -> ee.getId().equals(pojo.getSpouseId())).collect(Collectors.toList());
-                        if (CollectionUtils.isEmpty(collect)) {
-                            return;
+                        String liveToge = null;
+                        if (!CollectionUtils.isEmpty(collect)) {
+                            liveToge = collect.get(0).getLiveToge();
                         }
-                        String liveToge = collect.get(0).getLiveToge();
 
                         JTextArea textArea = (JTextArea) xfCheckboxPanel.getTextArea().get(0);
                         if ("其他".equals(((JCheckBox) e.getSource()).getText().replace("<html>", "").replace("</html>", ""))) {
