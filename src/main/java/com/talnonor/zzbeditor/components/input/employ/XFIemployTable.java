@@ -56,6 +56,7 @@ public class XFIemployTable extends JPanel {
 
     public XFIemployTable() {
         this.details = new ArrayList<>();
+        this.noCheckBox = new JCheckBox();
         initComponents();
         initData();
     }
