@@ -352,6 +352,16 @@ public class XFIfundTable extends JLayeredPane implements XFtableable {
 
                         @Override
                         protected void done() {
+                            try {
+                                get();
+                            } catch (Exception ex) {
+                                Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                                SwingUtilities.invokeLater(() -> {
+                                    JFrameApplicationContext.disposeLoadingDialog(jFrame);
+                                    TipsUtil.warningRedOption("导入失败" + (cause.getMessage() != null ? "：" + cause.getMessage() : ""));
+                                });
+                                return;
+                            }
                             SwingUtilities.invokeLater(() -> {
                                 // Error messages take precedence over info messages. Each one is
                                 // placed on its own HTML line after the "result" text.
