@@ -636,9 +636,9 @@ public class XFIinsuranceTable extends JLayeredPane implements XFtableable {
      * @param iInsurancePojo
      */
     private void showTips(String msg, IInsurancePojo iInsurancePojo, List<XFInputPane> xFtextAreas, XFInputPane parentXFInputLabel) {
-        // The flag lets only one duplicate warning run at a time across the background check
-        // threads. A check that arrives while it is 1 is dropped entirely, including the field
-        // clearing.
+        // The flag lets only one duplicate warning run at a time across the checks, including
+        // those queued while its dialog is open. A check that arrives while it is 1 is dropped
+        // entirely, including the field clearing.
         if (showFlag.compareAndSet(0, 1)) {
             TipsUtil.warningRedOption(StrUtil.format(msg, iInsurancePojo.getInsuranceName(), iInsurancePojo.getInsuranceCode()));
             if (parentXFInputLabel != null) {
@@ -655,8 +655,8 @@ public class XFIinsuranceTable extends JLayeredPane implements XFtableable {
     private void initNameFocusListener(PopupMenuCombobox popupMenuCombobox, String id, List<XFInputPane> xFtextAreas, XFInputPane insuranceNum) {
 
         PopupMenuComboboxSelectAction actionListener = ValidatUtils.insuranceNameSelectListener(selectedItem -> {
-            // Each selection runs its check on a new thread, not the event dispatch thread.
-            new Thread(new Runnable() {
+            // Each selection queues its check on the event dispatch thread.
+            SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
                     if (selectedItem == null) {
@@ -690,7 +690,7 @@ public class XFIinsuranceTable extends JLayeredPane implements XFtableable {
                         ComboboxUtil.setSpouseComboboxOtherSelectedItem(jComponent, iInsurancePojo.getSpouseId(), iInsurancePojo.getRelation(), iInsurancePojo.getName());
                     }
                 }
-            }).start();
+            });
         });
         popupMenuCombobox.addPopupMenuComboboxSelectAction(actionListener);
 
@@ -703,7 +703,7 @@ public class XFIinsuranceTable extends JLayeredPane implements XFtableable {
      */
     private void initNameFocusListener(XFJTextPane xFtextArea, String id, List<XFInputPane> xFtextAreas, XFInputPane insuranceNum) {
         FocusAdapter focusAdapter = ValidatUtils.insuranceNameFocusListener(parentXFInputLabel -> {
-            new Thread(new Runnable() {
+            SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
                     List<IInsurancePojo> iInsuranceList = InputReportPojo.getInstance().getIInsuranceList();
@@ -716,7 +716,7 @@ public class XFIinsuranceTable extends JLayeredPane implements XFtableable {
                         updateSerialNum(insuranceNum, iInsurancePojo);
                     }
                 }
-            }).start();
+            });
 
         });
         xFtextArea.addFocusListener(focusAdapter);
