@@ -576,7 +576,7 @@ public class XFImarriage extends JPanel {
                                     // This path resets the stored present state to the status
                                     // panel's previous value as well.
                                     XFImarriage.this.marriageDto.setPresentState(XFImarriage.this.statusCheckboxPanel.getOldValue());
-                                    selectValue = XFImarriage.this.statusCheckboxPanel.getOldValue();
+                                    selectValue = XFImarriage.this.changeCheckboxPanel.getOldValue();
                                 } else {
                                     XFImarriage.this.noChangeCheckBox.setSelected(false);
                                     XFImarriage.this.basicinfo.setChgMarriage("1");
