@@ -312,6 +312,15 @@ public class XFIoverseasFundTable extends JLayeredPane implements XFtableable {
                         @Override
                         protected void done() {
                             SwingUtilities.invokeLater(() -> {
+                                // The loading dialog is closed before the result tip is shown.
+                                JFrameApplicationContext.disposeLoadingDialog(jFrame);
+                                try {
+                                    get();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                    TipsUtil.warningRedOption("导入失败");
+                                    return;
+                                }
                                 // Error messages take precedence over info messages. Each entry is
                                 // put on its own line with a leading <br>, after the "result"
                                 // text.
@@ -320,8 +329,6 @@ public class XFIoverseasFundTable extends JLayeredPane implements XFtableable {
                                 for (String str : sets) {
                                     text.append("<br>").append(Tools.splitStr(str));
                                 }
-                                // The loading dialog is closed before the result tip is shown.
-                                JFrameApplicationContext.disposeLoadingDialog(jFrame);
                                 TipsUtil.warningYellowWaOption("提示", map[0].get("result") + text.toString());
                             });
                         }
