@@ -328,6 +328,14 @@ public class XFIoverseasInsuranceTable extends JLayeredPane implements XFtableab
                         protected void done() {
                             // 确保在EDT上执行UI更新
                             SwingUtilities.invokeLater(() -> {
+                                try {
+                                    get();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                    JFrameApplicationContext.disposeLoadingDialog(jFrame);
+                                    TipsUtil.warningRedOption("导入失败");
+                                    return;
+                                }
                                 // Shows the error set when present, otherwise the info set. Each
                                 // entry goes on its own line after the "result" text.
                                 Set<String> sets = (Set<String>) (map[0].get("error") != null ? map[0].get("error") : map[0].get("info"));
