@@ -308,6 +308,16 @@ public class XFIoverseasStockTable  extends JLayeredPane implements XFtableable 
                         }
                         @Override
                         protected void done(){
+                            try {
+                                get();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                                SwingUtilities.invokeLater(()->{
+                                    JFrameApplicationContext.disposeLoadingDialog(jFrame);
+                                    TipsUtil.warningRedOption("导入失败");
+                                });
+                                return;
+                            }
                             SwingUtilities.invokeLater(()->{
                                 Set<String> sets = null;
                                 // The "error" set takes precedence over the "info" set. Whichever
