@@ -114,6 +114,10 @@ public class XFIspouse extends JPanel {
         int currentIndex = xFMovePanel1.getSelectedIndex();
         if(currentIndex!=-1 && spouseTable.getTable().getDataModel().get(currentIndex)!=null) {
             ISpousePojo pojo = ((XFIspouseRow)spouseTable.getTable().getDataModel().get(currentIndex)).getRowData();
+            if(StringUtils.isBlank(pojo.getRelation())) {
+                TipsUtil.warningYellowOption("提示","请选需要调整顺序的子女信息。");
+                return;
+            }
             // Relation codes are matched as substrings of the comma-joined list, so "02" and "03"
             // both match here. The same pattern is used for the other relation groups.
             if("02,03".contains(pojo.getRelation())) {
