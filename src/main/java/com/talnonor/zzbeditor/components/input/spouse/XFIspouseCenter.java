@@ -518,6 +518,13 @@ public class XFIspouseCenter extends JLayeredPane implements XFtableable{
                         iSpousePojo.setSpouseName(null);
                     }
                 }
+                for (ISpousePojo iSpousePojo : pojoList) {
+                    if (delId.equals(iSpousePojo.getMateId())) {
+                        iSpousePojo.setMateId(null);
+                        iSpousePojo.setSpouseIdCard(null);
+                        iSpousePojo.setSpouseName(null);
+                    }
+                }
             }
         } else {
             table.getDataModel().remove(row);
@@ -861,12 +868,12 @@ public class XFIspouseCenter extends JLayeredPane implements XFtableable{
                             iEmployPojo.setA3601(rowData.getName());
                             iEmployPojo.setCardType(rowData.getCardType());
                             iEmployPojo.setIdCard(rowData.getIdCard());
-                            iEmployPojo.setSpouseName(rowData.getSpouseName());
                             iEmployPojo.setLiveToge(rowData.getLiveToge());
                             String oldMate = iEmployPojo.getSpouseName() == null ? "" : iEmployPojo.getSpouseName();
                             String newMate = rowData.getSpouseName() == null ? "" : rowData.getSpouseName();
+                            iEmployPojo.setSpouseName(rowData.getSpouseName());
                             if (!oldMate.equals(newMate)) {
-                                employList.stream().filter(emp -> emp.getId().equals(rowData.getMateId()))
+                                employList.stream().filter(emp -> rowData.getMateId() != null && rowData.getMateId().equals(emp.getSpouseId()))
                                         .forEach(emp->emp.setSpouseName(rowData.getName()));
                             }
                             break;
