@@ -435,8 +435,8 @@ public class XFIspouseRow extends XFDefaultRow {
                             });
 
                     // Rows with the same relation and no mate compete for the same candidates.
-                    // This needs a non-null relation on every entry.
-                    pojoList.stream().filter(e -> e.getRelation().equals(this.pojo.getRelation()) && e.getMateId() == null)
+                    // Entries without a relation do not match.
+                    pojoList.stream().filter(e -> this.pojo.getRelation().equals(e.getRelation()) && e.getMateId() == null)
                             .forEachOrdered(e -> mateIdList2.add(new Item(e.getId(), e.getName())));
                     break;
             }
