@@ -353,12 +353,19 @@ public class XFIstockTable extends JLayeredPane implements XFtableable {
                                 // Shows the error set when present, otherwise the info set, each
                                 // entry on its own line after the "result" text. The loading
                                 // dialog is closed before the message appears.
+                                JFrameApplicationContext.disposeLoadingDialog(jFrame);
+                                try {
+                                    get();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                    TipsUtil.warningRedOption("导入失败");
+                                    return;
+                                }
                                 Set<String> sets = (Set<String>) (map[0].get("error") != null ? map[0].get("error") : map[0].get("info"));
                                 StringBuffer text = new StringBuffer();
                                 for(String str : sets){
                                     text.append("<br>").append(Tools.splitStr(str));
                                 }
-                                JFrameApplicationContext.disposeLoadingDialog(jFrame);
                                 TipsUtil.warningYellowWaOption("提示", map[0].get("result") + text.toString());
                             });
                         }
