@@ -19,7 +19,7 @@ public class RoundedCornerTextField extends JTextField {
      * line up.
      */
     private final static int ROUND_RADIUS = 10;
-    private static boolean HAVE_BORDER = true;
+    private boolean HAVE_BORDER = true;
 
     public RoundedCornerTextField() {
         // Every constructor makes the field read-only, because it is used as a display box rather
