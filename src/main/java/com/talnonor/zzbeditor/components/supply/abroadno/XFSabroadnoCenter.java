@@ -362,7 +362,9 @@ public class XFSabroadnoCenter extends JLayeredPane implements XFtableable {
         row.setIsSupply(abroadnoPojo.getIsSupply());
 
         cardNo.getxFJTextPane().addFocusListener(new CheckFocusLostListener(cardNo.getName(), row, 0));
-        cardNo.getxFJTextPane().addFocusListener(new CarnoFocusListener(row, cardNo,abroadCenter.getTable()));
+        if (abroadCenter != null) {
+            cardNo.getxFJTextPane().addFocusListener(new CarnoFocusListener(row, cardNo,abroadCenter.getTable()));
+        }
 
         // The row is added to the table before its values are filled in.
         table.addRow(rowNum, row);
