@@ -204,12 +204,12 @@ public class XFSAgencybusinessForm extends XFInputDefaultForm {
                         @Override
                         public void focusLost(FocusEvent e) {
                                 // Both capitals are read from the stored row in the report
-                                // singleton, not from the text fields. Here index is the
-                                // constructor argument captured by this listener. When either
+                                // singleton, not from the text fields. The row is the form's
+                                // current index, read when focus is lost. When either
                                 // value is missing, or the registered capital is zero, nothing
                                 // happens and any earlier proportion stays.
-                                Double registerCapital = InputSupplyReportPojo.getInstance().getAgencyBusinessList().get(index).getRegisterCapital();
-                                Double personalCapital = InputSupplyReportPojo.getInstance().getAgencyBusinessList().get(index).getPersonalCapital();
+                                Double registerCapital = InputSupplyReportPojo.getInstance().getAgencyBusinessList().get(getIndex()).getRegisterCapital();
+                                Double personalCapital = InputSupplyReportPojo.getInstance().getAgencyBusinessList().get(getIndex()).getPersonalCapital();
                                 // 注册资本为0时无法计算出资比例
                                 if (registerCapital != null && personalCapital != null && registerCapital.doubleValue() != 0) {
                                         // Worked example: personal 30 and registered 70 give 30/70
@@ -229,7 +229,7 @@ public class XFSAgencybusinessForm extends XFInputDefaultForm {
                                         if(v.compareTo(new BigDecimal(100)) > 0){
                                                 v = new BigDecimal(100);
                                         }
-                                        InputSupplyReportPojo.getInstance().getAgencyBusinessList().get(index).setProportion(v.doubleValue());
+                                        InputSupplyReportPojo.getInstance().getAgencyBusinessList().get(getIndex()).setProportion(v.doubleValue());
                                         xFInputLabelproportion.setEmpty();
                                         // toPlainString keeps the stripped value out of exponent
                                         // form. An exact 100 strips to 1E+2 and still prints as
@@ -335,8 +335,8 @@ public class XFSAgencybusinessForm extends XFInputDefaultForm {
                 xFComboboxOtherlabelname.addFocusListener(new FocusAdapter() {
                         @Override
                         public void focusLost(FocusEvent e) {
-                                // Unlike the listeners built in the constructor, index here is the
-                                // form's field, read at the moment focus is lost.
+                                // Here index is the form's field, read at the moment focus is
+                                // lost.
                                 BusinessCheck.sameCreditCode20(index);
                         }
                 });
