@@ -132,11 +132,11 @@ public class XFSbasicinfo extends JPanel {
      */
     public XFSbasicinfo() {
         initComponents();
+        updateName();
         refreshBorder();
         //调整宽度大小
         a0141.refresh();
         a3921.refresh();
-        updateName();
         initValidate();
     }
 
@@ -291,6 +291,9 @@ public class XFSbasicinfo extends JPanel {
                 //焦点离开时还原数据
                 String inputText = workUnit.getJtf().getxFJTextPane().getText();
                 Object selectedItem = workUnit.getSelectedItem();
+                if (unitItem == null) {
+                    return;
+                }
                 // With no real selection, the code and the display name are written back from
                 // unitItem and a warning is shown.
                 if (selectedItem == null || !(selectedItem instanceof Item)) {
@@ -615,7 +618,7 @@ public class XFSbasicinfo extends JPanel {
                     rank.setItemEnable(null);
                     // getMark still holds the previous unit type, because the mark is updated only
                     // below. Rank is restored only when the previous type was 1, 2 or 5.
-                    if (Arrays.binarySearch("1,2,5".split(","), unitType.getMark()) >= 0) {
+                    if (unitType.getMark() != null && Arrays.binarySearch("1,2,5".split(","), unitType.getMark()) >= 0) {
                         rank.setSelectValue(rankCode);
                     } else {
                         rank.setSelectValue(null);
