@@ -482,7 +482,7 @@ public class SupplyButton extends JLayeredPane {
                     // A hidden component still holds its last bounds, so its height is subtracted
                     // at once, e.g. 1100 - 300 = 800.
                     height = c.getHeight();
-                    p.y = p.y - height;
+                    p.y = Math.max(0, p.y - height);
                     scrollPane1.getViewport().setViewPosition(p);
                 }
 
