@@ -83,7 +83,7 @@ public class XFSemployAll extends JPanel implements XFaroundAble, CopyInfo {
                         // from the row's own pojo.
                         pojo = collect.get(pojo.getIdCard());
                         // isSupply "1" selects the supply colour. Any other value selects white.
-                        Color color = UIManager.getColor("1".equals(pojo.getIsSupply()) ? "XFSupply.Color" : "XFWhite.Color");
+                        Color color = UIManager.getColor(pojo != null && "1".equals(pojo.getIsSupply()) ? "XFSupply.Color" : "XFWhite.Color");
                         Component[] components = detail.getComponents();
                         for (Component component : components) {
                             // Precedence is (not a label and enabled) or checkbox panel. Checkbox
@@ -201,7 +201,7 @@ public class XFSemployAll extends JPanel implements XFaroundAble, CopyInfo {
                     }
                     if (StringUtils.isNotBlank(pojo.getIdCard())) {
                         pojo = collect.get(pojo.getIdCard());
-                        Color color = UIManager.getColor("1".equals(pojo.getIsSupply()) ? "XFSupply.Color" : "XFWhite.Color");
+                        Color color = UIManager.getColor(pojo != null && "1".equals(pojo.getIsSupply()) ? "XFSupply.Color" : "XFWhite.Color");
                         Component[] components = detail.getComponents();
                         for (Component component : components) {
                             if (!(component instanceof JLabel) && component.isEnabled() || component instanceof XFCheckboxPanel) {
