@@ -337,13 +337,9 @@ public class XFSemployChild extends XFInputDefaultForm {
                         // pojo must be set by setDetail or setMainInfo before any box is selected,
                         // and every spouse id must be non-null for the equals call.
                         List<ISpousePojo> collect = spouseList.stream().filter(ee -> ee.getId().equals(pojo.getSpouseId())).collect(Collectors.toList());
-                        // Returning here also skips enabling the 其他 text area, so with no matching
-                        // spouse the entry field stays disabled.
-                        if (CollectionUtils.isEmpty(collect)){
-                            return;// 未填写配偶信息
-                        }
-
-                        String liveToge = collect.get(0).getLiveToge();// 是否为共同生活子女
+                        // With no matching spouse, liveToge stays null, so the consistency prompts
+                        // below are skipped while the 其他 text area is still handled.
+                        String liveToge = CollectionUtils.isEmpty(collect) ? null : collect.get(0).getLiveToge();// 是否为共同生活子女
 
                         JTextArea textArea = (JTextArea)panel.getTextArea().get(0);
                         // Checkbox text may be wrapped in <html>…</html>, so it is stripped before
