@@ -92,15 +92,14 @@ public void addInvalid(XFCheckboxPanel panel) {
 				if(((JCheckBox)e.getSource()).isSelected()){
 
 					// Precondition: pojo is set by setDetail or setMainInfo before any box is
-					// toggled. If no spouse matches, the handler ends before the text area is
-					// enabled or a tip is shown.
+					// toggled. If no spouse matches, the text area is still handled but no tip is
+					// shown.
 					List<ISpousePojo> spouseList = InputSupplyReportPojo.getInstance().getSpouseList();
 					List<ISpousePojo> collect = spouseList.stream().filter( spouse -> spouse.getId().equals(pojo.getSpouseId())).collect(Collectors.toList());
-					if(CollectionUtils.isEmpty(collect)) return;
 
 					// Tips show only after setTipsFlag(true). As the messages state, liveToge "01"
 					// warns on any code other than "09", and "02" warns on "09".
-					String liveToge = collect.get(0).getLiveToge();
+					String liveToge = CollectionUtils.isEmpty(collect) ? null : collect.get(0).getLiveToge();
 					JTextArea textArea = (JTextArea) panel.getTextArea().get(0);
 					// Labels are wrapped in html tags, so those are stripped before comparing with
 					// "其他".
