@@ -55,6 +55,7 @@ public class XFSemployTable extends JPanel {
     private List<XFInputDefaultForm> details = new ArrayList<>();
     public XFSemployTable() {
         initComponents();
+        this.noCheckBox = new JCheckBox();
         initData();
     }
 
@@ -166,7 +167,7 @@ public class XFSemployTable extends JPanel {
         JFrameApplicationContext.setSupplyReportFlag(false);
         List<IEmployPojo> employList = InputSupplyReportPojo.getInstance().getEmployList();
         // 是否标记
-        noCheckBox.setSelected(employList.size() == 0);
+        noCheckBox.setSelected(DomUtils.filterNullObject(employList).size() == 0);
         ChangeEntityUtils.setValue("supplyReport.basicinfo.noEmploy", DomUtils.filterNullObject(employList).size() == 0 ? "1" : "0");
         // An index inside details refreshes the existing form. Anything else appends a new one,
         // whose type is fixed by position.
