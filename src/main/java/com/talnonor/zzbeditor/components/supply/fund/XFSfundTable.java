@@ -393,13 +393,19 @@ public class XFSfundTable extends JLayeredPane implements XFtableable {
                         protected void done() {
                             //导入结果信息
                             SwingUtilities.invokeLater(() -> {
+                                JFrameApplicationContext.disposeLoadingDialog(jFrame);
+                                try {
+                                    get();
+                                } catch (Exception ex) {
+                                    TipsUtil.warningRedOption("导入失败");
+                                    return;
+                                }
                                 //错误信息
                                 Set<String> sets = map[0].get("error") ==null ? (Set<String>) map[0].get("info") : (Set<String>) map[0].get("error");
                                 StringBuffer text=new StringBuffer();
                                 for (String str:sets) {
                                     text.append("<br>").append(Tools.splitStr(str));
                                 }
-                                JFrameApplicationContext.disposeLoadingDialog(jFrame);
                                 TipsUtil.warningYellowWaOption("提示",(map[0].get("result") + text.toString()));
                             });
                         }
