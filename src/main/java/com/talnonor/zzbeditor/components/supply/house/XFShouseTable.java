@@ -433,8 +433,8 @@ public class XFShouseTable extends JLayeredPane implements XFtableable {
                     if (StringUtils.isNotBlank(priceText)) {
                         final Double priceNum = Double.valueOf(priceText);
                         // This follows the same rule as the price check: a zero price is cleared
-                        // when the nature is anything but 06.
-                        if (!"06".equals(selectValue) && priceNum == 0) {
+                        // for source 01 or 05 when the nature is anything but 06.
+                        if (!"06".equals(selectValue) && priceNum == 0 && StringUtils.equalsAny(iHousePojo.getSource(), "01", "05")) {
                             tradePrice.setEmpty();
                             iHousePojo.setTradePrice(null);
                         }
