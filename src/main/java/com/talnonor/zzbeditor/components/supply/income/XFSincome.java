@@ -381,9 +381,9 @@ public class XFSincome extends JPanel {
         PojoUtils.setValueAt(totalInputLabel.getTextNoHTML(), "supplyReport.incomePojo.total", 0);
 
         // The supply state is only updated once the record is marked as supplied or has a supply
-        // date. A zero total is flagged PERFECT, and any other total COMPLATE.
+        // date. A blank or zero total is flagged PERFECT, and any other total COMPLATE.
         if (!ObjectUtil.isAllEmpty(incomePojo.getIsSupply(), incomePojo.getSupplyDate())) {
-            ReportMatterUtil.supplyReportStateChange("incomePojo", bigDecimal == 0 ? ReportFlag.PERFECT : ReportFlag.COMPLATE);
+            ReportMatterUtil.supplyReportStateChange("incomePojo", bigDecimal == null || bigDecimal == 0 ? ReportFlag.PERFECT : ReportFlag.COMPLATE);
             resetBackound();
         }
     }
