@@ -688,11 +688,11 @@ public class XFSinsuranceTable extends JLayeredPane implements XFtableable {
     // 保险名称选择下拉框监听
     private void initNameFocusListener(PopupMenuCombobox popupMenuCombobox, String id, List<XFInputPane> xFInputLabels, XFInputPane insuranceNum) {
         // On selecting a family member, copies its name and relation into the record and rechecks
-        // duplicates on a new thread. The item data has to be an ISpousePojo. The record with this
+        // duplicates on the event thread. The item data has to be an ISpousePojo. The record with this
         // id has to still be in the list, since Optional.get throws when nothing matches.
         PopupMenuComboboxSelectAction actionListener = ValidatUtils.insuranceNameSelectListener((selectedItem) -> {
-            // 在新线程中校验重复
-            new Thread(new Runnable() {
+            // 在事件线程中校验重复
+            SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
                     if (selectedItem == null) return;
@@ -724,7 +724,7 @@ public class XFSinsuranceTable extends JLayeredPane implements XFtableable {
                     }
 
                 }
-            }).start();
+            });
         });
         popupMenuCombobox.addPopupMenuComboboxSelectAction(actionListener);
     }
@@ -736,8 +736,8 @@ public class XFSinsuranceTable extends JLayeredPane implements XFtableable {
      */
     private void initNameFocusListener(XFJTextPane xFtextArea, String id, List<XFInputPane> xFInputLabels, XFInputPane insuranceNum) {
         FocusAdapter focusAdapter = ValidatUtils.insuranceNameFocusListener((parentXFInputLabel) -> {
-            // 在新线程中校验重复
-            new Thread(new Runnable() {
+            // 在事件线程中校验重复
+            SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
                     List<IInsurancePojo> iInsuranceList = InputSupplyReportPojo.getInstance().getIInsuranceList();
@@ -751,7 +751,7 @@ public class XFSinsuranceTable extends JLayeredPane implements XFtableable {
                     } else {
                         updateSerialNum(insuranceNum, iInsurancePojo);
                     }
-                }}).start();
+                }});
             });
         xFtextArea.addFocusListener(focusAdapter);
     }
