@@ -626,7 +626,7 @@ public class XFSmarriage extends JPanel {
                                         TipsUtil.warningRedOptionTip("请先在家庭成员中录入配偶信息，再勾选" + mrg.getCodeName() + "！");
                                         changeCheckboxPanel.setSelectValue(changeCheckboxPanel.getOldValue());
                                         marriageDto.setPresentState(statusCheckboxPanel.getOldValue());
-                                        selectValue = statusCheckboxPanel.getOldValue();
+                                        selectValue = changeCheckboxPanel.getOldValue();
                                     } else {
                                         noChangeCheckBox.setSelected(false);
                                         basicinfo.setChgMarriage("1");
