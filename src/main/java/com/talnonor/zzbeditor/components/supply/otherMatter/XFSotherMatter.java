@@ -60,7 +60,10 @@ public class XFSotherMatter extends JPanel implements CopyInfo {
     public XFSotherMatter() {
         initComponents();
         setStyle();
+        refreshCheck=false;
         init();
+        refreshCheck=true;
+        RequiredMsgUtils.refreshLeftPanel("supplyReport.otherMattersPojo",0,true);
         PopupMenuUtil.add(xFTextArea);
     }
     public XFSotherMatter(TitleBasic titleBasic) {
@@ -277,7 +280,9 @@ public class XFSotherMatter extends JPanel implements CopyInfo {
     @Override
     public void setVisible(final boolean aFlag) {
         super.setVisible(aFlag);
-        titleBasic.setVisible(aFlag);
+        if (titleBasic != null) {
+            titleBasic.setVisible(aFlag);
+        }
     }
     // JFormDesigner - Variables declaration - DO NOT MODIFY  //GEN-BEGIN:variables
     private JLabel label1;
