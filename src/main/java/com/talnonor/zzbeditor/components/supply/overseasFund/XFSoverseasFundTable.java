@@ -328,6 +328,12 @@ public class XFSoverseasFundTable  extends JLayeredPane  implements XFtableable 
 
                         @Override
                         protected void done() {
+                            try {
+                                get();
+                            } catch (Exception ex) {
+                                Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                                map[0].put("result", "导入失败：" + cause.getMessage());
+                            }
                             SwingUtilities.invokeLater(() -> {
                                 Set<String> sets;
                                 // Errors take priority. Otherwise the info set is listed under the
@@ -338,8 +344,10 @@ public class XFSoverseasFundTable  extends JLayeredPane  implements XFtableable 
                                     sets=  (Set<String>) map[0].get("info");
                                 }
                                 StringBuffer text = new StringBuffer();
-                                for (String str : sets) {
-                                    text.append("<br>").append(Tools.splitStr(str));
+                                if (sets != null) {
+                                    for (String str : sets) {
+                                        text.append("<br>").append(Tools.splitStr(str));
+                                    }
                                 }
                                 // The loading dialog opened in doInBackground is closed here,
                                 // whatever the outcome.
