@@ -290,13 +290,24 @@ public class XFSoverseasInsuranceTable extends javax.swing.JLayeredPane implemen
 
 						@Override
 						protected void done() {
+							try {
+								get();
+							} catch (Exception ex) {
+								SwingUtilities.invokeLater(()->{
+									JFrameApplicationContext.disposeLoadingDialog(jFrame);
+									TipsUtil.warningRedOption("导入失败");
+								});
+								return;
+							}
 							SwingUtilities.invokeLater(()->{
 								// The error set is shown when present, otherwise the info set,
 								// each entry on its own line after the result text.
 								Set<String> sets = (Set<String>) (map[0].get("error")!=null?map[0].get("error"):map[0].get("info"));
 								StringBuffer text = new StringBuffer();
-								for (String str : sets) {
-									text.append("<br>").append(Tools.splitStr(str));
+								if (sets != null) {
+									for (String str : sets) {
+										text.append("<br>").append(Tools.splitStr(str));
+									}
 								}
 								JFrameApplicationContext.disposeLoadingDialog(jFrame);
 								TipsUtil.warningYellowWaOption("提示",map[0].get("result")+text.toString());
