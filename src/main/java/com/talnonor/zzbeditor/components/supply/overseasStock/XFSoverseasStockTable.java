@@ -302,6 +302,15 @@ public class XFSoverseasStockTable extends JLayeredPane implements XFtableable {
                                 // from the "info" set. Each message goes on its own line after the
                                 // "result" text.
                                 Set<String> sets = map[0].get("error") != null ? (Set<String>) map[0].get("error") : (Set<String>) map[0].get("info");
+                                if (sets == null) {
+                                    JFrameApplicationContext.disposeLoadingDialog(jFrame);
+                                    try {
+                                        get();
+                                    } catch (Exception ex) {
+                                        TipsUtil.warningRedOption(ex.getMessage());
+                                    }
+                                    return;
+                                }
                                 StringBuffer text = new StringBuffer();
                                 for (String str : sets) {
                                     text.append("<br>").append(Tools.splitStr(str));
