@@ -516,8 +516,15 @@ public class XFSspouseCenter extends JLayeredPane implements XFtableable {
 		if (row.getPojo().getId() != null) {
 			String delId = row.getPojo().getId();
 			List<ISpousePojo> pojoList = InputSupplyReportPojo.getInstance().getSpouseList();
-			// Entries whose mateId points at the deleted id have their mate fields cleared. The
-			// loop stops at the deleted entry itself.
+			// Entries whose mateId points at the deleted id have their mate fields cleared first,
+			// wherever they sit in the list. The second loop stops at the deleted entry itself.
+			for (ISpousePojo mate : pojoList) {
+				if (delId.equals(mate.getMateId())) {
+					mate.setMateId(null);
+					mate.setSpouseIdCard(null);
+					mate.setSpouseName(null);
+				}
+			}
 			for (ISpousePojo iSpousePojo : pojoList) {
 				if(delId.equals(iSpousePojo.getId())) {
 					delMate = iSpousePojo.getMateId();
