@@ -409,7 +409,7 @@ public class XFSspouseRow extends XFDefaultRow {
                     }
 
                 });
-                pojoList.stream().filter(e -> e.getRelation().equals(pojo.getRelation()) && e.getMateId() == null).forEachOrdered(e -> {
+                pojoList.stream().filter(e -> pojo.getRelation().equals(e.getRelation()) && e.getMateId() == null).forEachOrdered(e -> {
                     mateIdList2.add(new Item(e.getId(), e.getName()));
                 });
             }
