@@ -316,6 +316,14 @@ public class XFSstockTable extends JLayeredPane implements XFtableable {
                         protected void done() {
                             SwingUtilities.invokeLater(()-> {
                                 //主ui线程进行
+                                try {
+                                    get();
+                                } catch (Exception ex) {
+                                    JFrameApplicationContext.disposeLoadingDialog(jFrame);
+                                    Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                                    TipsUtil.warningRedOption(String.valueOf(cause.getMessage() != null ? cause.getMessage() : cause));
+                                    return;
+                                }
                                 //处理错误
                                 Set<String> sets = (Set<String>) (map[0].get("error") != null? map[0].get("error"):map[0].get("info")) ;
                                 StringBuffer text = new StringBuffer();
