@@ -468,6 +468,7 @@ public class DulyOverdueController {
         // Falls back to a fresh object so the state and id can always be set below.
         if (dulyOverdue == null) {
             dulyOverdue = new DulyOverdue();
+            instance.setDulyOverdue(dulyOverdue);
         }
         // Ties the overdue record to the current basic info id on every check.
         dulyOverdue.setBasicinfoId(instance.getDulyBasicInfo().getId());
