@@ -502,6 +502,7 @@ public class CopyInfoController {
                     DulyReportCopyPojo dulyReportCopyPojo = DulyReportController.getDulyReportCopyPojo(t);
                     if (dulyReportCopyPojo != null) {
                         if (currentDulyPojo.getDulyBasicInfo().getReportDate() != null &&
+                                !dulyReportList.contains(currentDulyPojo) &&
                                 dulyReportCopyPojo.getDulyBasicInfo().getReportDate().before(
                                         currentDulyPojo.getDulyBasicInfo().getReportDate())
                                 ) {
@@ -3095,6 +3096,9 @@ public class CopyInfoController {
 
 			// 原有的其他事项放在最前面
 			IOtherMattersPojo otherMattersPojo = copyInfoData.getOtherMattersPojo();
+			if (otherMattersPojo == null) {
+				otherMattersPojo = new IOtherMattersPojo();
+			}
 			String otherMattersStr = otherMattersPojo.getOtherMatters();
 			if (StringUtils.isNotBlank(otherMattersStr)){
 				// The old text goes first, followed by CRLF. With no report matters, the result is
@@ -3139,7 +3143,7 @@ public class CopyInfoController {
 
 							//是否存在于spouse表中
 							boolean saveFlag = false;
-							if (!pojo.getSpouseId().contains("11")) {
+							if (!Arrays.stream(pojo.getSpouseId().split(",")).allMatch("11"::equals)) {
 								String[] ids = pojo.getSpouseId().split(",");
 								for (String id : ids) {
 									String s = convertId(id, spouseAll, spouseNew);
@@ -3239,7 +3243,7 @@ public class CopyInfoController {
 							nameMap.putAll(collect);
 
 								boolean saveFlag = false;
-							if (!pojo.getSpouseId().contains("11")) {
+							if (!Arrays.stream(pojo.getSpouseId().split(",")).allMatch("11"::equals)) {
 								//是否存在于spouse表中
 								String[] ids = pojo.getSpouseId().split(",");
 								for (String id : ids) {
