@@ -789,7 +789,7 @@ public class LoginController {
                             File temp2 = new File(tempPath);
                             temp2.mkdirs();
 
-                            List<String> pathList0 = ZipUtils.unZip4j(file, tempPath2 + System.currentTimeMillis() + File.separator, "zzb12380");
+                            List<String> pathList0 = pathList;
 
                             FileUtils.deleteQuietly(new File(archivedPath));
 
