@@ -315,8 +315,8 @@ public class PreviewController {
 
             String pdfFilePath = pathMap.get("pdfFolderPath") + File.separator + pdfFileName;//生成pdffile路径
             // doc2PDF reloads the saved .doc rather than converting doc, so the PDF matches the
-            // file on disk. It prints and swallows its own errors, so this call returns normally
-            // and the PDF path below is still reported.
+            // file on disk. It prints its own errors and rethrows them, so a failed conversion
+            // reaches the catch below and no PDF path is reported.
             doc2PDF(docFilePath, pdfFilePath, dataSource);
             Console.error("导出成功===" + pdfFilePath);
 
@@ -2094,7 +2094,7 @@ public class PreviewController {
                 // The in-law's job is matched by id card, ignoring letter case.
                 String a = employWord.getIdCard() == null ? "" : employWord.getIdCard().toUpperCase();
                 String b = word.getSpouseIdCard() == null ? "" : word.getSpouseIdCard().toUpperCase();
-                if (a.equals(b)) {
+                if (!b.isEmpty() && a.equals(b)) {
                     String workUnit = StringUtils.isEmpty(employWord.getWorkUnit()) ? "" : employWord.getWorkUnit().replaceAll("&_&", "\r\n");
                     String position = StringUtils.isEmpty(employWord.getPosition()) ? "" : employWord.getPosition().replaceAll("&_&", "\r\n");
                     while (workUnit.endsWith("\r\n") && position.endsWith("\r\n")) {
@@ -2239,7 +2239,7 @@ public class PreviewController {
     /**
      * Reloads inPath, opening it with the password if it is encrypted, and writes outPath.
      * dataSource "1" produces a password-protected PDF and other sources a plain one. Exceptions
-     * are printed but not rethrown, and the stream is closed in finally either way.
+     * are printed and rethrown unchecked, and the stream is closed in finally either way.
      */
     private static void doc2PDF(String inPath, String outPath, String dataSource) {
         File file = new File(outPath);
@@ -2288,6 +2288,7 @@ public class PreviewController {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
