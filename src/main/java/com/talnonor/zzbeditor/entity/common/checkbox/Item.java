@@ -164,6 +164,11 @@ public class Item {
         return ObjectUtil.equal(this.getCode() ,((Item)o).getCode());
     }
 
+    @Override
+    public int hashCode() {
+        return code == null ? 0 : code.hashCode();
+    }
+
     public void setPositionY(Integer positionY) {
         this.positionY = positionY;
     }
