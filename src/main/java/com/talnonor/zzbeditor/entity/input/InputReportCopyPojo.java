@@ -157,7 +157,7 @@ public class InputReportCopyPojo implements Serializable {
     /**
      * Every section starts as a new empty object or an empty ArrayList, and hasDuly starts as
      * false. Callers can then add rows and fill sections without null checks. The file constructor
-     * does not run this body.
+     * runs this body first.
      */
     public InputReportCopyPojo() {
         basicinfo=new IBasicinfoPojo();
@@ -212,11 +212,12 @@ public class InputReportCopyPojo implements Serializable {
 
     /**
      * Loads a report that was stored with Java serialization at filePath. If the file is missing,
-     * nothing is read and no field is assigned here. Read failures and rejected classes are
+     * nothing is read and the sections keep their empty defaults. Read failures and rejected classes are
      * printed, logged through LogUtils and not rethrown. The caller always gets an instance back
      * and cannot tell from it whether loading worked.
      */
     public InputReportCopyPojo(String filePath){
+        this();
         File file = new File(filePath);
         if(file.exists()){
             try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file)) {
