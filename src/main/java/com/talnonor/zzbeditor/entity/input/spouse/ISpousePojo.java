@@ -38,7 +38,7 @@ public class ISpousePojo extends IBasePojo implements Serializable {
     @PojoField(name = "是否共同生活", required = true)
     @FieldConfig(xmlFieldName = "ix108", encrypt = true)
     private String liveToge;
-    @PojoField(name = "子女配偶对应的子女", required = true)
+    @PojoField(name = "子女配偶对应的子女", otherOptionField = "relation", otherOptionValue = "06,07")
     @FieldConfig(xmlFieldName = "ix109", encrypt = true)
     private String mateId;
     @FieldConfig(xmlFieldName = "ix110", encrypt = true)// 配偶姓名
