@@ -59,8 +59,9 @@ public class CheckBoxClickListener extends MouseAdapter {
             TestLogUtils.showSave(name, form.getIndex(), selectValue);
         }else if (component instanceof JCheckBox) {
             // 是否适用：数据来源、填报单位意见、上级主管单位意见、 编制机构意见、国资监管机构意见
-                isSupply = PojoUtils.setValueAt(((JCheckBox) component).getText(), name, form.getIndex()) || isSupply;
-                TestLogUtils.showSave(name, form.getIndex(), ((JCheckBox) component).getText());
+                String checkValue = ((JCheckBox) component).isSelected() ? ((JCheckBox) component).getText() : null;
+                isSupply = PojoUtils.setValueAt(checkValue, name, form.getIndex()) || isSupply;
+                TestLogUtils.showSave(name, form.getIndex(), checkValue);
         }
         // The left panel is refreshed on every click, even when the component matches none of the
         // branches above.
