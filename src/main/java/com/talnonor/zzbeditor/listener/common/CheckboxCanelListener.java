@@ -48,7 +48,7 @@ public class CheckboxCanelListener extends MouseAdapter {
                 // Multi choice: oldValue holds the chosen commands joined by commas. With "a,c",
                 // clicking "c" unchecks it and leaves "a". Clicking "b" instead appends it, giving
                 // "a,c,b".
-                if (StringUtils.isNotBlank(oldValue) && oldValue.contains(checkBox.getActionCommand())) {
+                if (StringUtils.isNotBlank(oldValue) && Arrays.asList(oldValue.split(",")).contains(checkBox.getActionCommand())) {
                     checkBox.setSelected(false);
                     List<String> list = new ArrayList<>(Arrays.asList(oldValue.split(",")));
                     String collect = list.stream().filter(m -> !m.equals(checkBox.getActionCommand())).collect(Collectors.joining(","));
