@@ -56,11 +56,12 @@ public class NoCheckBoxListener implements ItemListener {
             CatalogueContext yearReportCatalogue = supplyFlag ? CatalogueContextFactory.getSupplyReportCatalogue() : CatalogueContextFactory.getYearReportCatalogue();
             boolean remarkFlag = false;
             // Checking is refused while the item still holds data. With the show flag on, the user
-            // is told to delete the content first and the handler returns.
+            // is told to delete the content first, the box is unchecked and the handler returns.
             if (selected && (isNullData(aroundPanel.getDataProperty()) || remarkFlag)) {
                 boolean showFlag = ShowOptionPanel.getShowFlag();
                 if (showFlag) {
                     TipsUtil.warningYellowWaOption("","请首先删除该事项内容。");
+                    check.setSelected(false);
                     return;
                 } else {
                     // Unchecking fires this listener again, and that nested event takes the else
