@@ -13,6 +13,7 @@ import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
 import java.util.List;
+import javax.swing.SwingUtilities;
 
 /**
  * Rejects a start or end date that collides with another recorded entry. Built for an abroad-trip
@@ -33,7 +34,7 @@ public class DulyIssueDateBetweenListener implements DateChangeListener {
     }
 
     /**
-     * The date is read from the picker when the pool task runs, not taken from the event, so it is
+     * The date is read from the picker when the queued task runs, not taken from the event, so it is
      * whatever the picker holds then. The first conflict shows a message, clears the picker,
      * closes its popup and returns, so later entries are not checked. Field names other than the
      * four start/end paths do nothing.
@@ -204,9 +205,9 @@ public class DulyIssueDateBetweenListener implements DateChangeListener {
 
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
-        // Validation is handed to the shared fixed pool, so dateChanged returns at once and the
-        // warning and clearing happen on a pool thread.
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        // Validation is queued on the event dispatch thread, so dateChanged returns at once and the
+        // warning and clearing happen afterwards on that thread.
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 exec(dateChangeEvent);
