@@ -52,7 +52,7 @@ public class DulyIssueDateChangeAbroadListener implements DateChangeListener {
                 // warning and clears the picker again. isBefore is strict, so a trip starting on
                 // the issue date passes.
                 for (DulyAbroad pojo : matchedAbroadList) {
-                    if(PojoUtils.localDateToDate(pojo.getStartDate()).isBefore(date) ){
+                    if(PojoUtils.localDateToDate(pojo.getStartDate()) != null && PojoUtils.localDateToDate(pojo.getStartDate()).isBefore(date) ){
                         ShowOptionPanel.showRedC(dateChangeEvent.getSource(), "第4-2项.出国情况中使用此护照的出国起止日期不正确，\n请先维护第4-1项.出国情况中的信息。", "");
                         dateChangeEvent.getSource().clear();
                         dateChangeEvent.getSource().closePopup();
