@@ -26,6 +26,10 @@ public class BasicinfoItemListener implements ItemListener {
     private String name;
     private int index;
     /**
+     * Sex held in the model just before the last deselect of a sex box.
+     */
+    private String lastA0104;
+    /**
      * Set only by the three-argument constructor. The unitType cases loop over it, so that panel
      * must be built with that constructor.
      */
@@ -67,8 +71,8 @@ public class BasicinfoItemListener implements ItemListener {
                         // has.
                         List<DulySpouse> list = (List<DulySpouse>) PojoUtils.getValueAt("dulyReport.dulySpouseList", 0);
                         // contains is a substring test on "02,03", not a list lookup. A relation
-                        // such as "2" also passes, and a null relation throws.
-                        list = list.stream().filter(obj -> "02,03".contains(obj.getRelation())).collect(Collectors.toList());
+                        // such as "2" also passes; a null relation is skipped.
+                        list = list.stream().filter(obj -> obj.getRelation() != null && "02,03".contains(obj.getRelation())).collect(Collectors.toList());
                         // Only the first matching spouse is checked. Sex "01" conflicts with
                         // relation "02", and sex "02" conflicts with relation "03".
                         if (list.size() > 0 && ((a0104.equals("01") && list.get(0).getRelation().equals("02"))
@@ -77,10 +81,16 @@ public class BasicinfoItemListener implements ItemListener {
                             // path is 妻子 (wife).
                             String res = list.get(0).getRelation().equals("02") ? "丈夫" : "妻子";
                             TipsUtil.warningRedOption("已存在" + res + "信息，性别不能修改。 如想修改性别请先删除配偶信息，再做修改");
-                            // The panel is reset to the stored sex, and the method returns early.
-                            // This skips the model write, the spouse sync and the required-message
+                            // The panel, the stored sex and the spouse sex are reset to the previous
+                            // sex, and the method returns early. This skips the required-message
                             // refresh.
-                            parent.setSelectValue((String) PojoUtils.getValueAt(name));
+                            String previous = (String) PojoUtils.getValueAt(name);
+                            if (previous == null) {
+                                previous = lastA0104;
+                            }
+                            parent.setSelectValue(previous);
+                            PojoUtils.setValueAt(previous, name, index);
+                            PojoUtils.setValueAt(previous, "dulyReport.dulySpouseList.sex", 0);
                             return;
                         }
                     }
@@ -169,6 +179,7 @@ public class BasicinfoItemListener implements ItemListener {
                 // Clearing the sex also clears the spouse sex at row 0. No spouse-relation check
                 // runs on this path.
                 case "dulyReport.dulyBasicInfo.a0104":
+                    lastA0104 = (String) PojoUtils.getValueAt(name);
                     //更新对象属性字段值
                     PojoUtils.setValueAt(null, name, index);
 
