@@ -55,7 +55,7 @@ public class BasicinfoMouseAdapter extends MouseAdapter {
 				List<DulySpouse> list = (List<DulySpouse>) PojoUtils.getValueAt("dulyReport.dulySpouseList", 0);
 				// Keeps only spouse rows whose relation is "02" or "03", using a substring test
 				// against "02,03".
-				list = list.stream().filter(obj -> "02,03".contains(obj.getRelation())).collect(Collectors.toList());
+				list = list.stream().filter(obj -> obj.getRelation() != null && "02,03".contains(obj.getRelation())).collect(Collectors.toList());
 				if (list.size() > 0) {
 					// Only the first matching spouse row is checked. Sex "01" clashes with
 					// relation "02", and sex "02" clashes with relation "03". On a clash nothing
