@@ -9,6 +9,7 @@ import com.talnonor.zzbeditor.utils.PojoUtils;
 import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
+import javax.swing.SwingUtilities;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -28,9 +29,9 @@ public class DulyIssueDateChangePassportListener implements DateChangeListener {
 
     @Override
     public void dateChanged(final DateChangeEvent dateChangeEvent) {
-        // The check runs on the shared fixed thread pool, so reading, clearing and closing the
-        // picker happen off the thread that fired the event.
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        // The check is deferred to the Swing event thread, so reading, clearing and closing the
+        // picker happen on that thread.
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 LocalDate date = dateChangeEvent.getSource().getDate();
