@@ -10,6 +10,7 @@ import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
 import java.util.List;
+import javax.swing.SwingUtilities;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
@@ -28,8 +29,8 @@ public class DulyValidityDateDateChangePassportListener implements DateChangeLis
 
     @Override
     public void dateChanged(final DateChangeEvent dateChangeEvent) {
-        // Runs on the shared fixed thread pool, not on the thread that fired the event.
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        // Runs later on the event dispatch thread, after the current event has been handled.
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 LocalDate date = dateChangeEvent.getSource().getDate();
