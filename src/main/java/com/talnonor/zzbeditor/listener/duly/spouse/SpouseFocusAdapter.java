@@ -143,7 +143,7 @@ public class SpouseFocusAdapter extends FocusAdapter {
                     if (SystemUtil.getOsInfo().isWindows()) {
                         row.getIdCard().getxFJTextPane().transferFocus();
                     }
-                } else {
+                } else if (StringUtils.isNotBlank(cardNum)) {
                     //子女按填报时的年龄提示是否共同生活
                     if (pojo.getRelation() != null && "04,05".contains(pojo.getRelation())) {
                         Date reportDate = DulyReportPojo.getInstance().getDulyBasicInfo().getReportDate();
