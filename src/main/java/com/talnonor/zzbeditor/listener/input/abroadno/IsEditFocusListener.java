@@ -39,7 +39,7 @@ public class IsEditFocusListener extends FocusAdapter {
     		key = xFtextArea.getName()+row.getIndex();
     	}
     	
-    	if (IsEditFocusData.getIsEditData(key)) {
+    	if (Boolean.TRUE.equals(IsEditFocusData.getIsEditData(key))) {
     		showMessage.showMessage();
 		}
 		super.focusLost(e);
