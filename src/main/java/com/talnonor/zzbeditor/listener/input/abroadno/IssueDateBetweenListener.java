@@ -11,6 +11,8 @@ import com.talnonor.zzbeditor.utils.DateUtils;
 import com.talnonor.zzbeditor.utils.PojoUtils;
 import com.talnonor.zzbeditor.utils.XFExecutors;
 
+import javax.swing.SwingUtilities;
+
 import java.time.LocalDate;
 import java.util.Date;
 import java.util.List;
@@ -207,9 +209,9 @@ public class IssueDateBetweenListener implements DateChangeListener {
 
     @Override
     public void dateChanged(final DateChangeEvent dateChangeEvent) {
-        // Validation runs on the shared fixed thread pool, so dateChanged returns at once. The
-        // dialogs and the clearing happen off the thread that delivered the event.
-        XFExecutors.getFixedThreadPool().execute(new Runnable(){
+        // Validation is queued on the Swing event thread, so dateChanged returns at once. The
+        // dialogs and the clearing happen after the event has been delivered.
+        SwingUtilities.invokeLater(new Runnable(){
 
             @Override
             public void run() {  
