@@ -10,6 +10,7 @@ import com.talnonor.zzbeditor.utils.PojoUtils;
 import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
+import javax.swing.SwingUtilities;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -30,7 +31,7 @@ public class IssueDateChangePassportListener implements DateChangeListener{
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
          
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {          
+        SwingUtilities.invokeLater(new Runnable() {          
             @Override
             public void run() {   
                 LocalDate date = dateChangeEvent.getSource().getDate(); 
