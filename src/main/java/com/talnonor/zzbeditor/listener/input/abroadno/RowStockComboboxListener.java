@@ -81,7 +81,9 @@ public class RowStockComboboxListener implements ItemListener {
                     //取消选中时写入pojo;
                     String text = findToStock.getJtf().getxFJTextPane().getText();
                     PojoUtils.setValueAt(text, name, source.getIndex());
-                    PojoUtils.setValueAt(text, stockName, source.getIndex());
+                    if (stockName.equalsIgnoreCase(name)) {
+                        PojoUtils.setValueAt(text, stockName, source.getIndex());
+                    }
                 }
             }
 
