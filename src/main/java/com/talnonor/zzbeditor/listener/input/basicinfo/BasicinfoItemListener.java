@@ -62,7 +62,7 @@ public class BasicinfoItemListener implements ItemListener {
                     String a0104 = parent.getSelectValue();
                     if (a0104 != null) {
                         List<ISpousePojo> list= InputReportPojo.getInstance().getSpouseList();
-                        list = list.stream().filter(obj -> "02,03".contains(obj.getRelation())).collect(Collectors.toList());
+                        list = list.stream().filter(obj -> "02".equals(obj.getRelation()) || "03".equals(obj.getRelation())).collect(Collectors.toList());
                         // Only the first spouse entry with relation "02" or "03" is checked. a0104
                         // "01" against relation "02", or "02" against "03", is refused; every
                         // other combination is saved. Example: a0104 "01" with first relation "02"
@@ -154,7 +154,7 @@ public class BasicinfoItemListener implements ItemListener {
                         String a0104 = parent.getSelectValue();
                         if (a0104 != null) {
                             List<ISpousePojo> list= InputReportPojo.getInstance().getSpouseList();
-                            list = list.stream().filter(obj -> "02,03".contains(obj.getRelation())).collect(Collectors.toList());
+                            list = list.stream().filter(obj -> "02".equals(obj.getRelation()) || "03".equals(obj.getRelation())).collect(Collectors.toList());
                             if (list.size() > 0 && ((a0104.equals("01") && list.get(0).getRelation().equals("02")) || (a0104.equals("02") && list.get(0).getRelation().equals("03")))) {
                                 String res = list.get(0).getRelation().equals("02")?"丈夫":"妻子";
                                 TipsUtil.warningRedOption("已存在" + res + "信息，性别不能修改。 如想修改性别请先删除配偶信息，再做修改");
