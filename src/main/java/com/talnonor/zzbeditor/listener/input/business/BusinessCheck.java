@@ -230,7 +230,7 @@ public class BusinessCheck {
 		// 1：第19项中存在，2：第20项中存在，3：两项中均存在
 		int check = 0;
 		// If the name or relation is empty, no search runs and no tip is shown. When both are set,
-		// creditCode must be non-null, because equals() is called on it.
+		// a null creditCode matches no row.
 		if (StringUtils.isNotEmpty(name) && StringUtils.isNotEmpty(relation)) {
 			List<IBusinessPojo> businessPojoList = InputReportPojo.getInstance().getBusinessList();
 			int count = 0;
@@ -242,7 +242,7 @@ public class BusinessCheck {
 					continue;
 				}
 				if (name.equals(businessPojo.getA3601()) && relation.equals(businessPojo.getA3604a())
-						&& creditCode.equals(businessPojo.getCreditCode())) {
+						&& creditCode != null && creditCode.equals(businessPojo.getCreditCode())) {
 					// Each loop adds its bit at most once (1 for item 19, 2 for item 20) and then
 					// stops. This keeps check within 0..3 for the switch below.
 					check = check + 1;
@@ -258,7 +258,7 @@ public class BusinessCheck {
 					continue;
 				}
 				if (name.equals(agencyBusinessPojo.getName()) && relation.equals(agencyBusinessPojo.getRelation())
-						&& creditCode.equals(agencyBusinessPojo.getCreditCode())) {
+						&& creditCode != null && creditCode.equals(agencyBusinessPojo.getCreditCode())) {
 					check = check + 2;
 					break;
 				}
