@@ -30,15 +30,16 @@ public class AreaFocusListener extends FocusAdapter {
     private void unitPriceValidate() {
         // 交易面积
         String areaText = area.getText();
+        boolean zeroArea = StringUtils.isNotBlank(areaText) && new BigDecimal(areaText).signum() == 0;
         // 交易面积大于0
-        if ("0".equals(areaText)) {
-            // Only the exact text "0" triggers this; the area field is cleared after the warning.
+        if (zeroArea) {
+            // Any zero value triggers this; the area field is cleared after the warning.
             TipsUtil.warningRedOption("面积必须大于0");
             area.setEmpty();
         }
 
         // 单价校验
-        if (tradePrice != null && StringUtils.isNotBlank(areaText) && !"0".equals(areaText)) {
+        if (tradePrice != null && StringUtils.isNotBlank(areaText) && !zeroArea) {
             // 交易价格
             String priceText = StringUtils.isBlank(tradePrice.getText()) ? "0" : tradePrice.getText();
             // 房产单价 = 交易价格 / 交易面积
