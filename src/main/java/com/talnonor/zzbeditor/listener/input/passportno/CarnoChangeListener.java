@@ -89,9 +89,8 @@ public class CarnoChangeListener implements DocumentListener{
 			// "passportnoList.cardNo2" for row 2.
 			String old=CarNoOldData.getOldData(cardNo.getName()+row.getIndex());
 			String newString=e.getDocument().getText(0, e.getDocument().getLength());
-			// This runs before the field name is tested, so abroad edits also stop while the
-			// passport table is null.
-			if(XFIpassportCenter.PassportTable==null){
+			// Passport edits stop while the passport table is null; abroad edits go on.
+			if("passportnoList.cardNo".equals(cardNo.getName())&&XFIpassportCenter.PassportTable==null){
 				return;
 			}
 
