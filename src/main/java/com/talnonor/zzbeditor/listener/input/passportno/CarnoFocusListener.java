@@ -48,6 +48,9 @@ public class CarnoFocusListener extends FocusAdapter {
         // processData must run before putOldData: it reads the stored value as the old number, so
         // swapping these would make old equal the new text.
         processData();
+        if (row == null) {
+            return;
+        }
         // The key is the field name plus the row index, e.g. "passportnoList.cardNo" in row 2
         // gives "passportnoList.cardNo2", so each row keeps its own previous value.
         CarNoOldData.putOldData(cardNo.getName()+row.getIndex(), cardNo.getText());
