@@ -234,8 +234,8 @@ public class RowComboxOtherListener implements CustomerValueChangeListener {
                             if (code.equals(fs.getSpouseId())) {
                                 if (TipsUtil.warningYellowHiOption("提示", value + "在移居情况已填报，建议删除在国(境）外工作、学习、生活的情况。")) {
                                     // Unlike the input-report branch, the current row is not
-                                    // removed here. Execution continues to the model writes below,
-                                    // and the table is rebuilt after them.
+                                    // removed here. The method returns before the model writes
+                                    // below, and the table is rebuilt later.
                                     ComboboxUtil.setDulySpouseComboboxOtherSelectedItem(nameCop, current.getSpouseId(), current.getRelation(), current.getName());
                                     if (code != null) {
                                         List<DulyStationedAbroad> remove = saList.stream().filter(e -> code.equals(e.getSpouseId())).collect(Collectors.toList());
@@ -243,6 +243,7 @@ public class RowComboxOtherListener implements CustomerValueChangeListener {
                                         XFDStationedbroadAll panel = (XFDStationedbroadAll) DulyReport.refreshPanel.get("dulyReport.dulyStationedAbroadList");
                                         SwingUtilities.invokeLater(panel::copyData);
                                         CheckInfoUtil.refreshLeftPanel("dulyReport.dulyStationedAbroadList");
+                                        return;
                                     }
                                 }
                                 break;
