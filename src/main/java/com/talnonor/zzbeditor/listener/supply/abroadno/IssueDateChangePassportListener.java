@@ -13,6 +13,8 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.commons.lang3.StringUtils;
 
 /**
@@ -32,8 +34,8 @@ public class IssueDateChangePassportListener implements DateChangeListener {
 
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
-        // The work is done on the shared fixed thread pool, not inside dateChanged.
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        // The work is queued on the Swing event thread, not done inside dateChanged.
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
 
