@@ -71,7 +71,7 @@ public class BasicinfoMouseAdapter extends MouseAdapter {
                 if (a0104 != null) {
                     List<ISpousePojo> list = InputSupplyReportPojo.getInstance().getSpouseList();
                     //筛选出配偶数据   包含 (02 丈夫;03 妻子)
-                    list = list.stream().filter(obj -> "02,03".contains(obj.getRelation())).collect(Collectors.toList());
+                    list = list.stream().filter(obj -> StringUtils.isNotEmpty(obj.getRelation()) && "02,03".contains(obj.getRelation())).collect(Collectors.toList());
                     if (list.size() > 0) {
                         // Only the first spouse entry is checked. Example: sex "01" with relation
                         // "02" is refused.
