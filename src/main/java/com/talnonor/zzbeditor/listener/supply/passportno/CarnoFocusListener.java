@@ -192,7 +192,7 @@ public class CarnoFocusListener extends FocusAdapter {
                             RowCurrencyComboxListener.isok = false;
                             ff.resetItem(getItemList2());
                             // Plain find comboboxes lose their selection here. The loop below
-                            // reselects only those whose record held the old number.
+                            // reselects them from their records.
                             ff.setSelectedItem(null);
                             comboboxFindList.add(ff);
                         }
@@ -214,6 +214,10 @@ public class CarnoFocusListener extends FocusAdapter {
                         ((XFComboboxFind)comboboxFindList.get(i)).setSelectItemByCode(newString);
                         ((XFComboboxFind)comboboxFindList.get(i)).getJtf().setText(abroadPojo.getCardNo());
                     }
+                }else if (!(comboboxFindList.get(i) instanceof XFComboboxFindSave)
+                        && comboboxFindList.get(i) instanceof XFComboboxFind){
+                    ((XFComboboxFind)comboboxFindList.get(i)).setSelectItemByCode(abroadPojo.getCardNo());
+                    ((XFComboboxFind)comboboxFindList.get(i)).getJtf().setText(abroadPojo.getCardNo());
                 }
             }
         }
