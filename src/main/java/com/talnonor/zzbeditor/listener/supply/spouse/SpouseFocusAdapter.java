@@ -185,9 +185,8 @@ public class SpouseFocusAdapter extends FocusAdapter {
                     row.getIdCard().getxFJTextPane().transferFocus();
                 } else if (cardNum != null) {
                     // 年龄与共同生活状态不匹配提示
-                    if ("04,05".contains(pojo.getRelation())) {
-                        // The relation test above is a substring test on "04,05", so relation "04"
-                        // or "05" passes.
+                    if ("04".equals(pojo.getRelation()) || "05".equals(pojo.getRelation())) {
+                        // The relation test above passes only relation "04" or "05".
                         Date reportDate = InputSupplyReportPojo.getInstance().getBasicinfo().getReportDate();
                         if (reportDate != null) {
                             // Age is taken at the report date; with no report date no age warning
