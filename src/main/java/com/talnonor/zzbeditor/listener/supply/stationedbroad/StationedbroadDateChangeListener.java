@@ -49,6 +49,9 @@ public class StationedbroadDateChangeListener implements YearMonthDateChangeList
                 // read the duly report's date, all others read the input supply report's date.
                 Date reportDate = emigDateText.getName().contains("dulyReport") ? DulyReportPojo.getInstance().getDulyBasicInfo().getReportDate()
                         : InputSupplyReportPojo.getInstance().getBasicinfo().getReportDate();
+                if (reportDate == null) {
+                    return;
+                }
                 // The selector text is first turned into yyyy-MM-dd by getDateStr. A text that
                 // still cannot be parsed ends the handler with an unchecked exception.
                 Date emigDate = DateUtils.parseDate(getDateStr(emigDateStr), new String[]{"yyyy-MM-dd"});
