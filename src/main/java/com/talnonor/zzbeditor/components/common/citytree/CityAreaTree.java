@@ -182,6 +182,9 @@ public class CityAreaTree extends TreeAreaSelect {
 		// The search flag goes off before the text is written and comes back on only for a
 		// selectable node. After picking one that is not, such as the root, it stays off.
 		return e -> {
+			if (!treeSelectFlag) {
+				return;
+			}
 			getTreeTextAreaListener();
 			setSearchFlag(false);
 			// 选中结点后，做出相应操作
