@@ -70,8 +70,10 @@ public class XFComboboxForPassport extends JComboBox {
      */
     public void resetItem(List<Item> itemValues) {
         this.removeAllItems();
-        items.clear();
-        items.addAll(itemValues);
+        if (items != itemValues) {
+            items.clear();
+            items.addAll(itemValues);
+        }
         this.setSelectedIndex(-1);
         jtf.setText("");
         jtf.getxFJTextPane().setText("");
@@ -98,8 +100,10 @@ public class XFComboboxForPassport extends JComboBox {
     public void resetItem(List<Item> itemValues, Item currency) {
         // 清除重置
         this.removeAllItems();
-        items.clear();
-        items.addAll(itemValues);
+        if (items != itemValues) {
+            items.clear();
+            items.addAll(itemValues);
+        }
         // Listeners stay detached through the matching setSelectedItem too, so restoring a
         // selection does not update oldItem or the text colour.
         ItemListener[] itemListeners = this.getItemListeners();
