@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.controller.input;
 
+import com.talnonor.zzbeditor.components.extract.table.XFDefaultTable;
 import com.talnonor.zzbeditor.entity.input.InputReportMatePojo;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
 import com.talnonor.zzbeditor.entity.input.abroadno.IAbroadNoPojo;
@@ -16,8 +17,13 @@ import org.junit.jupiter.api.io.TempDir;
 
 import java.io.File;
 import java.util.Date;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** The annual report is saved as the editor saves it (report.data, and the .oxx written on leaving) and read back as at login. */
@@ -94,5 +100,42 @@ class AnnualReportSaveReloadTest {
         InputReportPojo.clearInstance();
         assertTrue(new CopyInfoController().copyInfo());
         assertFilled(InputReportPojo.getInstance());
+    }
+
+    @Test
+    void tableRowsKeepTheirStoredIdsAndNewRowsGetOne() throws Exception {
+        TestRoot.login(root, ID);
+        InputReportPojo.clearInstance();
+        InputReportPojo.initSingleton(PathUtils.getInputDataPath(ID, ConfigUtils.getNowYear()));
+        fill(InputReportPojo.getInstance());
+
+        // the editor's tables load their rows through XFDefaultTable.initData, padding to the initial row count
+        XFDefaultTable table = new XFDefaultTable() {
+            @Override
+            public int getInitRowNum() {
+                return 2;
+            }
+
+            @Override
+            public String getPojoListName() {
+                return "abroadNoList";
+            }
+
+            @Override
+            public Class getPojoClass() {
+                return IAbroadNoPojo.class;
+            }
+
+            @Override
+            public JComponent getJComponentUI() {
+                return new JPanel();
+            }
+        };
+        table.initData();
+
+        List<IAbroadNoPojo> rows = InputReportPojo.getInstance().getAbroadNoList();
+        assertEquals(2, rows.size());
+        assertEquals("p1", rows.get(0).getId());
+        assertFalse(rows.get(1).getId() == null || rows.get(1).getId().isBlank());
     }
 }
