@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.listener.input.business;
 
+import com.talnonor.zzbeditor.components.common.form.XFDefaultForm;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.controller.input.BusinessController;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
@@ -9,6 +10,8 @@ import com.talnonor.zzbeditor.utils.TipsUtil;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.math.BigDecimal;
+
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -44,8 +47,9 @@ public class BusinessFocusAdapter extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		// Read on the focus thread. The index must be a valid position in the main report's
-		// business list.
+		// Read on the focus thread. The form's current index is taken, since removing an earlier
+		// form shifts it.
+		index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
 		IBusinessPojo businessPojo = InputReportPojo.getInstance().getBusinessList().get(index);
 		switch (name) {
 		case "businessList.registerCapital":
