@@ -367,13 +367,13 @@ public class XFIemploySpouse extends XFInputDefaultForm {
                         List<ISpousePojo> collect = spouseList.stream()
                                 .filter(ee -> ee.getId().equals(pojo.getSpouseId()))
                                 .collect(Collectors.toList());
-                        // If no spouse matches the spouse id, this returns before the entry area
-                        // is enabled or disabled, and no tip is shown.
-                        if (CollectionUtils.isEmpty(collect)) {
-                            return;
-                        }
+                        // If no spouse matches the spouse id, liveToge stays null: the entry area
+                        // is still enabled or disabled, but no tip is shown.
                         //是否为共同生活子女
-                        String liveToge = collect.get(0).getLiveToge();
+                        String liveToge = null;
+                        if (!CollectionUtils.isEmpty(collect)) {
+                            liveToge = collect.get(0).getLiveToge();
+                        }
                         JTextArea textArea = (JTextArea) panel.getTextArea().get(0);
                         // Box text is wrapped in <html>…</html>, and the tags are stripped before
                         // comparing with 其他. Only 其他 enables the entry area.
