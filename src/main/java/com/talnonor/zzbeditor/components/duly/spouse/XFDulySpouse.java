@@ -125,6 +125,10 @@ public class XFDulySpouse extends JPanel {
             return;
         }
         DulySpouse pojo =  ((XFDulySpouseRow) spouseTable.getTable().getDataModel().get(currentIndex)).getRowData();
+        if (StringUtils.isBlank(pojo.getRelation())) {
+            TipsUtil.warningYellowOption("提示", "请选需要调整顺序的子女信息。");
+            return;
+        }
         // 本人和配偶的顺序不能移动
         if ("02,03".contains(pojo.getRelation())) {
             TipsUtil.warningYellowOption("提示", "本人配偶默认排在第一行不可移动。");
