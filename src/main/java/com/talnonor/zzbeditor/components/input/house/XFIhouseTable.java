@@ -456,11 +456,11 @@ public class XFIhouseTable extends JLayeredPane implements XFtableable {
                     super.mouseClicked(e);
                     String selectValue = nature.getSelectValue();
                     if (selectValue == null) return;
-                    // 住宅用途不是车库、车位、储藏间时，交易价格为0则清空
+                    // 住宅用途不是车库、车位、储藏间时，购买或出售房产交易价格为0则清空
                     String priceText = tradePrice.getxFJTextPane().getText();
                     if (StringUtils.isNotBlank(priceText)) {
                         Double priceNum = Double.valueOf(priceText);
-                        if (!"06".equals(selectValue) && priceNum == 0.0) {
+                        if (!"06".equals(selectValue) && priceNum == 0.0 && StringUtils.equalsAny(iHousePojo.getSource(), "01", "05")) {
                             tradePrice.setEmpty();
                             iHousePojo.setTradePrice(null);
                         }
