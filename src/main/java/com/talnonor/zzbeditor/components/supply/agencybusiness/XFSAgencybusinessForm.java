@@ -311,19 +311,19 @@ public class XFSAgencybusinessForm extends XFInputDefaultForm {
 
         /**
          * Registers the per-field focus validators and input patterns. Each
-         * AgencyBusinessFocusAdapter receives two things: the field name set in updateName and the
-         * row index as it stands now. So updateName and the index assignment must run first. The
+         * AgencyBusinessFocusAdapter receives two things: the field name set in updateName and this
+         * form, whose current index it reads when focus is lost. So updateName must run first. The
          * capital patterns accept 0, or one to seven digits without a leading zero, with up to
          * four decimals. For example 1234567.1234 and 12. pass, but 01 and 12345678 do not. The
          * proportion pattern takes one or two integer digits with up to ten decimals, or exactly
          * 100. So 99.5 passes and 100.5 does not.
          */
         private void initValidate() {
-                xFInputLabelregisterCapital.getxFJTextPane().addFocusListener(new AgencyBusinessFocusAdapter(xFInputLabelregisterCapital, xFInputLabelregisterCapital.getName(), this.index));
-                xFInputLabelpersonalCapital.getxFJTextPane().addFocusListener(new AgencyBusinessFocusAdapter(xFInputLabelpersonalCapital, xFInputLabelpersonalCapital.getName(), this.index));
-                xFInputLabelproportion.getxFJTextPane().addFocusListener(new AgencyBusinessFocusAdapter(xFInputLabelproportion, xFInputLabelproportion.getName(), this.index));
-                xFInputLabelreceivedCapital.getxFJTextPane().addFocusListener(new AgencyBusinessFocusAdapter(xFInputLabelreceivedCapital, xFInputLabelreceivedCapital.getName(), this.index));
-                xFInputLabelcreditCode.getxFJTextPane().addFocusListener(new AgencyBusinessFocusAdapter(xFInputLabelcreditCode, xFInputLabelcreditCode.getName(), this.index));
+                xFInputLabelregisterCapital.getxFJTextPane().addFocusListener(new AgencyBusinessFocusAdapter(xFInputLabelregisterCapital, xFInputLabelregisterCapital.getName(), this));
+                xFInputLabelpersonalCapital.getxFJTextPane().addFocusListener(new AgencyBusinessFocusAdapter(xFInputLabelpersonalCapital, xFInputLabelpersonalCapital.getName(), this));
+                xFInputLabelproportion.getxFJTextPane().addFocusListener(new AgencyBusinessFocusAdapter(xFInputLabelproportion, xFInputLabelproportion.getName(), this));
+                xFInputLabelreceivedCapital.getxFJTextPane().addFocusListener(new AgencyBusinessFocusAdapter(xFInputLabelreceivedCapital, xFInputLabelreceivedCapital.getName(), this));
+                xFInputLabelcreditCode.getxFJTextPane().addFocusListener(new AgencyBusinessFocusAdapter(xFInputLabelcreditCode, xFInputLabelcreditCode.getName(), this));
                 // 代理执业资格详情 - 注册资本
                 xFInputLabelregisterCapital.getxFJTextPane().setPat("(0|([1-9]\\d{0,6}))(\\.\\d{0,4})?");
                 // 代理执业资格详情 - 个人出资

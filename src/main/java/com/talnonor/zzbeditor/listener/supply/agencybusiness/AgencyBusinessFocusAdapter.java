@@ -1,6 +1,7 @@
 package com.talnonor.zzbeditor.listener.supply.agencybusiness;
 
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
+import com.talnonor.zzbeditor.components.extract.table.XFrow;
 import com.talnonor.zzbeditor.controller.input.BusinessController;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.agencybusiness.IAgencyBusinessPojo;
@@ -21,12 +22,12 @@ public class AgencyBusinessFocusAdapter extends FocusAdapter {
      * Field key of the input pane; only the five keys in the switch trigger a check.
      */
     private String name;
-    private int index;
+    private XFrow row;
     private XFInputPane xFtextArea;
 
-    public AgencyBusinessFocusAdapter(XFInputPane xFtextArea, String name, int index) {
+    public AgencyBusinessFocusAdapter(XFInputPane xFtextArea, String name, XFrow row) {
         this.name = name;
-        this.index = index;
+        this.row = row;
         this.xFtextArea = xFtextArea;
     }
 
@@ -39,6 +40,7 @@ public class AgencyBusinessFocusAdapter extends FocusAdapter {
     public void focusLost(FocusEvent e) {
         // The row is fetched before the switch, so index must be in range even for keys the switch
         // ignores.
+        int index = row.getIndex();
         IAgencyBusinessPojo businessPojo = (IAgencyBusinessPojo) InputSupplyReportPojo.getInstance().getAgencyBusinessList().get(index);
 
 
