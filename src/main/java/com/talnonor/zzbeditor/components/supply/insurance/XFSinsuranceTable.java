@@ -355,6 +355,14 @@ public class XFSinsuranceTable extends JLayeredPane implements XFtableable {
                         @Override
                         protected void done() {
                             SwingUtilities.invokeLater(() -> {
+                                try {
+                                    get();
+                                } catch (Exception ex) {
+                                    JFrameApplicationContext.disposeLoadingDialog(jFrame);
+                                    Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                                    TipsUtil.warningRedOption(String.valueOf(cause.getMessage() != null ? cause.getMessage() : cause));
+                                    return;
+                                }
                                 // Shows the error set when present, otherwise the info set, after
                                 // the loading dialog is closed.
                                 Set<String> sets = (Set<String>) (map[0].get("error") != null ? map[0].get("error") : map[0].get("info"));
