@@ -51,7 +51,7 @@ public class BasicinfoMouseAdapter extends MouseAdapter {
                 String a0104 = parent.getSelectValue();
                 if (a0104 != null) {
                     list = InputReportPojo.getInstance().getSpouseList();
-                    list = list.stream().filter(obj -> "02,03".contains(obj.getRelation())).collect(Collectors.toList());
+                    list = list.stream().filter(obj -> "02".equals(obj.getRelation()) || "03".equals(obj.getRelation())).collect(Collectors.toList());
                     // Same first-spouse conflict check as the item listener; on a conflict it
                     // reverts the panel and returns without the final refresh.
                     if (list.size() > 0 && ((a0104.equals("01") && list.get(0).getRelation().equals("02")) || (a0104.equals("02") && list.get(0).getRelation().equals("03")))) {
