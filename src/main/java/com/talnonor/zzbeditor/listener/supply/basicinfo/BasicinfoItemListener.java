@@ -34,6 +34,10 @@ public class BasicinfoItemListener implements ItemListener {
      * constructor sets it, and the unitType case iterates it, so that name needs this constructor.
      */
     List<XFCheckboxPanel> relationMatter;
+    /**
+     * Sex held in the model just before the last deselect of a sex box.
+     */
+    private String lastA0104;
 
     /**
      * @param name  字段名
@@ -72,7 +76,7 @@ public class BasicinfoItemListener implements ItemListener {
                     if (a0104 != null) {
                         List<ISpousePojo> list = InputSupplyReportPojo.getInstance().getSpouseList();
                         //筛选出配偶数据   包含 (02 丈夫;03 妻子)
-                        list = list.stream().filter(obj -> "02,03".contains(obj.getRelation())).collect(Collectors.toList());
+                        list = list.stream().filter(obj -> "02".equals(obj.getRelation()) || "03".equals(obj.getRelation())).collect(Collectors.toList());
                         if (list.size() > 0) {
                             // Only the first spouse entry is checked. Example: sex "01" with a
                             // first entry of relation "02" is refused, and so is "02" with "03".
@@ -80,9 +84,10 @@ public class BasicinfoItemListener implements ItemListener {
                                 String res = list.get(0).getRelation().equals("02") ? "丈夫" : "妻子";
                                 //提示已存在 另一半信息
                                 TipsUtil.warningRedOption("已存在"+res+"信息，性别不能修改。 如想修改性别请先删除配偶信息，再做修改");
-                                // Puts the panel back to the stored value and returns before
-                                // saving. The left-panel refresh is skipped for this case.
-                                parent.setSelectValue((String) PojoUtils.getValueAt(name));
+                                // Puts the panel back to the previous sex (the old box's deselect
+                                // has already cleared the stored value) and returns before saving.
+                                // The left-panel refresh is skipped for this case.
+                                parent.setSelectValue(PojoUtils.getValueAt(name) != null ? (String) PojoUtils.getValueAt(name) : lastA0104);
                                 return;
                             }
                         }
@@ -138,6 +143,7 @@ public class BasicinfoItemListener implements ItemListener {
                 //被供养人性别处理
                 case "supplyReport.basicinfo.a0104":
                     // Clearing the sex also clears the copy in spouse list row 0.
+                    lastA0104 = (String) PojoUtils.getValueAt(name);
                     PojoUtils.setValueAt(null, name, index);
                     //同步变化配偶信息列表被供养人性别
                     PojoUtils.setValueAt(null, "supplyReport.spouseList.sex", 0);
