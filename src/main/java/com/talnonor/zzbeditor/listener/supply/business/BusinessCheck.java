@@ -148,7 +148,7 @@ public class BusinessCheck {
 
 	/**
 	 * Reports rows in items 19 and 20 whose name, relation and credit code all match. The list is
-	 * non-null and creditCode is non-null whenever name and relation are set.
+	 * non-null; a null creditCode matches no row.
 	 */
 	public static void sameCreditCode(String name, String relation, String creditCode, int index,int type){
 		
@@ -167,7 +167,7 @@ public class BusinessCheck {
 					i++;
 					continue;
 				}
-				if(name.equals(b.getA3601()) && relation.equals(b.getA3604a()) && creditCode.equals(b.getCreditCode())){
+				if(name.equals(b.getA3601()) && relation.equals(b.getA3604a()) && creditCode != null && creditCode.equals(b.getCreditCode())){
 					flag += 1;	
 					// Stops at the first match, so each list adds at most once.
 					break;
@@ -184,7 +184,7 @@ public class BusinessCheck {
 					j++;
 					continue;
 				}
-				if(name.equals(b.getName()) && relation.equals(b.getRelation()) && creditCode.equals(b.getCreditCode())){
+				if(name.equals(b.getName()) && relation.equals(b.getRelation()) && creditCode != null && creditCode.equals(b.getCreditCode())){
 					flag += 2;
 					break;
 				}else{
