@@ -169,7 +169,7 @@ public class SpouseFocusAdapter extends FocusAdapter {
                     row.getIdCard().getxFJTextPane().transferFocus();
                 } else {
                     // 关系为04、05时校验年龄与是否共同生活
-                    if ("04,05".contains(pojo.getRelation())) {
+                    if (pojo.getRelation() != null && "04,05".contains(pojo.getRelation())) {
                         Date reportDate = InputReportPojo.getInstance().getBasicinfo().getReportDate();
                         if (reportDate != null) {
                             // Age is taken at the report date, not today. Without a report date
