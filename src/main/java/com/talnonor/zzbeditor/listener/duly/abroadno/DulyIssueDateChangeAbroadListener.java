@@ -12,6 +12,7 @@ import com.talnonor.zzbeditor.utils.XFExecutors;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -30,7 +31,7 @@ public class DulyIssueDateChangeAbroadListener implements DateChangeListener {
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
 
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 LocalDate date = dateChangeEvent.getSource().getDate();

@@ -7,6 +7,7 @@ import com.talnonor.zzbeditor.utils.TipsUtil;
 import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.Period;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -28,7 +29,7 @@ public class DulyIssueDateChangeListener implements DateChangeListener {
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
 
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
 

@@ -4,6 +4,7 @@ import com.github.lgooddatepicker.optionalusertools.DateChangeListener;
 import com.github.lgooddatepicker.zinternaltools.DateChangeEvent;
 import com.talnonor.zzbeditor.components.common.datepicker.CustomerDatePanel;
 import com.talnonor.zzbeditor.utils.XFExecutors;
+import javax.swing.SwingUtilities;
 
 /**
  * Keeps the first date strictly before the second. Only changes made in date1's picker are
@@ -19,7 +20,7 @@ public class IssueDateChange2Listener implements DateChangeListener{
     
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
-        XFExecutors.getFixedThreadPool().execute(new Runnable(){
+        SwingUtilities.invokeLater(new Runnable(){
 
             @Override
             public void run() { 

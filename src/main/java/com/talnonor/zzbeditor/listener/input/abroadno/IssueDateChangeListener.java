@@ -7,6 +7,7 @@ import com.talnonor.zzbeditor.utils.TipsUtil;
 import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.Period;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -24,7 +25,7 @@ public class IssueDateChangeListener implements DateChangeListener{
     String[] buttonString = {"是","否"};
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {          
+        SwingUtilities.invokeLater(new Runnable() {          
             @Override
             public void run() {    
                 if(date1.getValue() != null && date2.getValue() != null){

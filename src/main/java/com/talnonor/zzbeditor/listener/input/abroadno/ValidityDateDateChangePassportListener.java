@@ -11,6 +11,7 @@ import com.talnonor.zzbeditor.utils.XFExecutors;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -33,9 +34,9 @@ public class ValidityDateDateChangePassportListener implements DateChangeListene
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
 
-        // The check runs on a pool thread, so the dialog, clear and closePopup calls below happen
-        // off the event thread.
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        // The check is queued on the event thread, so the dialog, clear and closePopup calls below
+        // happen there, after dateChanged returns.
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
 

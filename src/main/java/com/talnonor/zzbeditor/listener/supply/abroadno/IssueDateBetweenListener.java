@@ -13,6 +13,7 @@ import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
 import java.util.List;
+import javax.swing.SwingUtilities;
 
 /**
  * 提示起始时间是否在其它出入境日期所属于的范围内
@@ -168,8 +169,8 @@ public class IssueDateBetweenListener implements DateChangeListener {
     @Override
     public void dateChanged(final DateChangeEvent dateChangeEvent) {
 
-        //在线程池中执行校验
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        //在事件线程中排队执行校验
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 exec(dateChangeEvent);

@@ -6,6 +6,7 @@ import com.talnonor.zzbeditor.components.common.datepicker.CustomerDatePanel;
 import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
+import javax.swing.SwingUtilities;
 
 /**
  * 开始日期变更后，若不早于结束日期则清空结束日期
@@ -22,9 +23,9 @@ public class IssueDateChange2Listener implements DateChangeListener {
 
     @Override
     public void dateChanged(final DateChangeEvent dateChangeEvent) {
-        // Runs on the shared thread pool, so the end date is cleared after dateChanged has
+        // Queued on the event thread, so the end date is cleared after dateChanged has
         // returned.
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 // Reacts only to changes from date1's picker, so attaching this listener to date2

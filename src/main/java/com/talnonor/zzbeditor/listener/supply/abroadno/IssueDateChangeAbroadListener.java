@@ -12,6 +12,7 @@ import com.talnonor.zzbeditor.utils.XFExecutors;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -32,8 +33,8 @@ public class IssueDateChangeAbroadListener implements DateChangeListener {
 
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
-        // The check runs on the shared fixed thread pool, and dateChanged returns at once.
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        // The check is queued on the event thread, and dateChanged returns at once.
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
 

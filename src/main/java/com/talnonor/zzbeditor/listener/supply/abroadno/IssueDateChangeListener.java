@@ -7,6 +7,7 @@ import com.talnonor.zzbeditor.utils.TipsUtil;
 import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.Period;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -33,7 +34,7 @@ public class IssueDateChangeListener implements DateChangeListener {
 
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 if (date1.getValue() != null && date2.getValue() != null) {

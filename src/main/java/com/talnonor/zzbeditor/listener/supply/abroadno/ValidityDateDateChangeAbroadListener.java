@@ -12,6 +12,7 @@ import com.talnonor.zzbeditor.utils.XFExecutors;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -31,9 +32,9 @@ public class ValidityDateDateChangeAbroadListener implements DateChangeListener 
     }
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
-        // The check runs on the shared fixed pool, so dateChanged returns before any prompt is
+        // The check is queued on the event thread, so dateChanged returns before any prompt is
         // shown.
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 LocalDate date = dateChangeEvent.getSource().getDate();

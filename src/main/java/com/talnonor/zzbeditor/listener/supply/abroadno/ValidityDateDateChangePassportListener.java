@@ -12,6 +12,7 @@ import com.talnonor.zzbeditor.utils.XFExecutors;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -32,9 +33,9 @@ public class ValidityDateDateChangePassportListener implements DateChangeListene
 
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
-        // The check runs on the shared fixed pool, so dateChanged returns before any prompt is
+        // The check is queued on the event thread, so dateChanged returns before any prompt is
         // shown.
-        XFExecutors.getFixedThreadPool().execute(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 // 获取到用户选择的日期
