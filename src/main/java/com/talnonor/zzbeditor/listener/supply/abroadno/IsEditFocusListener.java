@@ -52,7 +52,7 @@ public class IsEditFocusListener extends FocusAdapter {
             key=xFtextArea.getName()+row.getIndex();
         }
         // 获取当前行所存在变更
-        if(IsEditFocusData.getIsEditData(key)){
+        if(Boolean.TRUE.equals(IsEditFocusData.getIsEditData(key))){
             // The message is shown before the flag is reset, so it appears once per edit.
             showMessage.showMessage();
         }
