@@ -50,7 +50,7 @@ public class DulyIssueDateChangePassportListener implements DateChangeListener {
                         // The issue date must not fall after any matching record's start date.
                         // With start 2020-03-01, an issue date of 2020-03-05 is rejected and
                         // 2020-03-01 passes.
-                        if (PojoUtils.localDateToDate(pojo.getStartDate()).isBefore(date)) {
+                        if (pojo.getStartDate() != null && PojoUtils.localDateToDate(pojo.getStartDate()).isBefore(date)) {
                             ShowOptionPanel.showRedC(dateChangeEvent.getSource(), "第4-4项.出境情况中使用此证件的出境起止日期不正确，\n请先维护第4项.出境情况中的信息。", "");
                             dateChangeEvent.getSource().clear();
                             dateChangeEvent.getSource().closePopup();
