@@ -1,13 +1,19 @@
 package com.talnonor.zzbeditor.utils;
 
+import com.talnonor.zzbeditor.entity.input.InputReportPojo;
 import com.talnonor.zzbeditor.entity.input.spouse.ISpousePojo;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import java.io.File;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class RequiredMsgUtilsTest {
+
+    @TempDir
+    File root;
 
     private static ISpousePojo member(String relation, String idCard) {
         ISpousePojo p = new ISpousePojo();
@@ -27,5 +33,15 @@ class RequiredMsgUtilsTest {
         assertEquals("第2行：证件号码\r\n",
                 RequiredMsgUtils.getMsgForSpouse(List.of(member("03", "110101199205060022"), member("04", " "))));
         assertEquals("第1行：子女配偶对应的子女\r\n", RequiredMsgUtils.getMsgForSpouse(List.of(member("06", "110101199205060022"))));
+    }
+
+    /** 填报状态用的通用检查：对应子女只对子女配偶（06、07）必填 */
+    @Test
+    void mateIdRequiredOnlyForChildsSpouseInCommonCheck() throws Exception {
+        TestRoot.login(root, "110101199003074514");
+        InputReportPojo.clearInstance();
+        InputReportPojo.initSingleton(root + "/report.data");
+        assertEquals("", RequiredMsgUtils.getMsg(List.of(member("01", "110101199003074514"), member("03", "110101199205060022")), false));
+        assertEquals("第1行：子女配偶对应的子女\r\n", RequiredMsgUtils.getMsg(List.of(member("06", "110101199205060022")), false));
     }
 }
