@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.listener.duly.agencybusiness;
 
+import com.talnonor.zzbeditor.components.common.form.XFDefaultForm;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.controller.input.BusinessController;
 import com.talnonor.zzbeditor.entity.duly.DulyReportPojo;
@@ -10,6 +11,8 @@ import com.talnonor.zzbeditor.utils.TipsUtil;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.math.BigDecimal;
+
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -40,7 +43,9 @@ public class DulyAgencyBusinessFocusAdapter extends FocusAdapter {
     @Override
     public void focusLost(FocusEvent e) {
         // The row is read once, but each thread below reads its fields later, so it sees whatever
-        // the binding has stored by then.
+        // the binding has stored by then. The form's current index is taken, since removing an
+        // earlier form shifts it.
+        index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
         DulyAgencyBusiness businessPojo = (DulyAgencyBusiness) DulyReportPojo.getInstance().getDulyAgencyBusinessList().get(index);
         // Every case runs its checks on a new thread, so focusLost returns without waiting for any
         // prompt.

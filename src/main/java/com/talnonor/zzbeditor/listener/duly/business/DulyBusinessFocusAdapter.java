@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.listener.duly.business;
 
+import com.talnonor.zzbeditor.components.common.form.XFDefaultForm;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.controller.input.BusinessController;
 import com.talnonor.zzbeditor.entity.duly.DulyReportPojo;
@@ -9,6 +10,8 @@ import com.talnonor.zzbeditor.utils.TipsUtil;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.math.BigDecimal;
+
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -43,7 +46,8 @@ public class DulyBusinessFocusAdapter extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		// index must lie inside the business list.
+		// The form's current index is taken, since removing an earlier form shifts it.
+		index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
 		DulyBusiness businessPojo = (DulyBusiness) DulyReportPojo.getInstance().getDulyBusinessList().get(index);
 		switch (name) {
 
