@@ -1929,7 +1929,7 @@ public class SupplyPreviewController {
                 // ID cards are compared upper-cased, so a trailing x and X match.
                 String a = employWord.getIdCard() == null ? "" : employWord.getIdCard().toUpperCase();
                 String b = word.getSpouseIdCard() == null ? "" : word.getSpouseIdCard().toUpperCase();
-                if (a.equals(b)) {
+                if (!b.isEmpty() && a.equals(b)) {
                     String workUnit = StringUtils.isEmpty(employWord.getWorkUnit()) ? "" : employWord.getWorkUnit().replaceAll("&_&", "\r\n");
                     String position = StringUtils.isEmpty(employWord.getPosition()) ? "" : employWord.getPosition().replaceAll("&_&", "\r\n");
                     while (workUnit.endsWith("\r\n") && position.endsWith("\r\n")) {
