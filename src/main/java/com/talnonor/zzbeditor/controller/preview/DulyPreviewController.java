@@ -148,8 +148,8 @@ public class DulyPreviewController {
         if (docPath != null) {
             String pdfFilePath = pathMap.get("pdfFolderPath") + File.separator + resultPathMap.get("pdfFileName");
             // The PDF is named bid + ".pdf" and placed in the pdf folder beside the doc folder.
-            // doc2PDF only prints failures, so pdfFilePath is recorded even if conversion did not
-            // produce a usable file.
+            // doc2PDF prints and rethrows failures, so pdfFilePath is recorded only after a
+            // conversion that worked.
             doc2PDF(docPath, pdfFilePath, dataSource);
             resultPathMap.put("pdfFilePath", pdfFilePath);
         }
@@ -2379,9 +2379,9 @@ public class DulyPreviewController {
                 doc.save(os, SaveFormat.PDF);
             }
         } catch (Exception e) {
-            // Exceptions are printed and not rethrown, so the caller receives no signal that
-            // conversion failed.
+            // Exceptions are printed and rethrown unchecked, so the caller sees the failure.
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             if (os != null) {
                 try {

@@ -2660,7 +2660,8 @@ public class SupplyPreviewController {
 
     /**
      * Converts the saved .doc to PDF. For dataSource "1" the PDF is encrypted, otherwise it is
-     * saved plainly. Any failure is only printed, and the output file opened above stays in place.
+     * saved plainly. Any failure is printed and rethrown unchecked, and the output file opened
+     * above stays in place.
      */
     private void doc2PDF(String inPath, String outPath, String dataSource) {
         File file = new File(outPath);
@@ -2695,6 +2696,7 @@ public class SupplyPreviewController {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
