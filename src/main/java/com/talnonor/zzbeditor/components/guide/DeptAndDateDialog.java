@@ -351,6 +351,15 @@ public class DeptAndDateDialog extends JDialog {
 
                 @Override
                 protected void done() {
+                    try {
+                        get();
+                    } catch (Exception ex) {
+                        ShowOptionPanel.setShowFlag(true);
+                        beginWritingField.setIcon(null);
+                        clickType = 0;
+                        TipsUtil.warningRedOption("初始化报告失败：" + ex.getMessage());
+                        return;
+                    }
 
                     //LoadEnd
                     ShowOptionPanel.setShowFlag(true);
