@@ -131,23 +131,27 @@ public class ReportNotice extends JPanel {
         SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
-                // 获取填报页
-                InputReportScroll inputReport = JFrameApplicationContext.getInputReport();
-                // 设置新页面在jFrame里
-                jFrame.getContentPane().add(inputReport);
-                JFrameApplicationContext.setCurrentPanel(inputReport);
+                SwingUtilities.invokeAndWait(() -> {
+                    // 获取填报页
+                    InputReportScroll inputReport = JFrameApplicationContext.getInputReport();
+                    // 设置新页面在jFrame里
+                    jFrame.getContentPane().add(inputReport);
+                    JFrameApplicationContext.setCurrentPanel(inputReport);
+                });
                 // The read flag is set before writeSystemFile so the written file already records
                 // that the notice was read.
                 SystemDataPojo.getInstance().getIndexdata().setReadFlag(1);
                 // 写入文件
                 TaskUtil.writeSystemFile(ReportNotice.class,"sureButtonMouseClicked");
-                // 显示
-                inputReport.getInputReport().showFixed();
-                // 删除本页面
-                JFrameApplicationContext.removePanel(ReportNotice.class);
-                // 重绘
-                jFrame.revalidate();
-                jFrame.repaint();
+                SwingUtilities.invokeAndWait(() -> {
+                    // 显示
+                    JFrameApplicationContext.getInputReport().getInputReport().showFixed();
+                    // 删除本页面
+                    JFrameApplicationContext.removePanel(ReportNotice.class);
+                    // 重绘
+                    jFrame.revalidate();
+                    jFrame.repaint();
+                });
                 return null;
             }
 
