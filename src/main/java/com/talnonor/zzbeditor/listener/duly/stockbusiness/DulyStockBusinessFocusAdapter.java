@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.listener.duly.stockbusiness;
 
+import com.talnonor.zzbeditor.components.common.form.XFDefaultForm;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.entity.duly.DulyReportPojo;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyStockBusiness;
@@ -7,6 +8,8 @@ import com.talnonor.zzbeditor.utils.TipsUtil;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+
+import javax.swing.SwingUtilities;
 
 /**
  * On focus loss, asks the user to confirm large amounts entered for one row. Amounts are in units
@@ -25,6 +28,8 @@ public class DulyStockBusinessFocusAdapter extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
+        // The form's current index is taken, since removing an earlier form shifts it.
+        index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
         DulyStockBusiness businessPojo = (DulyStockBusiness) DulyReportPojo.getInstance().getDulyStockBusinessList().get(index);
         switch (name) {
             case "dulyReport.dulyStockBusinessList.stockCapital":
