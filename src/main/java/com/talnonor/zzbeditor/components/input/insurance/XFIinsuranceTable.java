@@ -356,6 +356,14 @@ public class XFIinsuranceTable extends JLayeredPane implements XFtableable {
                         @Override
                         protected void done() {
                             SwingUtilities.invokeLater(()->{
+                                try {
+                                    get();
+                                } catch (Exception ex) {
+                                    ex.printStackTrace();
+                                    JFrameApplicationContext.disposeLoadingDialog(jFrame);
+                                    TipsUtil.warningRedOption("导入失败");
+                                    return;
+                                }
                                 // Shows error messages if present, otherwise info messages, each
                                 // placed after a <br> and following the "result" value.
                                 Set<String> sets = (Set<String>) (map[0].get("error") != null ? map[0].get("error") : map[0].get("info"));
