@@ -603,9 +603,9 @@ public class XFIoverseasInsuranceTable extends JLayeredPane implements XFtableab
     }
 
     private void showTips(String msg, IOverseasInsurancePojo iOverseasInsurancePojo, List<XFInputPane> xFInputLabels, XFInputPane parentXFInputLabel) {
-        // Only one warning can be open at a time. The checks run on separate threads, and a thread
-        // that arrives while the flag is 1 skips both its warning and the clearing. The flag goes
-        // back to 0 only after the warning call and the clearing finish.
+        // Only one warning can be open at a time. The checks are queued on the event thread, and a
+        // check that arrives while the flag is 1 skips both its warning and the clearing. The flag
+        // goes back to 0 only after the warning call and the clearing finish.
         if (showFlag.compareAndSet(0, 1)) {
             TipsUtil.warningRedOption(StrUtil.format(msg, iOverseasInsurancePojo.getProductName(),
                     iOverseasInsurancePojo.getProductCode()));
@@ -688,7 +688,7 @@ public class XFIoverseasInsuranceTable extends JLayeredPane implements XFtableab
      * @param xFInputLabels
      */
     private void initNameFocusListener(PopupMenuCombobox popupMenuCombobox, String id, List<XFInputPane> xFInputLabels) {
-        PopupMenuComboboxSelectAction actionListener = ValidatUtils.insuranceNameSelectListener(selectedItem -> new Thread(new Runnable() {
+        PopupMenuComboboxSelectAction actionListener = ValidatUtils.insuranceNameSelectListener(selectedItem -> SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 if (selectedItem == null) {
@@ -704,12 +704,12 @@ public class XFIoverseasInsuranceTable extends JLayeredPane implements XFtableab
                     showTips(msg, iOverseasInsurancePojo, xFInputLabels, null);
                 }
             }
-        }).start());
+        }));
         popupMenuCombobox.addPopupMenuComboboxSelectAction(actionListener);
     }
 
     private void initNameFocusListener(XFJTextPane xFtextArea, String id, List<XFInputPane> xFInputLabels) {
-        FocusAdapter focusAdapter = ValidatUtils.insuranceNameFocusListener(parentXFInputLabel -> new Thread(new Runnable() {
+        FocusAdapter focusAdapter = ValidatUtils.insuranceNameFocusListener(parentXFInputLabel -> SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
                 List<IOverseasInsurancePojo> iOverseasInsuranceList = InputReportPojo.getInstance().getOverseasInsuranceList();
@@ -720,7 +720,7 @@ public class XFIoverseasInsuranceTable extends JLayeredPane implements XFtableab
                     showTips(msg, iOverseasInsurancePojo, xFInputLabels, parentXFInputLabel);
                 }
             }
-        }).start());
+        }));
         xFtextArea.addFocusListener(focusAdapter);
     }
 

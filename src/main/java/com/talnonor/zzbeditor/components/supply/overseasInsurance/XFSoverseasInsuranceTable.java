@@ -587,8 +587,8 @@ public class XFSoverseasInsuranceTable extends javax.swing.JLayeredPane implemen
 	}
 
 	private void showTips(String msg,IOverseasInsurancePojo IOverseasInsurancePojo,List<XFInputPane> xFInputLabels,XFInputPane parentXFInputLabel){
-		// Only one tip at a time across the checking threads; while the flag is 1, a duplicate
-		// found by another thread shows no tip and clears nothing, and is not retried.
+		// Only one tip at a time across the queued checks; while the flag is 1, a duplicate
+		// found by another check shows no tip and clears nothing, and is not retried.
 		if (showFlag.compareAndSet(0,1)){
 			TipsUtil.warningRedOption(StrUtil.format(msg,IOverseasInsurancePojo.getProductName(),IOverseasInsurancePojo.getProductCode()));
 			// The text-field paths also clear the field being edited; the combobox paths pass null
@@ -649,7 +649,7 @@ public class XFSoverseasInsuranceTable extends javax.swing.JLayeredPane implemen
 
 
 	private void initNameFocusListener(final PopupMenuCombobox popupMenuCombobox, final String id, final List<XFInputPane> xFInputLabels){
-		PopupMenuComboboxSelectAction actionListener = ValidatUtils.insuranceNameSelectListener(selectedItem -> new Thread(new Runnable() {
+		PopupMenuComboboxSelectAction actionListener = ValidatUtils.insuranceNameSelectListener(selectedItem -> SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
 				if (selectedItem==null){
@@ -665,12 +665,12 @@ public class XFSoverseasInsuranceTable extends javax.swing.JLayeredPane implemen
 					showTips(msg,IOverseasInsurancePojo,xFInputLabels,null);
 				}
 			}
-		}).start());
+		}));
 		popupMenuCombobox.addPopupMenuComboboxSelectAction(actionListener);
 	}
 
 	private void initNameFocusListener(final XFJTextPane xFtextArea, final String id, final List<XFInputPane> xFInputLabels){
-		FocusAdapter focusAdapter = ValidatUtils.insuranceNameFocusListener(parentXFInputLabel -> new Thread(new Runnable() {
+		FocusAdapter focusAdapter = ValidatUtils.insuranceNameFocusListener(parentXFInputLabel -> SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
 				List<IOverseasInsurancePojo> iOverseasInsuranceList = InputSupplyReportPojo.getInstance().getOverseasInsuranceList();
@@ -681,7 +681,7 @@ public class XFSoverseasInsuranceTable extends javax.swing.JLayeredPane implemen
 					showTips(msg,iOverseasInsurancePojo,xFInputLabels,parentXFInputLabel);
 				}
 			}
-		}).start());
+		}));
 		xFtextArea.addFocusListener(focusAdapter);
 	}
 
