@@ -214,8 +214,8 @@ public class XFIAgencybusinessForm extends XFInputDefaultForm {
                 // the AgencyBusinessFocusAdapter registered on the same panes is what puts the
                 // typed values there. If the model has not been updated before this runs, the
                 // ratio uses the previous values.
-                Double registerCapital = InputReportPojo.getInstance().getAgencyBusinessList().get(index).getRegisterCapital();
-                Double personalCapital = InputReportPojo.getInstance().getAgencyBusinessList().get(index).getPersonalCapital();
+                Double registerCapital = InputReportPojo.getInstance().getAgencyBusinessList().get(getIndex()).getRegisterCapital();
+                Double personalCapital = InputReportPojo.getInstance().getAgencyBusinessList().get(getIndex()).getPersonalCapital();
                 // A ratio is computed only when both amounts exist in the model and the registered
                 // capital is non-zero. Otherwise the proportion field and the model are left as
                 // they were.
@@ -229,7 +229,7 @@ public class XFIAgencybusinessForm extends XFInputDefaultForm {
                     if (v.compareTo(new BigDecimal(100)) > 0) {
                         v = new BigDecimal(100);
                     }
-                    InputReportPojo.getInstance().getAgencyBusinessList().get(index).setProportion(v.doubleValue());
+                    InputReportPojo.getInstance().getAgencyBusinessList().get(getIndex()).setProportion(v.doubleValue());
                     xFInputLabelproportion.setEmpty();
                     // toPlainString keeps "100" from showing as "1E+2", which stripTrailingZeros
                     // produces for 100.0000. The text written here is therefore at most "100" with

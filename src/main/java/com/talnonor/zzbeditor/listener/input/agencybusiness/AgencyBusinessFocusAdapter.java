@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.listener.input.agencybusiness;
 
+import com.talnonor.zzbeditor.components.common.form.XFDefaultForm;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.controller.input.BusinessController;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
@@ -11,6 +12,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -30,8 +33,9 @@ public class AgencyBusinessFocusAdapter extends FocusAdapter {
 	}
 	@Override
 	public void focusLost(FocusEvent e) {
-		// The row is looked up at focus loss, so index must still match that row's position in the
-		// list.
+		// The row is looked up at focus loss. The form's current index is taken, since removing an
+		// earlier form shifts it.
+		index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
 		IAgencyBusinessPojo businessPojo = (IAgencyBusinessPojo) InputReportPojo.getInstance().getAgencyBusinessList().get(this.index);
 		switch (name) {
 			case "agencyBusinessList.registerCapital":
