@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.listener.input.stockbusiness;
 
+import com.talnonor.zzbeditor.components.common.form.XFDefaultForm;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
 import com.talnonor.zzbeditor.entity.input.stockbusiness.IStockBusinessPojo;
@@ -7,6 +8,8 @@ import com.talnonor.zzbeditor.utils.TipsUtil;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+
+import javax.swing.SwingUtilities;
 
 /**
  * @Description 股权业务焦点改变
@@ -24,8 +27,9 @@ public class StockBusinessFocusAdapter extends FocusAdapter {
     }
     @Override
     public void focusLost(FocusEvent e) {
-        // The row comes from the index given at construction and is looked up each time focus
-        // leaves.
+        // The row is looked up each time focus leaves, at the form's current index, since removing
+        // an earlier form shifts it.
+        index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
         IStockBusinessPojo stockBusinessPojo = (IStockBusinessPojo) InputReportPojo.getInstance().getStockBusinessList().get(index);
         switch (name) {
             case "stockBusinessList.stockCapital":
