@@ -237,8 +237,8 @@ public class XFSBusinessForm extends XFInputDefaultForm {
                 // businessList[index], not from the text fields. It does nothing unless both
                 // capitals are non-null. Example: personal 30, register 70 gives 30/70 = 0.4286 (4
                 // places, half-up), ×100 = 42.8600, stripped to 42.86.
-                Double registerCapital = InputSupplyReportPojo.getInstance().getBusinessList().get(index).getRegisterCapital();
-                Double personalCapital = InputSupplyReportPojo.getInstance().getBusinessList().get(index).getPersonalCapital();
+                Double registerCapital = InputSupplyReportPojo.getInstance().getBusinessList().get(getIndex()).getRegisterCapital();
+                Double personalCapital = InputSupplyReportPojo.getInstance().getBusinessList().get(getIndex()).getPersonalCapital();
                 if(registerCapital != null && personalCapital != null){
                     // The quotient is rounded to 4 places before multiplying by 100, so at most 2
                     // decimals of the percentage carry information. Example: 1/3 gives 0.3333,
@@ -252,7 +252,7 @@ public class XFSBusinessForm extends XFInputDefaultForm {
                     }
                     // The model gets the rounded value, so the model and the text shown below hold
                     // the same number.
-                    InputSupplyReportPojo.getInstance().getBusinessList().get(index).setProportion(v.doubleValue());
+                    InputSupplyReportPojo.getInstance().getBusinessList().get(getIndex()).setProportion(v.doubleValue());
                     xFInputLabelproportion.setEmpty();
                     // toPlainString matters because stripTrailingZeros turns 100.0000 into 1E+2.
                     // The plain form "100" still fits the proportion input pattern.

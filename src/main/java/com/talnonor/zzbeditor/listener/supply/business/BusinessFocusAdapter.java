@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.listener.supply.business;
 
+import com.talnonor.zzbeditor.components.common.form.XFDefaultForm;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.controller.input.BusinessController;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
@@ -9,6 +10,8 @@ import com.talnonor.zzbeditor.utils.TipsUtil;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.math.BigDecimal;
+
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -36,7 +39,9 @@ public class BusinessFocusAdapter extends FocusAdapter {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		// Looks up the row at focus-lost time. The index has to be within getBusinessList().
+		// Looks up the row at focus-lost time, at the form's current index, since removing an
+		// earlier form shifts it.
+		index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
 		IBusinessPojo businessPojo = InputSupplyReportPojo.getInstance().getBusinessList().get(index);
 		switch (name) {
 			case "supplyReport.businessList.registerCapital":
