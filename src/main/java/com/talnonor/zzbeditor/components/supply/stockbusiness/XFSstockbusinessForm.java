@@ -267,8 +267,8 @@ public class XFSstockbusinessForm extends XFInputDefaultForm {
 		xFInputLabelproportion.setBorder(null);
 		xFInputLabelreceivedCapital.setBorder(null);
 		// Names are set before initValidate, and index is stored before it too. The focus and date
-		// listeners take the component name and the index as values when they are created, so a
-		// later rename or reindex does not reach them.
+		// listeners take the component name as a value when they are created, so a later rename
+		// does not reach them; they read the form's current index.
 		updateName();
 		this.allPanel = allPanel;
 		this.index = index;

@@ -3,12 +3,15 @@ package com.talnonor.zzbeditor.listener.supply.stockbusiness;
 import com.github.lgooddatepicker.optionalusertools.DateChangeListener;
 import com.github.lgooddatepicker.zinternaltools.DateChangeEvent;
 import com.talnonor.zzbeditor.components.common.datepicker.CustomerDatePanel;
+import com.talnonor.zzbeditor.components.common.form.XFDefaultForm;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.stockbusiness.IStockBusinessPojo;
 import com.talnonor.zzbeditor.utils.DateUtils;
 import com.talnonor.zzbeditor.utils.TipsUtil;
 
 import java.util.Date;
+
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -29,8 +32,9 @@ public class StockBusinessDateChangeListener implements DateChangeListener {
 
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
-        // The row is looked up in the shared supply report on each change, so index must still be
-        // valid in that list.
+        // The row is looked up in the shared supply report on each change, at the form's current
+        // index, since removing an earlier form shifts it.
+        index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, customerDatePanel)).getIndex();
         IStockBusinessPojo businessPojo = (IStockBusinessPojo) InputSupplyReportPojo.getInstance().getStockBusinessList().get(index);
         Date reportDate = InputSupplyReportPojo.getInstance().getBasicinfo().getReportDate();
         switch (name) {

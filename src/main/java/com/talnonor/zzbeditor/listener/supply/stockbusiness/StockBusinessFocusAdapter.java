@@ -1,5 +1,6 @@
 package com.talnonor.zzbeditor.listener.supply.stockbusiness;
 
+import com.talnonor.zzbeditor.components.common.form.XFDefaultForm;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.stockbusiness.IStockBusinessPojo;
@@ -7,6 +8,8 @@ import com.talnonor.zzbeditor.utils.TipsUtil;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+
+import javax.swing.SwingUtilities;
 
 /**
  * After focus leaves an amount field, asks the user to confirm amounts above a threshold, in units
@@ -27,8 +30,10 @@ public class StockBusinessFocusAdapter extends FocusAdapter {
 
     @Override
     public void focusLost(FocusEvent e) {
-        // The row is fetched once here. The threads below act on that object and read its value
-        // only when they run.
+        // The row is fetched once here, at the form's current index, since removing an earlier
+        // form shifts it. The threads below act on that object and read its value only when they
+        // run.
+        index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
         IStockBusinessPojo businessPojo = (IStockBusinessPojo) InputSupplyReportPojo.getInstance().getStockBusinessList().get(index);
         switch (name) {
             //基金总实缴金额
