@@ -3,11 +3,14 @@ package com.talnonor.zzbeditor.listener.duly.stockbusiness;
 import com.github.lgooddatepicker.optionalusertools.DateChangeListener;
 import com.github.lgooddatepicker.zinternaltools.DateChangeEvent;
 import com.talnonor.zzbeditor.components.common.datepicker.CustomerDatePanel;
+import com.talnonor.zzbeditor.components.common.form.XFDefaultForm;
 import com.talnonor.zzbeditor.entity.duly.DulyReportPojo;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyStockBusiness;
 import com.talnonor.zzbeditor.utils.TipsUtil;
 
 import java.util.Date;
+
+import javax.swing.SwingUtilities;
 
 /**
  * Checks a date picked for one row of getDulyStockBusinessList. index is that row's position and
@@ -26,6 +29,8 @@ public class DulyStockBusinessDateChangeListener implements DateChangeListener {
 
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
+        // The form's current index is taken, since removing an earlier form shifts it.
+        index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, customerDatePanel)).getIndex();
         DulyStockBusiness businessPojo = (DulyStockBusiness) DulyReportPojo.getInstance().getDulyStockBusinessList().get(index);
         Date reportDate = DulyReportPojo.getInstance().getDulyBasicInfo().getReportDate();
         switch (name) {
