@@ -785,7 +785,6 @@ public class LoginController {
                             String archivedPath = PathUtils.getReportPathByA0184(userinfo.getA0184()) + File.separator + "input" + File.separator + archivedPojo.getPath();
                             archivedPath = PathUtils.getPathByOs(archivedPath);
 
-                            String tempPath2 = PathUtils.tempPath + System.currentTimeMillis() + File.separator + "temp" + File.separator;
                             File temp2 = new File(tempPath);
                             temp2.mkdirs();
 

@@ -9,7 +9,6 @@ import com.talnonor.zzbeditor.entity.duly.pojo.DulyAbroad;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyPassport;
 import com.talnonor.zzbeditor.utils.DateUtils;
 import com.talnonor.zzbeditor.utils.PojoUtils;
-import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
 import java.util.List;

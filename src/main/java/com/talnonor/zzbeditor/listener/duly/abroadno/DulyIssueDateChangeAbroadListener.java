@@ -7,7 +7,6 @@ import com.talnonor.zzbeditor.entity.duly.DulyReportPojo;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyAbroad;
 import com.talnonor.zzbeditor.entity.duly.pojo.DulyAbroadNo;
 import com.talnonor.zzbeditor.utils.PojoUtils;
-import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
 import java.util.List;

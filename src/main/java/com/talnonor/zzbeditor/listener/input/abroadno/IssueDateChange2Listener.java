@@ -3,7 +3,6 @@ package com.talnonor.zzbeditor.listener.input.abroadno;
 import com.github.lgooddatepicker.optionalusertools.DateChangeListener;
 import com.github.lgooddatepicker.zinternaltools.DateChangeEvent;
 import com.talnonor.zzbeditor.components.common.datepicker.CustomerDatePanel;
-import com.talnonor.zzbeditor.utils.XFExecutors;
 import javax.swing.SwingUtilities;
 
 /**

@@ -6,7 +6,6 @@ import com.talnonor.zzbeditor.components.common.showDialog.ShowOptionPanel;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
 import com.talnonor.zzbeditor.entity.input.passport.IPassportPojo;
 import com.talnonor.zzbeditor.utils.PojoUtils;
-import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
 import java.util.List;

@@ -9,7 +9,6 @@ import com.talnonor.zzbeditor.entity.input.abroad.IAbroadPojo;
 import com.talnonor.zzbeditor.entity.input.passport.IPassportPojo;
 import com.talnonor.zzbeditor.utils.DateUtils;
 import com.talnonor.zzbeditor.utils.PojoUtils;
-import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
 import java.util.List;

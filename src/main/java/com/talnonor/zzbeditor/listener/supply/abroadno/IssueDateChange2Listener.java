@@ -3,7 +3,6 @@ package com.talnonor.zzbeditor.listener.supply.abroadno;
 import com.github.lgooddatepicker.optionalusertools.DateChangeListener;
 import com.github.lgooddatepicker.zinternaltools.DateChangeEvent;
 import com.talnonor.zzbeditor.components.common.datepicker.CustomerDatePanel;
-import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
 import javax.swing.SwingUtilities;

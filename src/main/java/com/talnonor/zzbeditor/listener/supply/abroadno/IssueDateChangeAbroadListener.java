@@ -7,7 +7,6 @@ import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.abroad.IAbroadPojo;
 import com.talnonor.zzbeditor.entity.input.abroadno.IAbroadNoPojo;
 import com.talnonor.zzbeditor.utils.PojoUtils;
-import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.LocalDate;
 import java.util.List;

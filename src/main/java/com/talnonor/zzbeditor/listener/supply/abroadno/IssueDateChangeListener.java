@@ -4,7 +4,6 @@ import com.github.lgooddatepicker.optionalusertools.DateChangeListener;
 import com.github.lgooddatepicker.zinternaltools.DateChangeEvent;
 import com.talnonor.zzbeditor.components.common.datepicker.CustomerDatePanel;
 import com.talnonor.zzbeditor.utils.TipsUtil;
-import com.talnonor.zzbeditor.utils.XFExecutors;
 
 import java.time.Period;
 import javax.swing.SwingUtilities;
