@@ -264,10 +264,7 @@ public class DeptAndDateDialog extends JDialog {
                     try {
                         get();
                     } catch (Exception ex) {
-                        ShowOptionPanel.setShowFlag(true);
-                        beginWritingField.setIcon(null);
-                        clickType = 0;
-                        TipsUtil.warningRedOption("初始化报告失败：" + ex.getMessage());
+                        initFailed(ex);
                         return;
                     }
 
@@ -354,10 +351,7 @@ public class DeptAndDateDialog extends JDialog {
                     try {
                         get();
                     } catch (Exception ex) {
-                        ShowOptionPanel.setShowFlag(true);
-                        beginWritingField.setIcon(null);
-                        clickType = 0;
-                        TipsUtil.warningRedOption("初始化报告失败：" + ex.getMessage());
+                        initFailed(ex);
                         return;
                     }
 
@@ -507,5 +501,11 @@ public class DeptAndDateDialog extends JDialog {
         // JFormDesigner - End of component initialization  //GEN-END:initComponents
     }
 
-
+    /** A report that failed to start shows why and leaves the dialog ready for another try. */
+    private void initFailed(Exception ex) {
+        ShowOptionPanel.setShowFlag(true);
+        beginWritingField.setIcon(null);
+        clickType = 0;
+        TipsUtil.warningRedOption("初始化报告失败：" + ex.getMessage());
+    }
 }
