@@ -264,9 +264,6 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
         if (!file.exists() || SystemUtils.IS_OS_WINDOWS) {
             return;
         }
-        if (!recursive) {
-            return;
-        }
 
         // Read and write for owner, group and others (0666). A directory also gets the execute
         // bits (0777) so it can be entered.
@@ -334,7 +331,7 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
 
         // Missing ancestors are created first, from the top down, so each new directory is handled
         // as it is made. Existing ancestors are left unchanged.
-        if (!existsDir(file.getParentFile())) {
+        if (file.getParentFile() != null && !existsDir(file.getParentFile())) {
             mkPermittedDirs(file.getParentFile());
         }
         // mkdir returns false if the directory appeared in the meantime; its permissions are then
@@ -360,7 +357,9 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
             return;
         }
         // Parent directories go through mkPermittedDirs before the file is created.
-        mkPermittedDirs(file.getParentFile());
+        if (file.getParentFile() != null) {
+            mkPermittedDirs(file.getParentFile());
+        }
         boolean b = file.createNewFile();
         if (b && !SystemUtils.IS_OS_WINDOWS) {
             setPermissions(file);
