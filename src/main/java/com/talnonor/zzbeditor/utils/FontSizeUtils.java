@@ -15,7 +15,7 @@ public class FontSizeUtils {
 
     /**
      * 获取字符串的高度，单位像素<br>
-     * 准确地说应该是字符串的最小矩形框的宽度
+     * 准确地说应该是字符串的最小矩形框的高度
      * @param str
      * @param font
      * @return
@@ -25,7 +25,7 @@ public class FontSizeUtils {
         if (str == null || str.isEmpty() || font == null) {
             return 0;
         }
-        return (int) font.getStringBounds(str, frc).getWidth();
+        return (int) font.getStringBounds(str, frc).getHeight();
     }
 
     /**
