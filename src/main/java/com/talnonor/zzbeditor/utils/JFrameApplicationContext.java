@@ -22,6 +22,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.util.Arrays;
 import java.util.Optional;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -305,9 +306,10 @@ public class JFrameApplicationContext {
             Console.log("begin load panel!");
             // The executor is local and never shut down.
             ExecutorService executor = Executors.newFixedThreadPool(4);
+            CompletableFuture<Void> homeReady = new CompletableFuture<>();
             //启动线程加载各个面板
             if (SystemUtil.getOsInfo().isWindows()) {
-                SwingUtilities.invokeLater(() -> {
+                homeReady.thenRun(() -> SwingUtilities.invokeLater(() -> {
                     // These flags are set before the panels are built and reset at the end, so
                     // they bracket the whole construction. Any exception before the end leaves
                     // them set.
@@ -339,7 +341,7 @@ public class JFrameApplicationContext {
                     jFrame.revalidate();
                     ConfirmSubUtil.setSkipFlag(false);
 
-                });
+                }));
             } else {
                 executor.execute(() -> {
                     ConfirmSubUtil.setSkipFlag(true);
@@ -351,6 +353,7 @@ public class JFrameApplicationContext {
                     timeReportFlag = true;
                     supplyReport = new SupplyReportScroll(JFrameApplicationContext.getjFrame(), (int) JFrameApplicationContext.getNavigationPanel().getPreferredSize().getHeight());
                     supplyReportFlag = true;
+                    homeReady.join();
                     HomePanel panel = JFrameApplicationContext.getHomePanel();
                     panel.refreshYearPanel();
                     jFrame.getContentPane().add(panel);
@@ -372,7 +375,11 @@ public class JFrameApplicationContext {
             });
 
             executor.execute(() -> {
-                homePanel = new HomePanel();
+                try {
+                    homePanel = new HomePanel();
+                } finally {
+                    homeReady.complete(null);
+                }
             });
 
             executor.execute(() -> {
