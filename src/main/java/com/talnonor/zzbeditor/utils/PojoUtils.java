@@ -692,8 +692,8 @@ public class PojoUtils {
             }
             //如果key不是对象则为表格类，直接找表格中set方法
             else {
-                Object o = getValueAt(key, rowNum);
-                Field field = o.getClass().getDeclaredField("");
+                Object o = InputReportPojo.getInstance();
+                Field field = o.getClass().getDeclaredField(key);
                 field.setAccessible(true);
                 field.set(o, value);
             }
