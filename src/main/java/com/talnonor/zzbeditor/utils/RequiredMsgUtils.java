@@ -382,7 +382,7 @@ public class RequiredMsgUtils {
             title = title + sb.toString();
         }
 
-        return title;
+        return sb.length() != 0 ? title : "";
     }
 
     /**
