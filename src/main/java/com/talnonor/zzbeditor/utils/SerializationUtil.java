@@ -20,16 +20,18 @@ import org.apache.commons.lang3.StringUtils;
 
 public class SerializationUtil {
     // Serialize
-    public static void serializeDataModel(InputReportPojo dataModel, String filePath) {
+    public static boolean serializeDataModel(InputReportPojo dataModel, String filePath) {
         if (!FileUtil.exist(filePath)) {
             FileUtil.touch(filePath);
         }
         try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(filePath))) {
             oos.writeObject(dataModel);
             System.out.println("Data model serialized to: " + filePath);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
             System.err.println("Error serializing data model.");
+            return false;
         }
     }
 

@@ -149,17 +149,19 @@ public class TaskUtil {
      * 写集中报告文件
      */
     public static void writeReportFile() {
-        // The report itself is saved only when A0184 is set, but the mate file and the float's
-        // save time are refreshed on every call. writeReportMateFile checks A0184 itself.
+        // The report itself is saved only when A0184 is set, but the mate file is refreshed on
+        // every call, and the float's save time on every call whose report write did not fail.
+        // writeReportMateFile checks A0184 itself.
+        boolean saved = true;
         if (StringUtils.isNotEmpty(InputReportPojo.getInstance().getBasicinfo().getA0184())) {
             String inputDataPath = PathUtils.getInputDataPath(InputReportPojo.getInstance().getBasicinfo().getA0184(), ConfigUtils.getNowYear());
-            SerializationUtil.serializeDataModel(InputReportPojo.getInstance(), inputDataPath);
+            saved = SerializationUtil.serializeDataModel(InputReportPojo.getInstance(), inputDataPath);
             LogUtils.debug("writeReportFile,save=>" + inputDataPath);
         }
         writeReportMateFile(ConfigUtils.getNowYear(), InputReportPojo.getInstance().getBasicinfo().getA0184());
 
         //同步刷新浮框的保存时间
-        if(InputReport.otherPanel.get("xFIReportFloat")!=null){
+        if(saved && InputReport.otherPanel.get("xFIReportFloat")!=null){
             XFIReportFloat xFIReportFloat=(XFIReportFloat)InputReport.otherPanel.get("xFIReportFloat");
             String saveTime = DateUtils.currentTime();
             // Splits the timestamp at its space onto two centred lines of the HTML label.
