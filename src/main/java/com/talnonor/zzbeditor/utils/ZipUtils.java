@@ -68,6 +68,9 @@ public class ZipUtils {
                 outPath = (descDir + newName).replace("/", File.separator);
             } else {
                 outPath = (descDir + fileHeader.getFileName()).replace("/", File.separator);
+                if (!new File(outPath).getCanonicalFile().toPath().startsWith(new File(descDir).getCanonicalFile().toPath())) {
+                    throw new IOException("Entry is outside of the target dir: " + fileHeader.getFileName());
+                }
             }
             File _temp = new File(outPath.substring(0, outPath.lastIndexOf(File.separator)));
             if (!_temp.exists()) {
