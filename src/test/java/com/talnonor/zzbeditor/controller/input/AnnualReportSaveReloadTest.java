@@ -1,6 +1,8 @@
 package com.talnonor.zzbeditor.controller.input;
 
 import com.talnonor.zzbeditor.components.extract.table.XFDefaultTable;
+import com.talnonor.zzbeditor.components.input.InputReport;
+import com.talnonor.zzbeditor.components.input.fixed.XFIReportFloat;
 import com.talnonor.zzbeditor.entity.input.InputReportMatePojo;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
 import com.talnonor.zzbeditor.entity.input.abroadno.IAbroadNoPojo;
@@ -137,5 +139,26 @@ class AnnualReportSaveReloadTest {
         assertEquals(2, rows.size());
         assertEquals("p1", rows.get(0).getId());
         assertFalse(rows.get(1).getId() == null || rows.get(1).getId().isBlank());
+    }
+
+    @Test
+    void failedWriteLeavesTheFloatsSaveTime() throws Exception {
+        TestRoot.login(root, ID);
+        String dataPath = PathUtils.getInputDataPath(ID, ConfigUtils.getNowYear());
+        InputReportPojo.clearInstance();
+        InputReportPojo.initSingleton(dataPath);
+        fill(InputReportPojo.getInstance());
+        XFIReportFloat reportFloat = new XFIReportFloat();
+        reportFloat.getTitleLabel().setText("上次保存");
+        InputReport.otherPanel.put("xFIReportFloat", reportFloat);
+        try {
+            // the report file's place is taken by a folder, so writing it fails
+            new File(dataPath).delete();
+            assertTrue(new File(dataPath).mkdirs());
+            TaskUtil.writeReportFile();
+            assertEquals("上次保存", reportFloat.getTitleLabel().getText());
+        } finally {
+            InputReport.otherPanel.remove("xFIReportFloat");
+        }
     }
 }
