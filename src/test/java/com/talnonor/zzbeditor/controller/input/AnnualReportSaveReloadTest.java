@@ -68,6 +68,16 @@ class AnnualReportSaveReloadTest {
         r.getBusinessList().add(business);
     }
 
+    /** The logged-in person's report of this year, opened from its data file and filled; returns that file's path. */
+    private String openFilledReport() {
+        TestRoot.login(root, ID);
+        String dataPath = PathUtils.getInputDataPath(ID, ConfigUtils.getNowYear());
+        InputReportPojo.clearInstance();
+        InputReportPojo.initSingleton(dataPath);
+        fill(InputReportPojo.getInstance());
+        return dataPath;
+    }
+
     private static void assertFilled(InputReportPojo r) {
         assertEquals("第一处", r.getBasicinfo().getWorkUnit());
         assertTrue(r.getSpouseList().stream().anyMatch(s -> "李四".equals(s.getName()) && "110101199205060022".equals(s.getIdCard())));
@@ -78,14 +88,10 @@ class AnnualReportSaveReloadTest {
 
     @Test
     void reportComesBackFromReportDataAndFromTheOxxWrittenOnLeaving() throws Exception {
-        TestRoot.login(root, ID);
-        String dataPath = PathUtils.getInputDataPath(ID, ConfigUtils.getNowYear());
-        InputReportPojo.clearInstance();
-        InputReportPojo.initSingleton(dataPath);
+        String dataPath = openFilledReport();
         InputReportMatePojo.clearInstance();
         InputReportMatePojo.initSingleton(root + "/reportMate.data");
         InputReportMatePojo.getInstance().getCheckMap().put("stockList", CopyInfoController.NO_CHG);
-        fill(InputReportPojo.getInstance());
 
         // auto-save, and "返回到首页"
         TaskUtil.writeReportFile();
@@ -106,10 +112,7 @@ class AnnualReportSaveReloadTest {
 
     @Test
     void tableRowsKeepTheirStoredIdsAndNewRowsGetOne() throws Exception {
-        TestRoot.login(root, ID);
-        InputReportPojo.clearInstance();
-        InputReportPojo.initSingleton(PathUtils.getInputDataPath(ID, ConfigUtils.getNowYear()));
-        fill(InputReportPojo.getInstance());
+        openFilledReport();
 
         // the editor's tables load their rows through XFDefaultTable.initData, padding to the initial row count
         XFDefaultTable table = new XFDefaultTable() {
@@ -143,11 +146,7 @@ class AnnualReportSaveReloadTest {
 
     @Test
     void failedWriteLeavesTheFloatsSaveTime() throws Exception {
-        TestRoot.login(root, ID);
-        String dataPath = PathUtils.getInputDataPath(ID, ConfigUtils.getNowYear());
-        InputReportPojo.clearInstance();
-        InputReportPojo.initSingleton(dataPath);
-        fill(InputReportPojo.getInstance());
+        String dataPath = openFilledReport();
         XFIReportFloat reportFloat = new XFIReportFloat();
         reportFloat.getTitleLabel().setText("上次保存");
         InputReport.otherPanel.put("xFIReportFloat", reportFloat);
