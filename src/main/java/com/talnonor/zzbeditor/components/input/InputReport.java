@@ -219,8 +219,8 @@ public class InputReport extends JPanel {
         // 获取屏幕的高度
         Toolkit defaultToolkit = Toolkit.getDefaultToolkit();
         Dimension screenSize = defaultToolkit.getScreenSize();
-        int height = (int)screenSize.height;
-        int width = (int)screenSize.width;
+        int height = screenSize.height;
+        int width = screenSize.width;
 
 
         reportNavigation = new DrawerCompent();
@@ -235,7 +235,7 @@ public class InputReport extends JPanel {
         // The open button starts at half the screen height plus navHeight. For example, 1080/2 +
         // 60 = 600. After a resize it uses half the frame height instead (for example 900/2 + 60 =
         // 510).
-        xFIReportNavOpenBtn.setBounds(0, (int)(height/2+navHeight), openBtnfloatWidth, openBtnflaotHeight);
+        xFIReportNavOpenBtn.setBounds(0, (height/2+navHeight), openBtnfloatWidth, openBtnflaotHeight);
         jFrame.getContentPane().add(xFIReportNavOpenBtn);
         ((JLayeredPane)jFrame.getContentPane()).setLayer(xFIReportNavOpenBtn, JLayeredPane.PALETTE_LAYER);
 
@@ -246,7 +246,7 @@ public class InputReport extends JPanel {
                 int height=e.getComponent().getHeight();
                 // The button keeps its fixed size and is re-centred vertically against the new
                 // frame height.
-                xFIReportNavOpenBtn.setBounds(0, (int)(height/2+navHeight), openBtnfloatWidth, openBtnflaotHeight);
+                xFIReportNavOpenBtn.setBounds(0, (height/2+navHeight), openBtnfloatWidth, openBtnflaotHeight);
 
             }
         });
@@ -268,7 +268,7 @@ public class InputReport extends JPanel {
         Rectangle geBounds=ge.getMaximumWindowBounds();
         // Taskbar height is the screen height minus the bottom edge of the usable area. For
         // example, 1080 - (0 + 1040) = 40.
-        int taskbar=(int)screenSize.height-geBounds.y-geBounds.height;
+        int taskbar=screenSize.height-geBounds.y-geBounds.height;
         Console.error("taskbar:"+taskbar);
         int screenx=geBounds.x+geBounds.width;
         Rectangle bounds=jFrame.getBounds();

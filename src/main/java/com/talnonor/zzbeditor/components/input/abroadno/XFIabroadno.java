@@ -190,7 +190,7 @@ public class XFIabroadno extends JPanel implements NoCheckBoxable, XFaroundAble 
     List<String> slist = InputReportPojo.getInstance().getAbroadList().stream().map(IAbroadPojo::getCardNo).collect(Collectors.toList());
     int index = xFIabroadnoCenter1.getTable().getSelectedIndex();
     XFDefaultRow row = (XFDefaultRow) xFIabroadnoCenter1.getTable().getDataModel().get(index);
-    JComponent component = (JComponent) row.getRowModel().get(0);
+    JComponent component = row.getRowModel().get(0);
     if ("abroadNoList.cardNo".equals(component.getName())) {
       XFInputPane lable = (XFInputPane) component;
       if (slist.contains(lable.getText())) {

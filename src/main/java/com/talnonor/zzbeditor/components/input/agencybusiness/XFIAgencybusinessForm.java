@@ -89,10 +89,10 @@ public class XFIAgencybusinessForm extends XFInputDefaultForm {
         xFCheckboxPanelstandardAffirm.setName("agencyBusinessList.standardAffirm");
         xFtextAreadetail.setName("agencyBusinessList.detail");
         xFtextAreadetail.setMaxLength(500);
-        ((XFtextArea) xFCheckboxPanelagencyType.getTextArea().get(0)).setName("agencyBusinessList.agencyEntry");
-        ((XFtextArea) xFCheckboxPaneloperationType.getTextArea().get(0)).setName("agencyBusinessList.operationEntry");
-        ((XFtextArea) xFCheckboxPanelagencyType.getTextArea().get(0)).setMaxLength(100);
-        ((XFtextArea) xFCheckboxPaneloperationType.getTextArea().get(0)).setMaxLength(100);
+        xFCheckboxPanelagencyType.getTextArea().get(0).setName("agencyBusinessList.agencyEntry");
+        xFCheckboxPaneloperationType.getTextArea().get(0).setName("agencyBusinessList.operationEntry");
+        xFCheckboxPanelagencyType.getTextArea().get(0).setMaxLength(100);
+        xFCheckboxPaneloperationType.getTextArea().get(0).setMaxLength(100);
     }
 
     /**

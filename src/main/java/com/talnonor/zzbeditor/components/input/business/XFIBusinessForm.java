@@ -99,11 +99,11 @@ public class XFIBusinessForm extends XFInputDefaultForm {
         xFtextArearemark.setName("businessList.remark");
         xFtextArearemark.setMaxLength(500);
 
-        ((XFtextArea)xFCheckboxPanelregisterType.getTextArea().get(0)).setName("businessList.registerEntry");
-        ((XFtextArea)xFCheckboxPanelbusinessType.getTextArea().get(0)).setName("businessList.businessEntry");
+        xFCheckboxPanelregisterType.getTextArea().get(0).setName("businessList.registerEntry");
+        xFCheckboxPanelbusinessType.getTextArea().get(0).setName("businessList.businessEntry");
 
-        ((XFtextArea)xFCheckboxPanelregisterType.getTextArea().get(0)).setMaxLength(100);
-        ((XFtextArea)xFCheckboxPanelbusinessType.getTextArea().get(0)).setMaxLength(100);
+        xFCheckboxPanelregisterType.getTextArea().get(0).setMaxLength(100);
+        xFCheckboxPanelbusinessType.getTextArea().get(0).setMaxLength(100);
 
 
 

@@ -187,7 +187,7 @@ public class XFIemigrateTable extends JLayeredPane implements XFtableable {
 
         // 与夫妻关系为 儿子 或者 女儿 时才可以选择国籍类型
         if(a3601.getSelectedItems().size() != 0){
-            handleIntermarryTypeGrey((Item) a3601.getSelectedItems().get(0),A3612);
+            handleIntermarryTypeGrey(a3601.getSelectedItems().get(0),A3612);
         }
 
         // 添加 “与夫妻关系” 选择监听
@@ -311,7 +311,7 @@ public class XFIemigrateTable extends JLayeredPane implements XFtableable {
             PopupMenuCombobox connectorCombobox = (PopupMenuCombobox) rowModel.get(0);
             XFCheckboxPanel A3612 = (XFCheckboxPanel) rowModel.get(6);
             if (enabled && connectorCombobox.getSelectedItems().size() != 0) {
-                handleIntermarryTypeGrey((Item) connectorCombobox.getSelectedItems().get(0),A3612);
+                handleIntermarryTypeGrey(connectorCombobox.getSelectedItems().get(0),A3612);
             }else if (enabled){
                 A3612.setEnabled(true);
             }else {

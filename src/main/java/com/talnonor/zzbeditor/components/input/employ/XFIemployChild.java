@@ -93,8 +93,8 @@ public class XFIemployChild extends XFInputDefaultForm {
             workUnit.getxFJTextPane(i).setMaxLength(4000);
             workUnit.getxFJTextPane(i).setBorder(new MatteBorder(0,0,2,0, Color.gray));
 
-            XFJTextPane textPane = (XFJTextPane) workUnit.getPanelList().get(i);
-            XFJTextPane hidePane = (XFJTextPane) position.getHidePanelList().get(i);
+            XFJTextPane textPane = workUnit.getPanelList().get(i);
+            XFJTextPane hidePane = position.getHidePanelList().get(i);
             // Copies this work unit row into the same row of the position column's hidden list.
             // This assumes both columns start with the same row count.
             textPane.getDocument().addDocumentListener(new SyncPaneController(textPane, hidePane));
@@ -104,8 +104,8 @@ public class XFIemployChild extends XFInputDefaultForm {
             position.getxFJTextPane(i).setMaxLength(4000);
             position.getxFJTextPane(i).setBorder(new MatteBorder(0,0,2,0, Color.gray));
 
-            XFJTextPane textPane = (XFJTextPane) position.getPanelList().get(i);
-            XFJTextPane hidePane = (XFJTextPane) workUnit.getHidePanelList().get(i);
+            XFJTextPane textPane = position.getPanelList().get(i);
+            XFJTextPane hidePane = workUnit.getHidePanelList().get(i);
             textPane.getDocument().addDocumentListener(new SyncPaneController(textPane, hidePane));
         }
         
@@ -135,10 +135,10 @@ public class XFIemployChild extends XFInputDefaultForm {
                     position.updateListSize(position.getListSize()+1, "employList.position");
                     // The row just added is the last index of the grown list.
                     int i = workUnit.getPanelList().size()-1;
-                    XFJTextPane workShowPane = (XFJTextPane)workUnit.getPanelList().get(i);
-                    XFJTextPane workHidePane = (XFJTextPane)workUnit.getHidePanelList().get(i);
-                    XFJTextPane positionShowPane = (XFJTextPane)position.getPanelList().get(i);
-                    XFJTextPane postionHidePane = (XFJTextPane)position.getHidePanelList().get(i);
+                    XFJTextPane workShowPane = workUnit.getPanelList().get(i);
+                    XFJTextPane workHidePane = workUnit.getHidePanelList().get(i);
+                    XFJTextPane positionShowPane = position.getPanelList().get(i);
+                    XFJTextPane postionHidePane = position.getHidePanelList().get(i);
                     //文本框扩充
                     workShowPane.setMaxLength(4000);
                     workShowPane.setBorder(new MatteBorder(0,0,2,0, Color.gray));
@@ -182,9 +182,9 @@ public class XFIemployChild extends XFInputDefaultForm {
         workUnit.setName("employList.workUnit");
         position.setName("employList.position");
         empUnitType1.setName("employList.empUnitType");
-        ((XFtextArea)empUnitType1.getTextArea().get(0)).setName("employList.empUnitTypeEntry");
+        empUnitType1.getTextArea().get(0).setName("employList.empUnitTypeEntry");
         empUnitType2.setName("employList.empUnitType");
-        ((XFtextArea)empUnitType2.getTextArea().get(0)).setName("employList.empUnitTypeEntry");
+        empUnitType2.getTextArea().get(0).setName("employList.empUnitTypeEntry");
         politics.setName("employList.politics");
         isOverseas.setName("employList.isOverseas");
     }
@@ -239,18 +239,18 @@ public class XFIemployChild extends XFInputDefaultForm {
             }
         });
         empUnitType1 = new XFCheckboxPanel(empUnTp1, 4, null,null, 10);
-        ((XFtextArea) empUnitType1.getTextArea().get(0)).setMaxLength(50);
+        empUnitType1.getTextArea().get(0).setMaxLength(50);
         addInvalid(empUnitType1);
         empUnitType2 = new XFCheckboxPanel(empUnTp2, 3, null,null, 10);
-        ((XFtextArea) empUnitType2.getTextArea().get(0)).setMaxLength(50);
+        empUnitType2.getTextArea().get(0).setMaxLength(50);
         addInvalid(empUnitType2);
 
         // One button group spans both panels, so at most one unit type is selected across the two.
         ButtonGroup btnGroup = new ButtonGroup();
         List<JCheckBox> checkBox1 = empUnitType1.getCheckBox();
-        ((XFtextArea)empUnitType1.getTextArea().get(0)).setEnabled(false);
+        empUnitType1.getTextArea().get(0).setEnabled(false);
         List<JCheckBox> checkBox2 = empUnitType2.getCheckBox();
-        ((XFtextArea)empUnitType2.getTextArea().get(0)).setEnabled(false);
+        empUnitType2.getTextArea().get(0).setEnabled(false);
         empUnitType2.getTextArea().get(0);
         // Choosing an item in the first panel clears and disables the second panel's free-text
         // box, and the loop below does the reverse.
@@ -322,7 +322,7 @@ public class XFIemployChild extends XFInputDefaultForm {
                 @Override
                 public void itemStateChanged( ItemEvent e ) {
                     XFCheckboxPanel emp1 = empType != empUnitType1 ? empUnitType1 : empUnitType2;// 另一个选项
-                    XFtextArea textArea1 = (XFtextArea) emp1.getTextArea().get(0);
+                    XFtextArea textArea1 = emp1.getTextArea().get(0);
                     textArea1.setText("");
                     if ( ((JCheckBox)e.getSource()).isSelected() ) {
                         List<ISpousePojo> spouseList = InputReportPojo.getInstance().getSpouseList();
@@ -614,10 +614,10 @@ public class XFIemployChild extends XFInputDefaultForm {
                     // Listeners go only on rows added by this call, so rows that already exist do
                     // not receive a second copy.
                     if(i>=oldSize){
-                        XFJTextPane workShowPane = (XFJTextPane)workUnit.getPanelList().get(i);
-                        XFJTextPane workHidePane = (XFJTextPane)workUnit.getHidePanelList().get(i);
-                        XFJTextPane positionShowPane = (XFJTextPane)position.getPanelList().get(i);
-                        XFJTextPane positionHidePane = (XFJTextPane)position.getHidePanelList().get(i);
+                        XFJTextPane workShowPane = workUnit.getPanelList().get(i);
+                        XFJTextPane workHidePane = workUnit.getHidePanelList().get(i);
+                        XFJTextPane positionShowPane = position.getPanelList().get(i);
+                        XFJTextPane positionHidePane = position.getHidePanelList().get(i);
                         //监听输入
                         workShowPane.getDocument().addDocumentListener(new SyncPaneController(workShowPane, positionHidePane));
                         positionShowPane.getDocument().addDocumentListener(new SyncPaneController(positionShowPane, workHidePane));
@@ -635,17 +635,17 @@ public class XFIemployChild extends XFInputDefaultForm {
         // that panel's free-text box is filled when the item allows added text.
         empUnitType1.setSelectValue(pojo.getEmpUnitType());
         if (empUnitType1.getSelectItem().getAddText()) {
-            ((XFtextArea) empUnitType1.getTextArea().get(0)).setEnabled(true);
+            empUnitType1.getTextArea().get(0).setEnabled(true);
             empUnitType1.setInputText(pojo.getEmpUnitTypeEntry());
         } else {
-            ((XFtextArea) empUnitType1.getTextArea().get(0)).setEnabled(false);
+            empUnitType1.getTextArea().get(0).setEnabled(false);
         }
         empUnitType2.setSelectValue(pojo.getEmpUnitType());
         if (empUnitType2.getSelectItem().getAddText()) {
-            ((XFtextArea) empUnitType2.getTextArea().get(0)).setEnabled(true);
+            empUnitType2.getTextArea().get(0).setEnabled(true);
             empUnitType2.setInputText(pojo.getEmpUnitTypeEntry());
         } else {
-            ((XFtextArea) empUnitType2.getTextArea().get(0)).setEnabled(false);
+            empUnitType2.getTextArea().get(0).setEnabled(false);
         }
 
         //政治面貌、是否国籍外

@@ -106,8 +106,8 @@ public class XFIemployChildSpouse extends XFInputDefaultForm {
 
             workUnit.getxFJTextPane(i).setMaxLength(4000);
             workUnit.getxFJTextPane(i).setBorder(new MatteBorder(0, 0, 2, 0, Color.gray));
-            XFJTextPane textPane = (XFJTextPane) workUnit.getPanelList().get(i);
-            XFJTextPane hidePane = (XFJTextPane) position.getHidePanelList().get(i);
+            XFJTextPane textPane = workUnit.getPanelList().get(i);
+            XFJTextPane hidePane = position.getHidePanelList().get(i);
 
             textPane.getDocument().addDocumentListener(new SyncPaneController(textPane, hidePane));
 
@@ -117,8 +117,8 @@ public class XFIemployChildSpouse extends XFInputDefaultForm {
 
             position.getxFJTextPane(i).setMaxLength(4000);
             position.getxFJTextPane(i).setBorder(new MatteBorder(0, 0, 2, 0, Color.gray));
-            XFJTextPane textPane = (XFJTextPane) position.getPanelList().get(i);
-            XFJTextPane hidePane = (XFJTextPane) workUnit.getHidePanelList().get(i);
+            XFJTextPane textPane = position.getPanelList().get(i);
+            XFJTextPane hidePane = workUnit.getHidePanelList().get(i);
 
             textPane.getDocument().addDocumentListener(new SyncPaneController(textPane, hidePane));
 
@@ -150,10 +150,10 @@ public class XFIemployChildSpouse extends XFInputDefaultForm {
                     position.updateListSize(position.getListSize() + 1, "employList.position");
                     int lastIndex = workUnit.getPanelList().size() - 1;
 
-                    XFJTextPane workShow = (XFJTextPane) workUnit.getPanelList().get(lastIndex);
-                    XFJTextPane workHide = (XFJTextPane) workUnit.getHidePanelList().get(lastIndex);
-                    XFJTextPane positionShow = (XFJTextPane) position.getPanelList().get(lastIndex);
-                    XFJTextPane positionHide = (XFJTextPane) position.getHidePanelList().get(lastIndex);
+                    XFJTextPane workShow = workUnit.getPanelList().get(lastIndex);
+                    XFJTextPane workHide = workUnit.getHidePanelList().get(lastIndex);
+                    XFJTextPane positionShow = position.getPanelList().get(lastIndex);
+                    XFJTextPane positionHide = position.getHidePanelList().get(lastIndex);
 
                     workShow.setMaxLength(4000);
                     workShow.setBorder(new MatteBorder(0, 0, 2, 0, Color.gray));
@@ -199,9 +199,9 @@ public class XFIemployChildSpouse extends XFInputDefaultForm {
         workUnit.setName("employList.workUnit");
         position.setName("employList.position");
         empUnitType1.setName("employList.empUnitType");
-        ((XFtextArea) empUnitType1.getTextArea().get(0)).setName("employList.empUnitTypeEntry");
+        empUnitType1.getTextArea().get(0).setName("employList.empUnitTypeEntry");
         empUnitType2.setName("employList.empUnitType");
-        ((XFtextArea) empUnitType2.getTextArea().get(0)).setName("employList.empUnitTypeEntry");
+        empUnitType2.getTextArea().get(0).setName("employList.empUnitTypeEntry");
         politics.setName("employList.politics");
         isOverseas.setName("employList.isOverseas");
     }
@@ -249,18 +249,18 @@ public class XFIemployChildSpouse extends XFInputDefaultForm {
             }
         });
         empUnitType1 = new XFCheckboxPanel(empUnTp1, 4, null, null, 10);
-        ((XFtextArea) empUnitType1.getTextArea().get(0)).setMaxLength(50);
+        empUnitType1.getTextArea().get(0).setMaxLength(50);
         addInvalid(empUnitType1);
         // 单位性质第二
         empUnitType2 = new XFCheckboxPanel(empUnTp2, 3, null, null, 10);
-        ((XFtextArea) empUnitType2.getTextArea().get(0)).setMaxLength(50);
+        empUnitType2.getTextArea().get(0).setMaxLength(50);
         addInvalid(empUnitType2);
         // 单位性质一 二 互斥
         ButtonGroup buttonGroup = new ButtonGroup();
         List<JCheckBox> checkBox1 = empUnitType1.getCheckBox();
-        ((XFtextArea) empUnitType1.getTextArea().get(0)).setEnabled(false);
+        empUnitType1.getTextArea().get(0).setEnabled(false);
         List<JCheckBox> checkBox2 = empUnitType2.getCheckBox();
-        ((XFtextArea) empUnitType2.getTextArea().get(0)).setEnabled(false);
+        empUnitType2.getTextArea().get(0).setEnabled(false);
         empUnitType2.getTextArea().get(0);
         for (JCheckBox checkBox : checkBox1) {
             buttonGroup.add(checkBox);
@@ -331,7 +331,7 @@ public class XFIemployChildSpouse extends XFInputDefaultForm {
                     // Selecting or deselecting a box in one panel always clears the free-text
                     // entry of the other panel, before the spouse lookup below.
                     XFCheckboxPanel xfCheckboxPanel1 = xfCheckboxPanel != empUnitType1 ? empUnitType1 : empUnitType2;
-                    ((XFtextArea) xfCheckboxPanel1.getTextArea().get(0)).setText("");
+                    xfCheckboxPanel1.getTextArea().get(0).setText("");
                     if (((JCheckBox) e.getSource()).isSelected()) {
                         List<ISpousePojo> spouseList = InputReportPojo.getInstance().getSpouseList();
                         // If no spouse record matches pojo.getSpouseId(), or that id is null,
@@ -612,10 +612,10 @@ public class XFIemployChildSpouse extends XFInputDefaultForm {
                     // Listeners are added only to the newly created panes (i >= size), so existing
                     // panes do not get a second set of sync listeners.
                     if (i >= size) {
-                        XFJTextPane workShow = (XFJTextPane) workUnit.getPanelList().get(i);
-                        XFJTextPane workHide = (XFJTextPane) workUnit.getHidePanelList().get(i);
-                        XFJTextPane positionShow = (XFJTextPane) position.getPanelList().get(i);
-                        XFJTextPane positionHide = (XFJTextPane) position.getHidePanelList().get(i);
+                        XFJTextPane workShow = workUnit.getPanelList().get(i);
+                        XFJTextPane workHide = workUnit.getHidePanelList().get(i);
+                        XFJTextPane positionShow = position.getPanelList().get(i);
+                        XFJTextPane positionHide = position.getHidePanelList().get(i);
 
                         workShow.getDocument().addDocumentListener(new SyncPaneController(workShow, positionHide));
                         positionShow.getDocument().addDocumentListener(new SyncPaneController(positionShow, workHide));
@@ -635,17 +635,17 @@ public class XFIemployChildSpouse extends XFInputDefaultForm {
         // selection.
         empUnitType1.setSelectValue(pojo.getEmpUnitType());
         if (empUnitType1.getSelectItem().getAddText()) {
-            ((XFtextArea) empUnitType1.getTextArea().get(0)).setEnabled(true);
+            empUnitType1.getTextArea().get(0).setEnabled(true);
             empUnitType1.setInputText((pojo.getEmpUnitTypeEntry()));
         } else {
-            ((XFtextArea) empUnitType1.getTextArea().get(0)).setEnabled(false);
+            empUnitType1.getTextArea().get(0).setEnabled(false);
         }
         empUnitType2.setSelectValue(pojo.getEmpUnitType());
         if (empUnitType2.getSelectItem().getAddText()) {
-            ((XFtextArea) empUnitType2.getTextArea().get(0)).setEnabled(true);
+            empUnitType2.getTextArea().get(0).setEnabled(true);
             empUnitType2.setInputText((pojo.getEmpUnitTypeEntry()));
         } else {
-            ((XFtextArea) empUnitType2.getTextArea().get(0)).setEnabled(false);
+            empUnitType2.getTextArea().get(0).setEnabled(false);
         }
         politics.setSelectItemByCode(pojo.getPolitics());
         isOverseas.setSelectValue(pojo.getIsOverseas());

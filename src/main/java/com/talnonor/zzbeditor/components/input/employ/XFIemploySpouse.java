@@ -117,16 +117,16 @@ public class XFIemploySpouse extends XFInputDefaultForm {
             workUnit.getxFJTextPane(i).setMaxLength(4000);
             workUnit.getxFJTextPane(i).setBorder(new MatteBorder(0, 0, 2, 0, Color.gray));
 
-            XFJTextPane textPane = (XFJTextPane) workUnit.getPanelList().get(i);
-            XFJTextPane hidePane = (XFJTextPane) position.getHidePanelList().get(i);
+            XFJTextPane textPane = workUnit.getPanelList().get(i);
+            XFJTextPane hidePane = position.getHidePanelList().get(i);
             textPane.getDocument().addDocumentListener(new SyncPaneController(textPane, hidePane));
         }
         for (int i = 0; i < position.getPanelList().size(); i++) {
             position.getxFJTextPane(i).setMaxLength(4000);
             position.getxFJTextPane(i).setBorder(new MatteBorder(0, 0, 2, 0, Color.gray));
 
-            XFJTextPane textPane = (XFJTextPane) position.getPanelList().get(i);
-            XFJTextPane hidePane = (XFJTextPane) workUnit.getHidePanelList().get(i);
+            XFJTextPane textPane = position.getPanelList().get(i);
+            XFJTextPane hidePane = workUnit.getHidePanelList().get(i);
             textPane.getDocument().addDocumentListener(new SyncPaneController(textPane, hidePane));
         }
 
@@ -158,11 +158,11 @@ public class XFIemploySpouse extends XFInputDefaultForm {
                         // theirs.
                         int lastIndex = workUnit.getPanelList().size() - 1;
 
-                        XFJTextPane workShow = (XFJTextPane) workUnit.getPanelList().get(lastIndex);
-                        XFJTextPane workHide = (XFJTextPane) workUnit.getHidePanelList().get(lastIndex);
+                        XFJTextPane workShow = workUnit.getPanelList().get(lastIndex);
+                        XFJTextPane workHide = workUnit.getHidePanelList().get(lastIndex);
 
-                        XFJTextPane positionShow = (XFJTextPane) position.getPanelList().get(lastIndex);
-                        XFJTextPane positionHide = (XFJTextPane) position.getHidePanelList().get(lastIndex);
+                        XFJTextPane positionShow = position.getPanelList().get(lastIndex);
+                        XFJTextPane positionHide = position.getHidePanelList().get(lastIndex);
 
                         workShow.setMaxLength(4000);
                         workShow.setBorder(new MatteBorder(0, 0, 2, 0, Color.gray));
@@ -213,9 +213,9 @@ public class XFIemploySpouse extends XFInputDefaultForm {
         // Both panels carry the same names because they edit the single empUnitType field, as
         // getDetail shows.
         empUnitType1.setName("employList.empUnitType");
-        ((XFtextArea) empUnitType1.getTextArea().get(0)).setName("employList.empUnitTypeEntry");
+        empUnitType1.getTextArea().get(0).setName("employList.empUnitTypeEntry");
         empUnitType2.setName("employList.empUnitType");
-        ((XFtextArea) empUnitType2.getTextArea().get(0)).setName("employList.empUnitTypeEntry");
+        empUnitType2.getTextArea().get(0).setName("employList.empUnitTypeEntry");
         politics.setName("employList.politics");
         isOverseas.setName("employList.isOverseas");
         remark.setName("employList.remark");
@@ -269,19 +269,19 @@ public class XFIemploySpouse extends XFInputDefaultForm {
         // The first panel lays out its items in 4 columns and the second in 3. The entry area
         // takes at most 50 characters.
         empUnitType1 = new XFCheckboxPanel(empUnTp1, 4, null, null, 10);
-        ((XFtextArea) empUnitType1.getTextArea().get(0)).setMaxLength(50);
+        empUnitType1.getTextArea().get(0).setMaxLength(50);
         addInvalid(empUnitType1);
 
         empUnitType2 = new XFCheckboxPanel(empUnTp2, 3, null, null, 10);
-        ((XFtextArea) empUnitType2.getTextArea().get(0)).setMaxLength(50);
+        empUnitType2.getTextArea().get(0).setMaxLength(50);
         addInvalid(empUnitType2);
 
         // One button group spans both panels, so at most one unit type is selected across them.
         ButtonGroup buttonGroup = new ButtonGroup();
         List<JCheckBox> checkBox1 = empUnitType1.getCheckBox();
-        ((XFtextArea) empUnitType1.getTextArea().get(0)).setEnabled(false);
+        empUnitType1.getTextArea().get(0).setEnabled(false);
         List<JCheckBox> checkBox2 = empUnitType2.getCheckBox();
-        ((XFtextArea) empUnitType2.getTextArea().get(0)).setEnabled(false);
+        empUnitType2.getTextArea().get(0).setEnabled(false);
         empUnitType2.getTextArea().get(0);
         for (JCheckBox box : checkBox1) {
             buttonGroup.add(box);
@@ -359,7 +359,7 @@ public class XFIemploySpouse extends XFInputDefaultForm {
                     // itemStateChanged fires on deselect as well as select, so the other panel's
                     // entry text is cleared in both cases.
                     XFCheckboxPanel otherPanel = panel != empUnitType1 ? empUnitType1 : empUnitType2;
-                    ((XFtextArea) otherPanel.getTextArea().get(0)).setText("");
+                    otherPanel.getTextArea().get(0).setText("");
 
                     if (((JCheckBox) e.getSource()).isSelected()) {
                         // pojo must be set by setDetail or setMainInfo before a box is selected.
@@ -669,11 +669,11 @@ public class XFIemploySpouse extends XFInputDefaultForm {
                     // Rows below the old size already have their listeners. Adding them again
                     // would repeat the syncing and form updates on every change.
                     if (i >= size) {
-                        XFJTextPane workShow = (XFJTextPane) workUnit.getPanelList().get(i);
-                        XFJTextPane workHide = (XFJTextPane) workUnit.getHidePanelList().get(i);
+                        XFJTextPane workShow = workUnit.getPanelList().get(i);
+                        XFJTextPane workHide = workUnit.getHidePanelList().get(i);
 
-                        XFJTextPane positionShow = (XFJTextPane) position.getPanelList().get(i);
-                        XFJTextPane positionHide = (XFJTextPane) position.getHidePanelList().get(i);
+                        XFJTextPane positionShow = position.getPanelList().get(i);
+                        XFJTextPane positionHide = position.getHidePanelList().get(i);
 
                         workShow.getDocument().addDocumentListener(new SyncPaneController(workShow, positionHide));
                         positionShow.getDocument().addDocumentListener(new SyncPaneController(positionShow, workHide));
@@ -693,17 +693,17 @@ public class XFIemploySpouse extends XFInputDefaultForm {
         // selection.
         empUnitType1.setSelectValue(pojo.getEmpUnitType());
         if (empUnitType1.getSelectItem().getAddText()) {
-            ((XFtextArea) empUnitType1.getTextArea().get(0)).setEnabled(true);
+            empUnitType1.getTextArea().get(0).setEnabled(true);
             empUnitType1.setInputText(pojo.getEmpUnitTypeEntry());
         } else {
-            ((XFtextArea) empUnitType1.getTextArea().get(0)).setEnabled(false);
+            empUnitType1.getTextArea().get(0).setEnabled(false);
         }
         empUnitType2.setSelectValue(pojo.getEmpUnitType());
         if (empUnitType2.getSelectItem().getAddText()) {
-            ((XFtextArea) empUnitType2.getTextArea().get(0)).setEnabled(true);
+            empUnitType2.getTextArea().get(0).setEnabled(true);
             empUnitType2.setInputText(pojo.getEmpUnitTypeEntry());
         } else {
-            ((XFtextArea) empUnitType2.getTextArea().get(0)).setEnabled(false);
+            empUnitType2.getTextArea().get(0).setEnabled(false);
         }
         politics.setSelectItemByCode(pojo.getPolitics());
         isOverseas.setSelectValue(pojo.getIsOverseas());

@@ -96,7 +96,7 @@ public class XFIfundTable extends JLayeredPane implements XFtableable {
     /**
      * This font size drives the row heights and the market-value field height.
      */
-    private int size = (int) UIManager.getFont("XFText.Font").getSize();
+    private int size = UIManager.getFont("XFText.Font").getSize();
 
     @Override
     public void setSelectedIndex(int index) {
@@ -817,7 +817,7 @@ public class XFIfundTable extends JLayeredPane implements XFtableable {
                 // This treats the serial number as the row position. If the combobox found at that
                 // row is a different one, it is synced to this pojo's person.
                 int index = Integer.valueOf(num.getText()) - 1;
-                if (!((JComponent) ((XFDefaultRow) getDataModel().get(index)).getRowModel().get(1)).equals(name)) {
+                if (!(((XFDefaultRow) getDataModel().get(index)).getRowModel().get(1)).equals(name)) {
                     PopupMenuCombobox jComponent = (PopupMenuCombobox) ((XFDefaultRow) getDataModel().get(index)).getRowModel().get(1);
                     ComboboxUtil.setSpouseComboboxOtherSelectedItem(jComponent, pojo.getSpouseId(), pojo.getRelation(), pojo.getName());
                 }
@@ -1046,22 +1046,22 @@ public class XFIfundTable extends JLayeredPane implements XFtableable {
         List<Double> rowWeights = new ArrayList<>();
         // With a size-16 font, the first row is 32 pixels high and the default height is 48. A row
         // height of 0 lets the row size to its content.
-        rowHeights.add((int) size * 2);
-        defaultHeights.add((int) size * 3);
+        rowHeights.add(size * 2);
+        defaultHeights.add(size * 3);
         rowWeights.add(0.0);
         for (XFrow xFrow : getDataModel()) {
             rowHeights.add(0);
-            defaultHeights.add((int) size * 3);
+            defaultHeights.add(size * 3);
             rowWeights.add(0.0);
         }
         // 合计行
-        rowHeights.add((int) (size * 3));
-        defaultHeights.add((int) (size * 3));
+        rowHeights.add((size * 3));
+        defaultHeights.add((size * 3));
         rowWeights.add(0.0);
         // 称述行
         rowHeights.add(0);
-        defaultHeights.add((int) (size * 4));
-        defaultHeights.add((int) (size * 4));
+        defaultHeights.add((size * 4));
+        defaultHeights.add((size * 4));
         rowWeights.add(0.0);
 
         layout.rowHeights = rowHeights.stream().mapToInt(Integer::intValue).toArray();

@@ -148,7 +148,7 @@ public class XFIhouseTable extends JLayeredPane implements XFtableable {
                         // set to i+1 before refreshSerialNum, so that call finds them equal and
                         // returns without moving the entry.
                         houseList.get(i).setSerialNum(i+1);
-                        JComponent jComponent = (JComponent) ((XFDefaultRow) getDataModel().get(i)).getRowModel().get(0);
+                        JComponent jComponent = ((XFDefaultRow) getDataModel().get(i)).getRowModel().get(0);
                         ((XFInputPane) jComponent).setText(String.valueOf(i+1));
                         refreshSerialNum((XFInputPane)jComponent, houseList.get(i));
                     }

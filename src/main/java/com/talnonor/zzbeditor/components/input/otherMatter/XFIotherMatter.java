@@ -122,7 +122,7 @@ public class XFIotherMatter extends JPanel implements CopyInfo {
                     Color color = (Color) UIManager.get("XFSeat.Color");
                     confirmSub.getRoundedCornerTextField().setBackground(color);
                 }else{
-                    String check = (String) InputReportMatePojo.getInstance().getCheckMap().get("otherMattersPojo");
+                    String check = InputReportMatePojo.getInstance().getCheckMap().get("otherMattersPojo");
                     // getBasicinfo must not return null here, or every non-empty edit throws.
                     IBasicinfoPojo basicinfoPojo = InputReportPojo.getInstance().getBasicinfo();
                     String copyId = basicinfoPojo.getCopyId();

@@ -749,9 +749,9 @@ public class XFIoverseasFundTable extends JLayeredPane implements XFtableable {
                             return ;
                         }
 
-                        String pojoName = ((ISpousePojo)((Item) name.getSelectedItems().get(0)).getData()).getName();
+                        String pojoName = ((ISpousePojo)(name.getSelectedItems().get(0)).getData()).getName();
                         // 选择其他时，名称取自其他文本框中的文本
-                        if (Objects.equals("其他",((Item) name.getSelectedItems().get(0)).getValue())){
+                        if (Objects.equals("其他",name.getSelectedItems().get(0).getValue())){
                             pojoName = name.getOtherTextPane().getxFJTextPane().getText();
                         }
                         if (StringUtils.isEmpty(text) || StringUtils.isEmpty(pojoName)){
@@ -780,9 +780,9 @@ public class XFIoverseasFundTable extends JLayeredPane implements XFtableable {
                             return ;
                         }
 
-                        String pojoName = ((ISpousePojo)((Item) name.getSelectedItems().get(0)).getData()).getName();
+                        String pojoName = ((ISpousePojo)(name.getSelectedItems().get(0)).getData()).getName();
                         // 选择其他时，名称取自其他文本框中的文本
-                        if (Objects.equals("其他",((Item) name.getSelectedItems().get(0)).getValue())){
+                        if (Objects.equals("其他",name.getSelectedItems().get(0).getValue())){
                             pojoName = name.getOtherTextPane().getxFJTextPane().getText();
                         }
                         if (StringUtils.isEmpty(text) || StringUtils.isEmpty(pojoName)){

@@ -155,7 +155,7 @@ public class XFIpassportno extends JPanel implements NoCheckBoxable, XFaroundAbl
         List<String> slist = InputReportPojo.getInstance().getPassportList().stream().map(IPassportPojo::getCardNo).collect(Collectors.toList());
         int index = xFIpassportnoCenter1.getTable().getSelectedIndex();
         XFDefaultRow row = (XFDefaultRow) xFIpassportnoCenter1.getTable().getDataModel().get(index);
-        JComponent component = (JComponent) row.getRowModel().get(1);
+        JComponent component = row.getRowModel().get(1);
         if ("passportnoList.cardNo".equals(component.getName())) {
             XFInputPane lable = (XFInputPane) component;
             if (slist.contains(lable.getText())) {

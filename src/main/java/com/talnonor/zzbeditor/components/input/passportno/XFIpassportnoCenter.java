@@ -161,7 +161,7 @@ public class XFIpassportnoCenter extends JLayeredPane implements XFtableable {
         List<String> slist = InputReportPojo.getInstance().getPassportList().stream().map(IPassportPojo::getCardNo).collect(Collectors.toList());
         int index = table.getSelectedIndex();
         XFDefaultRow row = (XFDefaultRow) table.getDataModel().get(index);
-        JComponent component = (JComponent) row.getRowModel().get(1);
+        JComponent component = row.getRowModel().get(1);
         if ("passportnoList.cardNo".equals(component.getName())) {
             XFInputPane lable = (XFInputPane) component;
             // A blank or unchanged card number that also appears in a passport row blocks deletion

@@ -554,7 +554,7 @@ public class XFIspouseCenter extends JLayeredPane implements XFtableable{
                 if (a == row.getRowModel().size() - 1) {
                     if (thisComponent instanceof JLayeredPane) {
                         // 删除按钮设置到指定图层
-                        JLayeredPane pane = (JLayeredPane) thisComponent;
+                        JLayeredPane pane = thisComponent;
                         // The delete button is not in the row model, so it is moved to the new
                         // gridy separately.
                         GridBagConstraints btc = layout.getConstraints(currentRow.getDelButton());
@@ -920,7 +920,7 @@ public class XFIspouseCenter extends JLayeredPane implements XFtableable{
         XFIemployAll employAll = (XFIemployAll) InputReport.refreshPanel.get("employList");
         // The employment panel is expected in refreshPanel under "employList" and must hold an
         // XFIemployTable.
-        return (XFIemployTable) employAll.getxFIemploy();
+        return employAll.getxFIemploy();
     }
 
     // 新增一行后,有且仅有一行可操作

@@ -218,7 +218,7 @@ public class XFSabroadno extends JPanel implements NoCheckBoxable, XFaroundAble 
 		int index = xFSabroadnoCenter1.getTable().getSelectedIndex();
 		XFDefaultRow row = (XFDefaultRow) xFSabroadnoCenter1.getTable().getDataModel().get(index);
 		
-		JComponent component = (JComponent) row.getRowModel().get(0);
+		JComponent component = row.getRowModel().get(0);
 		if ("supplyReport.abroadNoList.cardNo".equals(
 						component.getName())) {
 			XFInputPane lable = (XFInputPane) component;

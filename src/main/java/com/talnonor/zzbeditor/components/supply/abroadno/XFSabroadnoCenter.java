@@ -195,7 +195,7 @@ public class XFSabroadnoCenter extends JLayeredPane implements XFtableable {
                     ff.resetItem(cardNoList);
                     // Each abroad row reselects the card number stored at its own index in the
                     // abroad list, so rows and list entries must stay aligned.
-                    ff.setSelectItemByCode(((IAbroadPojo)InputSupplyReportPojo.getInstance().getAbroadList().get(row.getIndex())).getCardNo());
+                    ff.setSelectItemByCode(InputSupplyReportPojo.getInstance().getAbroadList().get(row.getIndex()).getCardNo());
                 }
             }
         }

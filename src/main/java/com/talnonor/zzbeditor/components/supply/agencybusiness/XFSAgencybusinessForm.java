@@ -95,10 +95,10 @@ public class XFSAgencybusinessForm extends XFInputDefaultForm {
                 xFCheckboxPanelstandardAffirm.setName("supplyReport.agencyBusinessList.standardAffirm");
                 xFtextAreadetail.setName("supplyReport.agencyBusinessList.detail");
                 xFtextAreadetail.setMaxLength(500);
-                ((XFtextArea) xFCheckboxPanelagencyType.getTextArea().get(0)).setName("supplyReport.agencyBusinessList.agencyEntry");
-                ((XFtextArea) xFCheckboxPaneloperationType.getTextArea().get(0)).setName("supplyReport.agencyBusinessList.operationEntry");
-                ((XFtextArea) xFCheckboxPanelagencyType.getTextArea().get(0)).setMaxLength(100);
-                ((XFtextArea) xFCheckboxPaneloperationType.getTextArea().get(0)).setMaxLength(100);
+                xFCheckboxPanelagencyType.getTextArea().get(0).setName("supplyReport.agencyBusinessList.agencyEntry");
+                xFCheckboxPaneloperationType.getTextArea().get(0).setName("supplyReport.agencyBusinessList.operationEntry");
+                xFCheckboxPanelagencyType.getTextArea().get(0).setMaxLength(100);
+                xFCheckboxPaneloperationType.getTextArea().get(0).setMaxLength(100);
         }
 
         /**

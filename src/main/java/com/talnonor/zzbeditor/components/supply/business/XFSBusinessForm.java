@@ -127,10 +127,10 @@ public class XFSBusinessForm extends XFInputDefaultForm {
         xFCheckboxPanelstandardAffirm.setName("supplyReport.businessList.standardAffirm");
         xFtextArearemark.setName("supplyReport.businessList.remark");
         xFtextArearemark.setMaxLength(500);
-        ((XFtextArea)xFCheckboxPanelregisterType.getTextArea().get(0)).setName("supplyReport.businessList.registerEntry");
-        ((XFtextArea)xFCheckboxPanelbusinessType.getTextArea().get(0)).setName("supplyReport.businessList.businessEntry");
-        ((XFtextArea)xFCheckboxPanelregisterType.getTextArea().get(0)).setMaxLength(100);
-        ((XFtextArea)xFCheckboxPanelbusinessType.getTextArea().get(0)).setMaxLength(100);
+        xFCheckboxPanelregisterType.getTextArea().get(0).setName("supplyReport.businessList.registerEntry");
+        xFCheckboxPanelbusinessType.getTextArea().get(0).setName("supplyReport.businessList.businessEntry");
+        xFCheckboxPanelregisterType.getTextArea().get(0).setMaxLength(100);
+        xFCheckboxPanelbusinessType.getTextArea().get(0).setMaxLength(100);
     }
 
     /**

@@ -287,7 +287,7 @@ public class XFSemigrateTable extends JLayeredPane implements  XFtableable {
             remark.setInputText(info.getRemarkEntry());
         }
         if(a3601ValComboBox.getSelectedItems().size()!=0){
-            handleIntermarryTypeGrey((Item) a3601ValComboBox.getSelectedItems().get(0),intermarryType);
+            handleIntermarryTypeGrey(a3601ValComboBox.getSelectedItems().get(0),intermarryType);
         }
         a3601ValComboBox.addPopupMenuComboboxSelectAction(new PopupMenuComboboxSelectAction() {
             @Override
@@ -416,7 +416,7 @@ public class XFSemigrateTable extends JLayeredPane implements  XFtableable {
             // When enabled with a relation chosen, the grey rule is re-applied, and this also
             // unchecks every intermarriage option in that row.
             if(enabled&&a3601ValComboBox.getSelectedItems().size()!=0) {
-                handleIntermarryTypeGrey((Item) a3601ValComboBox.getSelectedItems().get(0),intermarryType);
+                handleIntermarryTypeGrey(a3601ValComboBox.getSelectedItems().get(0),intermarryType);
             }else if(enabled){
                 intermarryType.setEnabled(true);
             }else{

@@ -94,8 +94,8 @@ public class XFSemployChild extends XFInputDefaultForm {
         for (int i = 0; i < workUnit.getPanelList().size(); i++) {
             workUnit.getxFJTextPane(i).setMaxLength(4000);
             workUnit.getxFJTextPane(i).setBorder(new MatteBorder(0,0,2,0,Color.gray));
-            XFJTextPane showPane = (XFJTextPane)workUnit.getPanelList().get(i);
-            XFJTextPane hidePane = (XFJTextPane)position.getHidePanelList().get(i);
+            XFJTextPane showPane = workUnit.getPanelList().get(i);
+            XFJTextPane hidePane = position.getHidePanelList().get(i);
             // Cross-wired: each workUnit row copies its text into the position column's hidden
             // pane at the same index, and the next loop does the reverse. This needs position to
             // have at least as many hidden panes as workUnit has visible ones, or get(i) throws.
@@ -105,8 +105,8 @@ public class XFSemployChild extends XFInputDefaultForm {
         for (int i = 0; i < position.getPanelList().size(); i++) {
             position.getxFJTextPane(i).setMaxLength(4000);
             position.getxFJTextPane(i).setBorder(new MatteBorder(0,0,2,0,Color.gray));
-            XFJTextPane showPane = (XFJTextPane)position.getPanelList().get(i);
-            XFJTextPane hidePane = (XFJTextPane)workUnit.getHidePanelList().get(i);
+            XFJTextPane showPane = position.getPanelList().get(i);
+            XFJTextPane hidePane = workUnit.getHidePanelList().get(i);
             showPane.getDocument().addDocumentListener(new SyncPaneController(showPane, hidePane));
         }
 
@@ -137,11 +137,11 @@ public class XFSemployChild extends XFInputDefaultForm {
                 // lastIndex is taken from workUnit and used for position too. This relies on both
                 // lists having just been grown to the same size.
                 int lastIndex = workUnit.getPanelList().size() - 1;
-                XFJTextPane workShow = (XFJTextPane)XFSemployChild.this.workUnit.getPanelList().get(lastIndex);
-                XFJTextPane workHide = (XFJTextPane)XFSemployChild.this.workUnit.getHidePanelList().get(lastIndex);
+                XFJTextPane workShow = XFSemployChild.this.workUnit.getPanelList().get(lastIndex);
+                XFJTextPane workHide = XFSemployChild.this.workUnit.getHidePanelList().get(lastIndex);
 
-                XFJTextPane positionShow = (XFJTextPane)XFSemployChild.this.position.getPanelList().get(lastIndex);
-                XFJTextPane positionHide = (XFJTextPane)XFSemployChild.this.position.getHidePanelList().get(lastIndex);
+                XFJTextPane positionShow = XFSemployChild.this.position.getPanelList().get(lastIndex);
+                XFJTextPane positionHide = XFSemployChild.this.position.getHidePanelList().get(lastIndex);
                 workShow.setMaxLength(4000);
                 workShow.setBorder(new MatteBorder(0,0,2,0,Color.gray));
 
@@ -184,10 +184,10 @@ public class XFSemployChild extends XFInputDefaultForm {
 
         //单位性质
         empUnitType1.setName("supplyReport.employList.empUnitType");
-        ((XFtextArea)empUnitType1.getTextArea().get(0)).setName("supplyReport.employList.empUnitTypeEntry");
+        empUnitType1.getTextArea().get(0).setName("supplyReport.employList.empUnitTypeEntry");
         // Both unit-type panels share one name because they edit the same field.
         empUnitType2.setName("supplyReport.employList.empUnitType");
-        ((XFtextArea)empUnitType2.getTextArea().get(0)).setName("supplyReport.employList.empUnitTypeEntry");
+        empUnitType2.getTextArea().get(0).setName("supplyReport.employList.empUnitTypeEntry");
 
         //政治面貌
         politics.setName("supplyReport.employList.politics");
@@ -246,19 +246,19 @@ public class XFSemployChild extends XFInputDefaultForm {
 
         // Free text for 其他 is capped at 50 characters and starts disabled until 其他 is picked.
         empUnitType1 = new XFCheckboxPanel(empUnTp1, 4, null, null,10);
-        ((XFtextArea)empUnitType1.getTextArea().get(0)).setMaxLength(50);
+        empUnitType1.getTextArea().get(0).setMaxLength(50);
         this.addInvalid(empUnitType1);
 
         empUnitType2 = new XFCheckboxPanel(empUnTp2, 3, null, null,10);
-        ((XFtextArea)empUnitType2.getTextArea().get(0)).setMaxLength(50);
+        empUnitType2.getTextArea().get(0).setMaxLength(50);
         this.addInvalid(empUnitType2);
 
         // One ButtonGroup spans both panels, so only one unit type can be checked across the two.
         ButtonGroup buttonGroup = new ButtonGroup();
         List<JCheckBox> checkBox1 = empUnitType1.getCheckBox();
-        ((XFtextArea)empUnitType1.getTextArea().get(0)).setEnabled(false);
+        empUnitType1.getTextArea().get(0).setEnabled(false);
         List<JCheckBox> checkBox2 = empUnitType2.getCheckBox();
-        ((XFtextArea)empUnitType2.getTextArea().get(0)).setEnabled(false);
+        empUnitType2.getTextArea().get(0).setEnabled(false);
         empUnitType2.getTextArea().get(0);
         for (JCheckBox box : checkBox1) {
             buttonGroup.add(box);
@@ -331,7 +331,7 @@ public class XFSemployChild extends XFInputDefaultForm {
                     // Fires on both select and deselect. Either way the other panel's free-text
                     // entry is cleared, so at most one panel keeps a 其他 entry.
                     XFCheckboxPanel otherPanel = panel != empUnitType1 ? empUnitType1 : empUnitType2;
-                    ((XFtextArea)otherPanel.getTextArea().get(0)).setText("");
+                    otherPanel.getTextArea().get(0).setText("");
                     if (((JCheckBox)e.getSource()).isSelected()) {
                         List<ISpousePojo> spouseList = InputSupplyReportPojo.getInstance().getSpouseList();
                         // pojo must be set by setDetail or setMainInfo before any box is selected,
@@ -607,10 +607,10 @@ public class XFSemployChild extends XFInputDefaultForm {
                     this.position.getxFJTextPane(i).setBorder(new MatteBorder(0,0,2,0,Color.gray));
                     // Only rows added by this call get listeners; older rows already have theirs.
                     if (i >= size){
-                        XFJTextPane workShow = (XFJTextPane)this.workUnit.getPanelList().get(i);
-                        XFJTextPane workHide = (XFJTextPane)this.workUnit.getHidePanelList().get(i);
-                        XFJTextPane positionShow = (XFJTextPane)this.position.getPanelList().get(i);
-                        XFJTextPane positionHide = (XFJTextPane)this.position.getHidePanelList().get(i);
+                        XFJTextPane workShow = this.workUnit.getPanelList().get(i);
+                        XFJTextPane workHide = this.workUnit.getHidePanelList().get(i);
+                        XFJTextPane positionShow = this.position.getPanelList().get(i);
+                        XFJTextPane positionHide = this.position.getHidePanelList().get(i);
                         workShow.getDocument().addDocumentListener(new SyncPaneController(workShow, positionHide));
                         positionShow.getDocument().addDocumentListener(new SyncPaneController(positionShow, workHide));
 
@@ -629,18 +629,18 @@ public class XFSemployChild extends XFInputDefaultForm {
         // it.
         empUnitType1.setSelectValue(pojo.getEmpUnitType());
         if (empUnitType1.getSelectItem().getAddText()) {// 其他
-            ((XFtextArea)empUnitType1.getTextArea().get(0)).setEnabled(true);
+            empUnitType1.getTextArea().get(0).setEnabled(true);
             empUnitType1.setInputText(pojo.getEmpUnitTypeEntry());
         }else {
-            ((XFtextArea)empUnitType1.getTextArea().get(0)).setEnabled(false);
+            empUnitType1.getTextArea().get(0).setEnabled(false);
         }
 
         empUnitType2.setSelectValue(pojo.getEmpUnitType());
         if (empUnitType2.getSelectItem().getAddText()) {// 其他
-            ((XFtextArea)empUnitType2.getTextArea().get(0)).setEnabled(true);
+            empUnitType2.getTextArea().get(0).setEnabled(true);
             empUnitType2.setInputText(pojo.getEmpUnitTypeEntry());
         }else {
-            ((XFtextArea)empUnitType2.getTextArea().get(0)).setEnabled(false);
+            empUnitType2.getTextArea().get(0).setEnabled(false);
         }
 
         politics.setSelectItemByCode(pojo.getPolitics());

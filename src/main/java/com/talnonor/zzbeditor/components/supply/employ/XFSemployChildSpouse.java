@@ -87,7 +87,7 @@ public void addInvalid(XFCheckboxPanel panel) {
 			public void itemStateChanged(ItemEvent e) {
 				// 清空另一组单位性质的其他输入框
 				XFCheckboxPanel otherPanel = panel == empUnitType1 ? empUnitType2 : empUnitType1;
-				((XFtextArea) otherPanel.getTextArea().get(0)).setText("");
+				otherPanel.getTextArea().get(0).setText("");
 
 				if(((JCheckBox)e.getSource()).isSelected()){
 
@@ -148,8 +148,8 @@ public XFSemployChildSpouse (int index) {
 	for ( int i = 0; i<workUnit.getPanelList().size (); i++ ) {
 		workUnit.getxFJTextPane( i ).setMaxLength( 4000 );
 		workUnit.getxFJTextPane( i ).setBorder( new MatteBorder( 0, 0, 2, 0, Color.gray ) );
-		XFJTextPane textPane = (XFJTextPane) workUnit.getPanelList().get( i );
-		XFJTextPane hidePane = (XFJTextPane) position.getHidePanelList().get( i );
+		XFJTextPane textPane = workUnit.getPanelList().get( i );
+		XFJTextPane hidePane = position.getHidePanelList().get( i );
 		textPane.getDocument().addDocumentListener( new SyncPaneController( textPane, hidePane ) );
 	}
 //-------// 工作单位 end -------
@@ -158,8 +158,8 @@ public XFSemployChildSpouse (int index) {
 	for ( int k = 0; k<position.getPanelList().size (); k++ ) {
 		position.getxFJTextPane( k ).setMaxLength( 4000 );
 		position.getxFJTextPane( k ).setBorder( new MatteBorder( 0, 0, 2, 0, Color.gray ) );
-		XFJTextPane textPane = (XFJTextPane) position.getPanelList().get( k );
-		XFJTextPane hidePane = (XFJTextPane) workUnit.getHidePanelList().get( k );
+		XFJTextPane textPane = position.getPanelList().get( k );
+		XFJTextPane hidePane = workUnit.getHidePanelList().get( k );
 		textPane.getDocument().addDocumentListener( new SyncPaneController( textPane, hidePane ) );
 	}
 //-------// 现任职务 end -------
@@ -191,10 +191,10 @@ public XFSemployChildSpouse (int index) {
 
 					//给新增的控件设置长度
 					int lastIndex = workUnit.getPanelList().size() - 1;
-					XFJTextPane workShow = (XFJTextPane) workUnit.getPanelList().get( lastIndex );
-					XFJTextPane workHide = (XFJTextPane) workUnit.getHidePanelList().get( lastIndex );
-					XFJTextPane positionShow = (XFJTextPane) position.getPanelList().get( lastIndex );
-					XFJTextPane positionHide = (XFJTextPane) position.getHidePanelList().get( lastIndex );
+					XFJTextPane workShow = workUnit.getPanelList().get( lastIndex );
+					XFJTextPane workHide = workUnit.getHidePanelList().get( lastIndex );
+					XFJTextPane positionShow = position.getPanelList().get( lastIndex );
+					XFJTextPane positionHide = position.getHidePanelList().get( lastIndex );
 					workShow.setMaxLength( 4000 );
 					workShow.setBorder( new MatteBorder( 0, 0, 2, 0, Color.gray ) );
 					positionShow.setMaxLength( 4000 );
@@ -233,9 +233,9 @@ public void updateName() {
 	position.setName( "supplyReport.employList.position" );
 	// Both panels share one name because together they hold the single empUnitType field.
 	this.empUnitType1.setName( "supplyReport.employList.empUnitType" );
-	( (XFtextArea) this.empUnitType1.getTextArea().get( 0 ) ).setName( "supplyReport.employList.empUnitTypeEntry" );
+	( this.empUnitType1.getTextArea().get( 0 ) ).setName( "supplyReport.employList.empUnitTypeEntry" );
 	this.empUnitType2.setName( "supplyReport.employList.empUnitType" );
-	( (XFtextArea) this.empUnitType2.getTextArea().get( 0 ) ).setName( "supplyReport.employList.empUnitTypeEntry" );
+	( this.empUnitType2.getTextArea().get( 0 ) ).setName( "supplyReport.employList.empUnitTypeEntry" );
 	this.politics.setName( "supplyReport.employList.politics" );
 	this.isOverseas.setName( "supplyReport.employList.isOverseas" );
 }
@@ -294,19 +294,19 @@ private void createUIComponents() {
 	} );
 
 	empUnitType1 = new XFCheckboxPanel( checkBoxItem1, 4, null, null, 10 );
-	( (XFtextArea) empUnitType1.getTextArea().get( 0 ) ).setMaxLength( 50 );
+	( empUnitType1.getTextArea().get( 0 ) ).setMaxLength( 50 );
 	addInvalid( empUnitType1 );
 	empUnitType2 = new XFCheckboxPanel( checkBoxItem2, 3, null, null, 10 );
-	( (XFtextArea) empUnitType2.getTextArea().get( 0 ) ).setMaxLength( 50 );
+	( empUnitType2.getTextArea().get( 0 ) ).setMaxLength( 50 );
 	addInvalid( empUnitType2 );
 	// One group spans both panels, so only one unit type can be picked across them. The mouse
 	// listeners below clear and disable the other panel's free-text area, which the group does not
 	// do.
 	ButtonGroup buttonGroup = new ButtonGroup();
 	List<JCheckBox> checkBox1 = empUnitType1.getCheckBox();
-	( (XFtextArea) empUnitType1.getTextArea().get( 0 ) ).setEnabled( false );
+	( empUnitType1.getTextArea().get( 0 ) ).setEnabled( false );
 	List<JCheckBox> checkBox2 = empUnitType2.getCheckBox();
-	( (XFtextArea) empUnitType2.getTextArea().get( 0 ) ).setEnabled( false );
+	( empUnitType2.getTextArea().get( 0 ) ).setEnabled( false );
 	empUnitType2.getTextArea().get( 0 );
 	for ( JCheckBox box : checkBox1 ) {
 		buttonGroup.add( box );
@@ -599,10 +599,10 @@ public void setDetail(IEmployPojo pojo) {
 				// Only rows added by this call get sync and form listeners, so existing rows are
 				// not bound twice.
 				if ( i >= size ) {
-					XFJTextPane workShow = (XFJTextPane) workUnit.getPanelList().get( i );
-					XFJTextPane workHide = (XFJTextPane) workUnit.getHidePanelList().get( i );
-					XFJTextPane positionShow = (XFJTextPane) position.getPanelList().get( i );
-					XFJTextPane positionHide = (XFJTextPane) position.getHidePanelList().get( i );
+					XFJTextPane workShow = workUnit.getPanelList().get( i );
+					XFJTextPane workHide = workUnit.getHidePanelList().get( i );
+					XFJTextPane positionShow = position.getPanelList().get( i );
+					XFJTextPane positionHide = position.getHidePanelList().get( i );
 					//同步数值
 					workShow.getDocument().addDocumentListener( new SyncPaneController( workShow, positionHide ) );//左
 					positionShow.getDocument().addDocumentListener( new SyncPaneController( positionShow, workHide ) );//右边
@@ -620,20 +620,20 @@ public void setDetail(IEmployPojo pojo) {
 	// selected item allows it.
 	empUnitType1.setSelectValue( pojo.getEmpUnitType() );
 	if ( empUnitType1.getSelectItem().getAddText() ) {
-		( (XFtextArea) empUnitType1.getTextArea().get( 0 ) ).setEnabled( true );
+		( empUnitType1.getTextArea().get( 0 ) ).setEnabled( true );
 		empUnitType1.setInputText( pojo.getEmpUnitTypeEntry() );
 	}
 	else {
-		( (XFtextArea) empUnitType1.getTextArea().get( 0 ) ).setEnabled( false );
+		( empUnitType1.getTextArea().get( 0 ) ).setEnabled( false );
 	}
 
 	empUnitType2.setSelectValue( pojo.getEmpUnitType() );
 	if ( empUnitType2.getSelectItem().getAddText() ) {
-		( (XFtextArea) empUnitType2.getTextArea().get( 0 ) ).setEnabled( true );
+		( empUnitType2.getTextArea().get( 0 ) ).setEnabled( true );
 		empUnitType2.setInputText( pojo.getEmpUnitTypeEntry() );
 	}
 	else {
-		( (XFtextArea) empUnitType2.getTextArea().get( 0 ) ).setEnabled( false );
+		( empUnitType2.getTextArea().get( 0 ) ).setEnabled( false );
 	}
 
 	// 填充政治面貌

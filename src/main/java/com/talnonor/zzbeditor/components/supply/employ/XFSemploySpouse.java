@@ -90,15 +90,15 @@ public class XFSemploySpouse extends XFInputDefaultForm{
         for(int i=0;i<workUnit.getPanelList().size();i++){
             workUnit.getxFJTextPane(i).setMaxLength(4000);
             workUnit.getxFJTextPane(i).setBorder(new MatteBorder(0, 0, 2, 0,Color.gray));
-            XFJTextPane textPane = (XFJTextPane)workUnit.getPanelList().get(i);
-            XFJTextPane hidePane = (XFJTextPane)position.getHidePanelList().get(i);
+            XFJTextPane textPane = workUnit.getPanelList().get(i);
+            XFJTextPane hidePane = position.getHidePanelList().get(i);
             textPane.getDocument().addDocumentListener(new SyncPaneController(textPane,hidePane));
         }
         for(int i=0;i<position.getPanelList().size();i++){
         	position.getxFJTextPane(i).setMaxLength(4000);
         	position.getxFJTextPane(i).setBorder(new MatteBorder(0, 0, 2, 0,Color.gray));
-            XFJTextPane textPane = (XFJTextPane)position.getPanelList().get(i);
-            XFJTextPane hidePane = (XFJTextPane)workUnit.getHidePanelList().get(i);
+            XFJTextPane textPane = position.getPanelList().get(i);
+            XFJTextPane hidePane = workUnit.getHidePanelList().get(i);
             textPane.getDocument().addDocumentListener(new SyncPaneController(textPane,hidePane));
         }
         
@@ -126,10 +126,10 @@ public class XFSemploySpouse extends XFInputDefaultForm{
 						// The index comes from workUnit only. It is valid for position because
 						// both lists were just grown to the same size.
 						int lastIndex=workUnit.getPanelList().size()-1;
-							XFJTextPane workShow =(XFJTextPane)workUnit.getPanelList().get(lastIndex);
-							XFJTextPane workHide =(XFJTextPane) workUnit.getHidePanelList().get(lastIndex);
-							XFJTextPane positionShow =(XFJTextPane)position.getPanelList().get(lastIndex);
-							XFJTextPane positionHide =(XFJTextPane) position.getHidePanelList().get(lastIndex);
+							XFJTextPane workShow =workUnit.getPanelList().get(lastIndex);
+							XFJTextPane workHide =workUnit.getHidePanelList().get(lastIndex);
+							XFJTextPane positionShow =position.getPanelList().get(lastIndex);
+							XFJTextPane positionHide =position.getHidePanelList().get(lastIndex);
 							
 							workShow.setMaxLength(4000);
 							workShow.setBorder(new MatteBorder(0, 0, 2, 0,Color.gray));
@@ -178,9 +178,9 @@ public class XFSemploySpouse extends XFInputDefaultForm{
     	workUnit.setName("supplyReport.employList.workUnit");
         position.setName("supplyReport.employList.position");
         empUnitType1.setName("supplyReport.employList.empUnitType");
-        ((XFtextArea)empUnitType1.getTextArea().get(0)).setName("supplyReport.employList.empUnitTypeEntry");
+        empUnitType1.getTextArea().get(0).setName("supplyReport.employList.empUnitTypeEntry");
         empUnitType2.setName("supplyReport.employList.empUnitType");
-        ((XFtextArea)empUnitType2.getTextArea().get(0)).setName("supplyReport.employList.empUnitTypeEntry");
+        empUnitType2.getTextArea().get(0).setName("supplyReport.employList.empUnitTypeEntry");
         //政治面貌、是否在国境外
         politics.setName("supplyReport.employList.politics");
         isOverseas.setName("supplyReport.employList.isOverseas");
@@ -235,12 +235,12 @@ public class XFSemploySpouse extends XFInputDefaultForm{
 		});
         
         empUnitType1 = new XFCheckboxPanel(empUnTp1, 4, null, null,10);
-        ((XFtextArea)empUnitType1.getTextArea().get(0)).setMaxLength(50);
+        empUnitType1.getTextArea().get(0).setMaxLength(50);
         // Both panels get the same item listener. See addInvalid.
         addInvalid(empUnitType1);
         
         empUnitType2 = new XFCheckboxPanel(empUnTp2, 3, null, null,10);
-        ((XFtextArea)empUnitType2.getTextArea().get(0)).setMaxLength(50);
+        empUnitType2.getTextArea().get(0).setMaxLength(50);
         
         addInvalid(empUnitType2);
         
@@ -248,9 +248,9 @@ public class XFSemploySpouse extends XFInputDefaultForm{
         // them.
         ButtonGroup buttonGroup=new ButtonGroup();
         List<JCheckBox> checkBox1 = empUnitType1.getCheckBox();
-        ((XFtextArea)empUnitType1.getTextArea().get(0)).setEnabled(false);
+        empUnitType1.getTextArea().get(0).setEnabled(false);
         List<JCheckBox> checkBox2 = empUnitType2.getCheckBox();
-        ((XFtextArea)empUnitType2.getTextArea().get(0)).setEnabled(false);
+        empUnitType2.getTextArea().get(0).setEnabled(false);
         empUnitType2.getTextArea().get(0);
         
         // Clicking a box in the first panel clears and disables the second panel's free-text area.
@@ -329,7 +329,7 @@ public class XFSemploySpouse extends XFInputDefaultForm{
 				@Override
 				public void itemStateChanged(ItemEvent e) {
 					XFCheckboxPanel otherPanel = panel!=empUnitType1?empUnitType1:empUnitType2;
-					((XFtextArea)(otherPanel.getTextArea().get(0))).setText("");
+					((otherPanel.getTextArea().get(0))).setText("");
 					if(((JCheckBox)e.getSource()).isSelected()) {
 						List<ISpousePojo> spouseList = InputSupplyReportPojo.getInstance().getSpouseList();
 						List<ISpousePojo> collect = spouseList.stream().filter(ee->ee.getId().equals(XFSemploySpouse.this.pojo.getSpouseId())).collect(Collectors.toList());
@@ -635,10 +635,10 @@ public class XFSemploySpouse extends XFInputDefaultForm{
                 // Rows below the old size were already wired, so only the new rows get listeners.
                 // Adding them again would duplicate the copying and form events.
                 if(i>=size) {
-	                XFJTextPane workShow =(XFJTextPane)workUnit.getPanelList().get(i);
-            	    XFJTextPane workHide =(XFJTextPane) workUnit.getHidePanelList().get(i);
-            	    XFJTextPane positionShow =(XFJTextPane)position.getPanelList().get(i);
-            	    XFJTextPane positionHide =(XFJTextPane) position.getHidePanelList().get(i);
+	                XFJTextPane workShow =workUnit.getPanelList().get(i);
+            	    XFJTextPane workHide =workUnit.getHidePanelList().get(i);
+            	    XFJTextPane positionShow =position.getPanelList().get(i);
+            	    XFJTextPane positionHide =position.getHidePanelList().get(i);
             	    workShow.getDocument().addDocumentListener(new SyncPaneController(workShow,positionHide));
             	    positionShow.getDocument().addDocumentListener(new SyncPaneController(positionShow,workHide));
             	    
@@ -654,17 +654,17 @@ public class XFSemploySpouse extends XFInputDefaultForm{
         // selected item allows added text.
         empUnitType1.setSelectValue(pojo.getEmpUnitType());
         if(empUnitType1.getSelectItem().getAddText()) {
-        	((XFtextArea)empUnitType1.getTextArea().get(0)).setEnabled(true);
+        	empUnitType1.getTextArea().get(0).setEnabled(true);
         	empUnitType1.setInputText(pojo.getEmpUnitTypeEntry());
         }else {
-        	((XFtextArea)empUnitType1.getTextArea().get(0)).setEnabled(false);
+        	empUnitType1.getTextArea().get(0).setEnabled(false);
         }
         empUnitType2.setSelectValue(pojo.getEmpUnitType());
         if(empUnitType2.getSelectItem().getAddText()) {
-        	((XFtextArea)empUnitType2.getTextArea().get(0)).setEnabled(true);
+        	empUnitType2.getTextArea().get(0).setEnabled(true);
         	empUnitType2.setInputText(pojo.getEmpUnitTypeEntry());
         }else {
-        	((XFtextArea)empUnitType2.getTextArea().get(0)).setEnabled(false);
+        	empUnitType2.getTextArea().get(0).setEnabled(false);
         }
         politics.setSelectItemByCode(pojo.getPolitics());
         isOverseas.setSelectValue(pojo.getIsOverseas());

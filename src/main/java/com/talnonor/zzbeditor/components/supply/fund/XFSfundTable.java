@@ -780,7 +780,7 @@ public class XFSfundTable extends JLayeredPane implements XFtableable {
                 //重新赋值编号
                 //根据序号找到table 对应的配偶域
                 int index = Integer.valueOf(num.getText()) - 1;
-                if (!((JComponent )((XFDefaultRow) getDataModel().get(index)).getRowModel().get(1)).equals(name)) {
+                if (!(((XFDefaultRow) getDataModel().get(index)).getRowModel().get(1)).equals(name)) {
                     PopupMenuCombobox jComponent = (PopupMenuCombobox) ((XFDefaultRow) getDataModel().get(index)).getRowModel().get(1);
                     ComboboxUtil.setSupplySpouseComboboxOtherSelectedItem(jComponent,pojo.getSpouseId(),pojo.getRelation(),pojo.getName());
                 }

@@ -136,7 +136,7 @@ public class XFShouseTable extends JLayeredPane implements XFtableable {
                         houseList.get(i).setSerialNum(i + 1);
                         // Index 0 of the row model is the serial number pane, which addRowTable
                         // adds first.
-                        JComponent jComponent = (JComponent) ((XFDefaultRow) getDataModel().get(i)).getRowModel().get(0);
+                        JComponent jComponent = ((XFDefaultRow) getDataModel().get(i)).getRowModel().get(0);
                         ((XFInputPane)jComponent).setText(String.valueOf(i + 1));
                         // The pojo and the text both hold i + 1 now, so refreshSerialNum returns
                         // early without reordering.

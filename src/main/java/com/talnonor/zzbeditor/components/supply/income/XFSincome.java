@@ -540,9 +540,9 @@ public class XFSincome extends JPanel {
     public void resetData() {
         InputSupplyReportCopyPojo old = new CopyInfoController().getInputSupplyReportDataSource(InputSupplyReportPojo.getInstance());
         InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
-        instance.setIncomePojo((IIncomePojo) ObjectUtil.cloneByStream(old.getIncomePojo()));
+        instance.setIncomePojo(ObjectUtil.cloneByStream(old.getIncomePojo()));
         incomePojo = instance.getIncomePojo();
-        instance.setIncomeRemark((IMatterRemarkPojo) ObjectUtil.cloneByStream(old.getIncomeRemark()));
+        instance.setIncomeRemark(ObjectUtil.cloneByStream(old.getIncomeRemark()));
         IMatterRemarkPojo incomeRemark = instance.getIncomeRemark();
 
         // Text is set on the inner text pane, and the total is shown as stored rather than

@@ -115,7 +115,7 @@ public class XFSotherMatter extends JPanel implements CopyInfo {
         IOtherMattersPojo old = new CopyInfoController().getInputSupplyReportDataSource(instance).getOtherMattersPojo();
         // This is a serialization deep copy, so later edits in the supply report do not change the
         // data source's object.
-        instance.setOtherMattersPojo((IOtherMattersPojo) ObjectUtil.cloneByStream(old));
+        instance.setOtherMattersPojo(ObjectUtil.cloneByStream(old));
         // With refreshCheck true, this setText runs the listener, which sets the state and may
         // apply the supply colour.
         xFTextArea.setText(instance.getOtherMattersPojo().getOtherMatters());
@@ -158,7 +158,7 @@ public class XFSotherMatter extends JPanel implements CopyInfo {
                         Color c = (Color) UIManager.get("XFSeat.Color");
                         confirmSub.getRoundedCornerTextField().setBackground(c);
                     } else {
-                        String keyCheck = (String) InputSupplyReportMatePojo.getInstance().getCheckMap().get("otherMattersPojo");
+                        String keyCheck = InputSupplyReportMatePojo.getInstance().getCheckMap().get("otherMattersPojo");
                         IBasicinfoPojo basicinfo = InputSupplyReportPojo.getInstance().getBasicinfo();
                         String copyId = basicinfo.getCopyId();
 

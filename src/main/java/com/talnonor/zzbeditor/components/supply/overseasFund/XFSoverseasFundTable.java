@@ -742,9 +742,9 @@ public class XFSoverseasFundTable  extends JLayeredPane  implements XFtableable 
                         if(name.getSelectedItems().size()==0){
                             return;
                         }
-                        String pojoName = ((ISpousePojo)((Item)name.getSelectedItems().get(0)).getData()).getName();
+                        String pojoName = ((ISpousePojo)(name.getSelectedItems().get(0)).getData()).getName();
                         // For the "其他" entry, the typed text replaces the data name.
-                        if(Objects.equals("其他",((Item)name.getSelectedItems().get(0)).getValue())){
+                        if(Objects.equals("其他",name.getSelectedItems().get(0).getValue())){
                             pojoName=name.getOtherTextPane().getxFJTextPane().getText();
                         }
                         if(StringUtils.isEmpty(text) || StringUtils.isEmpty(pojoName)) return;
@@ -773,8 +773,8 @@ public class XFSoverseasFundTable  extends JLayeredPane  implements XFtableable 
                         if(name.getSelectedItems().size()==0){
                             return;
                         }
-                        String pojoName = ((ISpousePojo)((Item)name.getSelectedItems().get(0)).getData()).getName();
-                        if(Objects.equals("其他",((Item)name.getSelectedItems().get(0)).getValue())){
+                        String pojoName = ((ISpousePojo)(name.getSelectedItems().get(0)).getData()).getName();
+                        if(Objects.equals("其他",name.getSelectedItems().get(0).getValue())){
                             pojoName=name.getOtherTextPane().getxFJTextPane().getText();
                         }
                         if(StringUtils.isEmpty(text) || StringUtils.isEmpty(pojoName)) return;

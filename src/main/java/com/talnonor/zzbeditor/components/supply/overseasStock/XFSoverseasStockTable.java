@@ -622,8 +622,8 @@ public class XFSoverseasStockTable extends JLayeredPane implements XFtableable {
                         if (name.getSelectedItems().size() == 0) {
                             return;
                         }
-                        String pojoName = ((ISpousePojo) ((Item) name.getSelectedItems().get(0)).getData()).getName();
-                        if (Objects.equals("其他", ((Item) name.getSelectedItems().get(0)).getValue())) {
+                        String pojoName = ((ISpousePojo) name.getSelectedItems().get(0).getData()).getName();
+                        if (Objects.equals("其他", name.getSelectedItems().get(0).getValue())) {
                             pojoName = name.getOtherTextPane().getxFJTextPane().getText();
                         }
                         if (StringUtils.isEmpty(text) || StringUtils.isEmpty(pojoName)) {
@@ -655,8 +655,8 @@ public class XFSoverseasStockTable extends JLayeredPane implements XFtableable {
                         if (name.getSelectedItems().size() == 0) {
                             return;
                         }
-                        String pojoName = ((ISpousePojo) ((Item) name.getSelectedItems().get(0)).getData()).getName();
-                        if (Objects.equals("其他", ((Item) name.getSelectedItems().get(0)).getValue())) {
+                        String pojoName = ((ISpousePojo) name.getSelectedItems().get(0).getData()).getName();
+                        if (Objects.equals("其他", name.getSelectedItems().get(0).getValue())) {
                             pojoName = name.getOtherTextPane().getxFJTextPane().getText();
                         }
                         if (StringUtils.isEmpty(text) || StringUtils.isEmpty(pojoName)) {

@@ -91,7 +91,7 @@ public class XFSpassportno extends JPanel implements NoCheckBoxable, XFaroundAbl
     private void custodianEnabled() {
         for (XFrow r : this.xFSpassportnoCenter1.getTable().getDataModel()) {
             XFDefaultRow row = (XFDefaultRow) r;
-            IPassportnoPojo passportnoPojo = (IPassportnoPojo) InputSupplyReportPojo.getInstance().getPassportnoList().get(row.getIndex());
+            IPassportnoPojo passportnoPojo = InputSupplyReportPojo.getInstance().getPassportnoList().get(row.getIndex());
             XFInputPane custodian = (XFInputPane) row.getRowModel().get(5);
             if("02".equals(passportnoPojo.getSafekeep())){
                 custodian.setEnabled(false);
@@ -171,7 +171,7 @@ public class XFSpassportno extends JPanel implements NoCheckBoxable, XFaroundAbl
                 .collect(Collectors.toList());
         int index = this.xFSpassportnoCenter1.getTable().getSelectedIndex();
         XFDefaultRow row = (XFDefaultRow) this.xFSpassportnoCenter1.getTable().getDataModel().get(index);
-        JComponent component = (JComponent) row.getRowModel().get(1);
+        JComponent component = row.getRowModel().get(1);
         if("supplyReport.passportnoList.cardNo".equals(component.getName())){
             XFInputPane lable =(XFInputPane) component;
             if(slist.contains(lable.getText())){

@@ -87,7 +87,7 @@ public class XFSpassportnoCenter extends JLayeredPane implements XFtableable {
     }
 
     public TitlePanel getTitlePanel(){
-        return (TitlePanel) this.titlePanel1;
+        return this.titlePanel1;
     }
     /**
      * Lets the anonymous table below reach this panel.

@@ -437,8 +437,8 @@ public class XFSsalary extends JPanel {
     public void resetData() {
         InputSupplyReportCopyPojo old = new CopyInfoController().getInputSupplyReportDataSource(InputSupplyReportPojo.getInstance());
         InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
-        instance.setSalaryPojo((ISalaryPojo) ObjectUtil.cloneByStream(old.getSalaryPojo()));
-        instance.setSalaryRemark((IMatterRemarkPojo) ObjectUtil.cloneByStream(old.getSalaryRemark()));
+        instance.setSalaryPojo(ObjectUtil.cloneByStream(old.getSalaryPojo()));
+        instance.setSalaryRemark(ObjectUtil.cloneByStream(old.getSalaryRemark()));
 
         // This field must be reassigned: the focus listeners read salaryPojo, so they then write
         // to the new copy.

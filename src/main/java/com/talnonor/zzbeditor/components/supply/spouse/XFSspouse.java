@@ -173,7 +173,7 @@ public class XFSspouse extends JPanel {
             // Ties on sort are broken by relation code as a string, so "04"/"05" come before
             // "06"/"07" within one sort value and the child stays above its spouse. The sorted
             // result is a new list that replaces the one held by InputSupplyReportPojo.
-            spouseList = (List<ISpousePojo>) spouseList.stream().sorted(Comparator.comparing(ISpousePojo::getSort).thenComparing(ISpousePojo::getRelation)).collect(Collectors.toList());
+            spouseList = spouseList.stream().sorted(Comparator.comparing(ISpousePojo::getSort).thenComparing(ISpousePojo::getRelation)).collect(Collectors.toList());
             InputSupplyReportPojo.getInstance().setSpouseList(spouseList);
             spouseTable.resetData();
             this.repaint();

@@ -98,7 +98,7 @@ public class XFSspouseCenter extends JLayeredPane implements XFtableable {
 	 * Header row height is 3.7 times the XFText.Font size, truncated; a 14-point font gives 51.8,
 	 * so 51 pixels.
 	 */
-	private final int defaultSize = (int)((int)UIManager.getFont("XFText.Font").getSize()*3.7);
+	private final int defaultSize = (int)(UIManager.getFont("XFText.Font").getSize()*3.7);
 	/**
 	 * One entry per column; these match the columnWidths and columnWeights set in initComponents.
 	 */
@@ -575,7 +575,7 @@ public class XFSspouseCenter extends JLayeredPane implements XFtableable {
 						// The delete button is repositioned separately and raised to layer 200 so
 						// it draws above the cells.
 						if(thisComponent instanceof  JLayeredPane){
-							JLayeredPane pane = (JLayeredPane)thisComponent;
+							JLayeredPane pane = thisComponent;
 							GridBagConstraints btc = layout.getConstraints(currentRow.getDelButton());
 							btc.gridy = i + 2;
 							layout.setConstraints(currentRow.getDelButton(),btc);
