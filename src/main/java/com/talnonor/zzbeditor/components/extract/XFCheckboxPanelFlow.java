@@ -156,7 +156,7 @@ public class XFCheckboxPanelFlow extends JPanel {
         String text = null;
         // Only the first text area is read. initComponents creates a single shared one.
         if (getTextArea().size() > 0) {
-            JTextArea area = (JTextArea) getTextArea().get(0);
+            JTextArea area = getTextArea().get(0);
             text = area.getText();
         }
         return text;
@@ -198,7 +198,7 @@ public class XFCheckboxPanelFlow extends JPanel {
         // whether or not its box is selected.
         if (StringUtils.isNotBlank(text)) {
             if (getTextArea().size()>0){
-                JTextArea area = (JTextArea) getTextArea().get(0);
+                JTextArea area = getTextArea().get(0);
                 area.setText(text);
                 area.setEnabled(true);
             }

@@ -177,7 +177,7 @@ public class XFComboboxOther extends JPanel {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         if (!enabled){
-            comboBox.setBackground((Color) UIManager.getColor("XFNoCheck.Color"));
+            comboBox.setBackground(UIManager.getColor("XFNoCheck.Color"));
         }else {
             comboBox.setBackground((Color) UIManager.get("XFWhite.Color"));
         }

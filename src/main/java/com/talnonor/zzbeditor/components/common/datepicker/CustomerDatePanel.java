@@ -262,7 +262,7 @@ public class CustomerDatePanel extends JPanel {
         // A theme-coloured outline on the panel replaces the picker and text field borders removed
         // above.
         this.setBorder(new LineBorder(UIManager.getColor("XFTitle.Color")));
-        datePicker.setFont((Font) UIManager.getFont("XFText.Font"));
+        datePicker.setFont(UIManager.getFont("XFText.Font"));
         datePicker.setOpaque(true);
         datePicker.setBackground(UIManager.getColor("XFWhite.Color"));
     }
@@ -274,7 +274,7 @@ public class CustomerDatePanel extends JPanel {
         datePicker.getComponentDateTextField().setBorder(null);
         datePicker.setBorder(null);
         this.setBorder(new LineBorder(UIManager.getColor("XFTitle.Color"),2));
-        datePicker.setFont((Font) UIManager.getFont("XFText.Font"));
+        datePicker.setFont(UIManager.getFont("XFText.Font"));
         Font font=datePicker.getComponentDateTextField().getFont();
         font = FontUtil.resizeFont(font,8);
         datePicker.getComponentDateTextField().setFont(font);

@@ -30,7 +30,7 @@ public class YearMonthChangeListener implements YearMonthDateChangeListener {
     public void dateChanged(YearMonthDateChangeEvent yearMonthDateChangeEvent) {
         // The cell at cellIndex must be a YearMonthDateSelector, or the cast throws
         // ClassCastException.
-        JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+        JComponent component = source.getRowModel().get(cellIndex);
         YearMonthDateSelector selector = (YearMonthDateSelector) component;
         // Keys under "supplyReport." get the same prefix, so one list of mappings serves both
         // forms.

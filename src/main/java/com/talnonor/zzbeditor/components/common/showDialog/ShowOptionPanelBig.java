@@ -517,7 +517,7 @@ public class ShowOptionPanelBig {
                 // 0 for rings 0 to 3 and 5 at ring 19. Any pixels value above 40 makes the first
                 // quotient 0, and the shadow becomes invisible.
                 g2d.setColor(new Color(shade, shade, shade,
-                        (int)(topOpacity
+                        (topOpacity
                                 / (this.pixels * 2)
                                 * i
                                 / 7

@@ -192,7 +192,7 @@ public class ConfirmSub extends JPanel{
 		dataObj = PojoUtils.getValueAt(propertie,0);
 		String id = InputReportPojo.getInstance().getBasicinfo().getCopyId();
 		if(ObjectUtil.equal(type, "yearInput") && StrUtil.isNotEmpty(id)) {
-			String value = (String) InputReportMatePojo.getInstance().getCheckMap().get(propertie);
+			String value = InputReportMatePojo.getInstance().getCheckMap().get(propertie);
 			if(StrUtil.isNotEmpty(value)) {
 				if(propertie.equals("otherMattersPojo")) {
 					String other = InputReportPojo.getInstance().getOtherMattersPojo().getOtherMatters();
@@ -224,7 +224,7 @@ public class ConfirmSub extends JPanel{
 				}
 			}
 		}else if(ObjectUtil.equal(type, "supplyInput") && StrUtil.isNotEmpty("")) {
-			String value = (String) InputSupplyReportMatePojo.getInstance().getCheckMap().get(propertie);
+			String value = InputSupplyReportMatePojo.getInstance().getCheckMap().get(propertie);
 			if(StrUtil.isNotEmpty(value)) {
 				if(propertie.equals("otherMattersPojo")) {
 					String other = InputSupplyReportPojo.getInstance().getOtherMattersPojo().getOtherMatters();
@@ -278,14 +278,14 @@ public class ConfirmSub extends JPanel{
 			// returns without changing anything. For abroadNoList and passportnoList, the paired
 			// list must also be confirmed.
 			if(reportData == null || reportData.getReportFlag().getFlag() != ReportFlag.WAITCHECK.getFlag()) {
-				String val = (String) InputReportMatePojo.getInstance().getCheckMap().get(propertie);
+				String val = InputReportMatePojo.getInstance().getCheckMap().get(propertie);
 				if(!ObjectUtil.equal(val, "1")) {
 					TipsUtil.warningRedOptionTip(msg);
 				}else {
 					if("abroadNoList,passportnoList".contains(propertie)) {
 						// The pairs are abroadNoList with abroadList, and passportnoList with
 						// passportList.
-						val = (String) InputReportMatePojo.getInstance().getCheckMap().get("abroadNoList".equals(propertie) ? "abroadList":"passportList");
+						val = InputReportMatePojo.getInstance().getCheckMap().get("abroadNoList".equals(propertie) ? "abroadList":"passportList");
 						if(!ObjectUtil.equal(val, "1")) TipsUtil.warningRedOptionTip(msg);
 					}
 				}
@@ -356,12 +356,12 @@ public class ConfirmSub extends JPanel{
 			String msg = "请在事项内容填写完成后进行校核。";
 			if("abroadNoList,passportnoList".contains(propertie)) msg = "abroadNoList".equals(propertie) ? "请在持有普通护照和因私出国情况都填写完毕后进行“确认”。" : "请在持有往来港澳通行证、台湾通行证和因私往来港澳、台湾情况都填写完毕后进行“确认”。";
 			if(reportData == null || reportData.getReportFlag().getFlag() != ReportFlag.WAITCHECK.getFlag()) {
-				String val = (String) InputSupplyReportMatePojo.getInstance().getCheckMap().get(propertie);
+				String val = InputSupplyReportMatePojo.getInstance().getCheckMap().get(propertie);
 				if(!ObjectUtil.equal(val, "1")) {
 					TipsUtil.warningRedOptionTip(msg);
 				}else {
 					if("abroadNoList,passportnoList".contains(propertie)) {
-						val = (String) InputSupplyReportMatePojo.getInstance().getCheckMap().get("abroadNoList".equals(propertie) ? "abroadList":"passportList");
+						val = InputSupplyReportMatePojo.getInstance().getCheckMap().get("abroadNoList".equals(propertie) ? "abroadList":"passportList");
 						if(!ObjectUtil.equal(val, "1")) TipsUtil.warningRedOptionTip(msg);
 					}
 				}

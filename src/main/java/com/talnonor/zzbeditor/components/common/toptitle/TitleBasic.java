@@ -75,7 +75,7 @@ public class TitleBasic extends JPanel {
         if (ObjectUtil.equal(type, "yearInput") && StrUtil.isNotEmpty(copyId)) {
             // A missing or empty check-map entry means this key has no check state, so the button
             // stays hidden.
-            String key = (String) InputReportMatePojo.getInstance().getCheckMap().get(propertie);
+            String key = InputReportMatePojo.getInstance().getCheckMap().get(propertie);
             if (StrUtil.isNotEmpty(key)) {
                 // key and otherMatters are read now. The colour change runs later on the event
                 // dispatch thread using those values.
@@ -137,7 +137,7 @@ public class TitleBasic extends JPanel {
 
         // Outside WAITCHECK, a click on a confirmed key ("1") does nothing. Any other value,
         // including a missing entry, shows the hint.
-        String key = (String) InputReportMatePojo.getInstance().getCheckMap().get(propertie);
+        String key = InputReportMatePojo.getInstance().getCheckMap().get(propertie);
         if (!ObjectUtil.equal(key, "1")) {
             TipsUtil.warningRedOption("请在事项内容填写完成后进行校核。");
         }

@@ -84,7 +84,7 @@ public class TitleSub extends JPanel {
         // For yearInput, the button needs both a non-empty copy id and a non-empty check-map entry
         // for this key.
         if (ObjectUtil.equal(type, "yearInput") && StrUtil.isNotEmpty(copyId)) {
-            String key = (String) InputReportMatePojo.getInstance().getCheckMap().get(propertie);
+            String key = InputReportMatePojo.getInstance().getCheckMap().get(propertie);
             if (StrUtil.isNotEmpty(key)) {
                 SwingUtilities.invokeLater(() -> {
                     ((GridBagLayout) this.getLayout()).rowHeights[1] = 75;
@@ -207,7 +207,7 @@ public class TitleSub extends JPanel {
             // Confirmation runs only in WAITCHECK. Otherwise, including a null reportData, an
             // unconfirmed key shows the hint and a confirmed one ("1") does nothing.
             if (reportData == null || reportData.getReportFlag().getFlag() != ReportFlag.WAITCHECK.getFlag()) {
-                String key = (String) InputReportMatePojo.getInstance().getCheckMap().get(propertie);
+                String key = InputReportMatePojo.getInstance().getCheckMap().get(propertie);
                 if (!ObjectUtil.equal(key, "1")) {
                     TipsUtil.warningRedOption("请在事项内容填写完成后进行校核。");
                 }

@@ -141,10 +141,10 @@ public class XFDDulyagencybusinessForm extends XFDulyDefaultForm {
         xFtextAreadetail.setName("dulyReport.dulyAgencyBusinessList.detail");
         xFtextAreadetail.setMaxLength(3000);
 
-        ((XFtextArea)xFCheckboxPanelagencyType.getTextArea().get(0)).setName("dulyReport.dulyAgencyBusinessList.agencyEntry");
-        ((XFtextArea)xFCheckboxPaneloperationType.getTextArea().get(0)).setName("dulyReport.dulyAgencyBusinessList.operationEntry");
-        ((XFtextArea)xFCheckboxPanelagencyType.getTextArea().get(0)).setMaxLength(100);
-        ((XFtextArea)xFCheckboxPaneloperationType.getTextArea().get(0)).setMaxLength(100);
+        xFCheckboxPanelagencyType.getTextArea().get(0).setName("dulyReport.dulyAgencyBusinessList.agencyEntry");
+        xFCheckboxPaneloperationType.getTextArea().get(0).setName("dulyReport.dulyAgencyBusinessList.operationEntry");
+        xFCheckboxPanelagencyType.getTextArea().get(0).setMaxLength(100);
+        xFCheckboxPaneloperationType.getTextArea().get(0).setMaxLength(100);
     }
     public void initData(DulyAgencyBusiness pojo) {
         xFInputLabelpracticeName.setText(pojo.getPracticeName());

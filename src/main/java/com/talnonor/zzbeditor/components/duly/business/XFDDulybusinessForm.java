@@ -129,10 +129,10 @@ public class XFDDulybusinessForm extends XFDulyDefaultForm {
                     xFCheckboxPanelstandardAffirm.setName("dulyReport.dulyBusinessList.standardAffirm");
                     xFtextArearemark.setName("dulyReport.dulyBusinessList.detail");
                     xFtextArearemark.setMaxLength(3000);
-                    ((XFtextArea)xFCheckboxPanelregisterType.getTextArea().get(0)).setName("dulyReport.dulyBusinessList.registerEntry");
-                    ((XFtextArea)xFCheckboxPanelbusinessType.getTextArea().get(0)).setName("dulyReport.dulyBusinessList.businessEntry");
-                    ((XFtextArea)xFCheckboxPanelregisterType.getTextArea().get(0)).setMaxLength(100);
-                    ((XFtextArea)xFCheckboxPanelbusinessType.getTextArea().get(0)).setMaxLength(100);
+                    xFCheckboxPanelregisterType.getTextArea().get(0).setName("dulyReport.dulyBusinessList.registerEntry");
+                    xFCheckboxPanelbusinessType.getTextArea().get(0).setName("dulyReport.dulyBusinessList.businessEntry");
+                    xFCheckboxPanelregisterType.getTextArea().get(0).setMaxLength(100);
+                    xFCheckboxPanelbusinessType.getTextArea().get(0).setMaxLength(100);
                 }
 
                 /**

@@ -156,7 +156,7 @@ public class XFDulyCriminalResultTable extends JLayeredPane implements XFtableab
 	    	//变更作出有权处理机关 组件
 	    	ArrayList<Item> organItems = XFCheckboxPanel.checkList("investigationOrgan",1);
 	    	XFCheckboxPanel investigationOrgan = new XFCheckboxPanel(organItems,1,null,true,null,false);
-	    	((XFtextArea)investigationOrgan.getTextArea().get(0)).setMaxLength(100);
+	    	investigationOrgan.getTextArea().get(0).setMaxLength(100);
 	    	//变更详情 组件
 	    	XFInputPane detail = new XFInputPane();
 	    	detail.getxFJTextPane().setMaxLength(3000);

@@ -239,7 +239,7 @@ public class XFDFamilyChangeTable extends JLayeredPane implements XFtableable {
         // get(0) below needs at least one text area or it throws; that text is capped at 100
         // characters.
         XFCheckboxPanel familyStatus = new XFCheckboxPanel(familyStaList, 1, null, null, 7);
-        ((XFtextArea)familyStatus.getTextArea().get(0)).setMaxLength(100);
+        familyStatus.getTextArea().get(0).setMaxLength(100);
         //endregion
 
         //region 详情

@@ -167,7 +167,7 @@ public class XFDulyHonorTable extends JLayeredPane implements XFtableable {
 
         ArrayList<Item> honorSituationItems = XFCheckboxPanel.checkList("foreignReward", 1);
         XFCheckboxPanel honorSituation = new XFCheckboxPanel(honorSituationItems, 1, null, null);
-        ((XFtextArea) honorSituation.getTextArea().get(0)).setMaxLength(100);
+        honorSituation.getTextArea().get(0).setMaxLength(100);
 
         XFInputPane detail = new XFInputPane();
         detail.getxFJTextPane().setMaxLength(3000);

@@ -148,7 +148,7 @@ public class XFDulyInstigateTable extends JLayeredPane implements XFtableable {
         //诱因情况
         ArrayList<Item> instigateSituationItems = XFCheckboxPanel.checkList("foreignRope", 1);
         XFCheckboxPanel instigateSituation = new XFCheckboxPanel(instigateSituationItems, 1, null, true, null, false);
-        ((XFtextArea) instigateSituation.getTextArea().get(0)).setMaxLength(100);
+        instigateSituation.getTextArea().get(0).setMaxLength(100);
         //详情
         XFInputPane detail = new XFInputPane();
         detail.getxFJTextPane().setMaxLength(3000);

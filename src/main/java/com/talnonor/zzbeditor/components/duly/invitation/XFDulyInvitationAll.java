@@ -64,7 +64,7 @@ public class XFDulyInvitationAll extends JPanel implements NoCheckBoxable, XFaro
             }
         } else {
             FontMetrics metrics = titleLabel.getFontMetrics(titleSub.getFont());
-            int tmpHeight = (int) metrics.getHeight();
+            int tmpHeight = metrics.getHeight();
             if (tmpHeight > preferredHeight) {
                 height = tmpHeight;
             }

@@ -192,7 +192,7 @@ public class XFDulyInvitationTable extends JLayeredPane implements XFtableable {
 
         ArrayList<Item> foreignInvitationItems = XFCheckboxPanel.checkList("foreignInvitation", 1);
         XFCheckboxPanel invitationSituation = new XFCheckboxPanel(foreignInvitationItems, 1, null, null);
-        ((XFtextArea) invitationSituation.getTextArea().get(0)).setMaxLength(100);
+        invitationSituation.getTextArea().get(0).setMaxLength(100);
 
         ArrayList<Item> javaBoolItems = XFCheckboxPanel.trueOrFalse();
         XFCheckboxPanel videoState = new XFCheckboxPanel(javaBoolItems, 1, null, null, true);

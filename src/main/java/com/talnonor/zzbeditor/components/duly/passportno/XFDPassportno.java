@@ -127,7 +127,7 @@ public class XFDPassportno extends JPanel {
                 .map(IPassportPojo::getCardNo).collect(Collectors.toList());
         int index = xFDPassportnoTable.getTable().getSelectedIndex();
         XFDefaultRow row = (XFDefaultRow) xFDPassportnoTable.getTable().getDataModel().get(index);
-        JComponent component = (JComponent) row.getRowModel().get(1);
+        JComponent component = row.getRowModel().get(1);
         // Only checked when column 1 is the card number field. Any other component passes.
         if ("passportnoList.cardNo".equals(component.getName())) {
             XFInputPane lable = (XFInputPane) component;

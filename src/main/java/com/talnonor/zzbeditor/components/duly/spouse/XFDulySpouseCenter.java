@@ -580,7 +580,7 @@ public class XFDulySpouseCenter extends JLayeredPane implements XFtableable {
                     layout.setConstraints(rowModel.get(a), constraints);
 
                     if (a == row.getRowModel().size() - 1 && thisComponent instanceof JLayeredPane) {
-                        JLayeredPane pane = ((JLayeredPane) thisComponent);
+                        JLayeredPane pane = thisComponent;
                         GridBagConstraints btc = layout.getConstraints(currentRow.getDelButton());
                         btc.gridy = i + titleRowCount;
                         layout.setConstraints(currentRow.getDelButton(), btc);

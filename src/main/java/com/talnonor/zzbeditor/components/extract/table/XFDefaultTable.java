@@ -197,7 +197,7 @@ public abstract  class XFDefaultTable implements XFtable {
             // Every row from the deleted one down is taken off the panel, because each later row
             // must move up one grid row.
             for(int i = delRowNum; i< getDataModel().size(); i++){
-                XFrow row= (XFrow) getDataModel().get(i);
+                XFrow row= getDataModel().get(i);
                 removeRow(row);
             }
             pojoList.remove(delRowNum);
@@ -206,7 +206,7 @@ public abstract  class XFDefaultTable implements XFtable {
             // Example: deleting row 1 of 4 re-adds old rows 2 and 3 as indexes 1 and 2, at gridy 1
             // and 2 plus titleRowCount.
             for(int i= delRowNum; i< getDataModel().size(); i++){
-                XFrow row= (XFrow) getDataModel().get(i);
+                XFrow row= getDataModel().get(i);
                 row.setIndex(i);
                 addRowForDel(i,row);
             }
@@ -331,7 +331,7 @@ public abstract  class XFDefaultTable implements XFtable {
      */
     public void removeRowAll() {
         for(int i = 0; i< getDataModel().size(); i++){
-            XFrow row= (XFrow) getDataModel().get(i);
+            XFrow row= getDataModel().get(i);
             this.removeRow(row);
         }
         int s=dataModel.size();
