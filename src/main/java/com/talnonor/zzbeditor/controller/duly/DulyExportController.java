@@ -241,7 +241,7 @@ public class DulyExportController {
         BeanUtil.copyProperties(DulyReportPojo.getInstance(), copyPojo);
         // This deep copy keeps the edits below (isIncomplete, a0192) from reaching the
         // DulyReportPojo singleton.
-        copyPojo = (DulyReportCopyPojo) ObjectUtil.cloneByStream(copyPojo);
+        copyPojo = ObjectUtil.cloneByStream(copyPojo);
         headmsg.setIdCards(copyPojo.getDulyBasicInfo().getA0184());
         List<HeadMsg> headlist = new ArrayList<HeadMsg>() {{
             add(headmsg);

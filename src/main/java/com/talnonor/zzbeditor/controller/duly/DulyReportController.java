@@ -93,7 +93,7 @@ public class DulyReportController {
 								// The cast relies on formatData returning the same instance type
 								// it was given. A mismatch is caught below and the whole result
 								// becomes null.
-								DulyBasicInfo pojo = (DulyBasicInfo) DomUtils.formatData(e2, new DulyBasicInfo(),sm);
+								DulyBasicInfo pojo = DomUtils.formatData(e2, new DulyBasicInfo(),sm);
 								dulyReportPojo.setDulyBasicInfo(pojo);
 								break;
 							}
@@ -102,7 +102,7 @@ public class DulyReportController {
 							childEls = DomUtils.getChildElements(e);
 							// Repeating section: every child becomes one entry, in document order.
 							for (Element e2 : childEls) {
-								DulySpouse pojo = (DulySpouse) DomUtils.formatData(e2, new DulySpouse(),sm);
+								DulySpouse pojo = DomUtils.formatData(e2, new DulySpouse(),sm);
 								// The list is created only when the first entry arrives, so a
 								// missing or childless section leaves getDulySpouseList() null.
 								// The other list sections follow the same rule.
@@ -116,7 +116,7 @@ public class DulyReportController {
 							childEls = DomUtils.getChildElements(e);
 							// Single-value like DulyBasicInfo: only the first child counts.
 							for (Element e2 : childEls) {
-								DulyMarriage pojo = (DulyMarriage) DomUtils.formatData(e2, new DulyMarriage(),sm);
+								DulyMarriage pojo = DomUtils.formatData(e2, new DulyMarriage(),sm);
 								dulyReportPojo.setDulyMarriage(pojo);
 								break;
 							}
@@ -124,7 +124,7 @@ public class DulyReportController {
 						case "DulyAbroad":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyAbroad pojo = (DulyAbroad) DomUtils.formatData(e2, new DulyAbroad(),sm);
+								DulyAbroad pojo = DomUtils.formatData(e2, new DulyAbroad(),sm);
 								// Same lazy list creation as DulySpouse.
 								if(dulyReportPojo.getDulyAbroadList() == null){
 									dulyReportPojo.setDulyAbroadList(new ArrayList<>());
@@ -135,7 +135,7 @@ public class DulyReportController {
 						case "DulyAbroadNo":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyAbroadNo pojo = (DulyAbroadNo) DomUtils.formatData(e2, new DulyAbroadNo(),sm);
+								DulyAbroadNo pojo = DomUtils.formatData(e2, new DulyAbroadNo(),sm);
 								if(dulyReportPojo.getDulyAbroadNoList() == null){
 									dulyReportPojo.setDulyAbroadNoList(new ArrayList<>());
 								}
@@ -145,7 +145,7 @@ public class DulyReportController {
 						case "DulyAgencyBusiness":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyAgencyBusiness pojo = (DulyAgencyBusiness) DomUtils.formatData(e2,
+								DulyAgencyBusiness pojo = DomUtils.formatData(e2,
 										new DulyAgencyBusiness(),sm);
 								if(dulyReportPojo.getDulyAgencyBusinessList() == null){
 									dulyReportPojo.setDulyAgencyBusinessList(new ArrayList<>());
@@ -156,7 +156,7 @@ public class DulyReportController {
 						case "DulyBusiness":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyBusiness pojo = (DulyBusiness) DomUtils.formatData(e2, new DulyBusiness(),sm);
+								DulyBusiness pojo = DomUtils.formatData(e2, new DulyBusiness(),sm);
 								if(dulyReportPojo.getDulyBusinessList() == null){
 									dulyReportPojo.setDulyBusinessList(new ArrayList<>());
 								}
@@ -166,7 +166,7 @@ public class DulyReportController {
 						case "DulyCriminal":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyCriminal pojo = (DulyCriminal) DomUtils.formatData(e2, new DulyCriminal(),sm);
+								DulyCriminal pojo = DomUtils.formatData(e2, new DulyCriminal(),sm);
 								if(dulyReportPojo.getDulyCriminalList() == null){
 									dulyReportPojo.setDulyCriminalList(new ArrayList<>());
 								}
@@ -176,7 +176,7 @@ public class DulyReportController {
 						case "DulyCriminalResult":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyCriminalResult pojo = (DulyCriminalResult) DomUtils.formatData(e2, new DulyCriminalResult(),sm);
+								DulyCriminalResult pojo = DomUtils.formatData(e2, new DulyCriminalResult(),sm);
 								if(dulyReportPojo.getDulyCriminalResultList() == null){
 									dulyReportPojo.setDulyCriminalResultList(new ArrayList<>());
 								}
@@ -186,7 +186,7 @@ public class DulyReportController {
 						case "DulyEmigrate":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyEmigrate pojo = (DulyEmigrate) DomUtils.formatData(e2, new DulyEmigrate(),sm);
+								DulyEmigrate pojo = DomUtils.formatData(e2, new DulyEmigrate(),sm);
 								if(dulyReportPojo.getDulyEmigrateList() == null){
 									dulyReportPojo.setDulyEmigrateList(new ArrayList<>());
 								}
@@ -196,7 +196,7 @@ public class DulyReportController {
 						case "DulyEmploy":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyEmploy pojo = (DulyEmploy) DomUtils.formatData(e2, new DulyEmploy(),sm);
+								DulyEmploy pojo = DomUtils.formatData(e2, new DulyEmploy(),sm);
 								if(dulyReportPojo.getDulyEmployList() == null){
 									dulyReportPojo.setDulyEmployList(new ArrayList<>());
 								}
@@ -206,7 +206,7 @@ public class DulyReportController {
 						case "DulyFamilyChange":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyFamilyChange pojo = (DulyFamilyChange) DomUtils.formatData(e2, new DulyFamilyChange(),sm);
+								DulyFamilyChange pojo = DomUtils.formatData(e2, new DulyFamilyChange(),sm);
 								if(dulyReportPojo.getDulyFamilyChangeList() == null){
 									dulyReportPojo.setDulyFamilyChangeList(new ArrayList<>());
 								}
@@ -216,7 +216,7 @@ public class DulyReportController {
 						case "DulyFirstMatter":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyFirstMatter pojo = (DulyFirstMatter) DomUtils.formatData(e2, new DulyFirstMatter(),sm);
+								DulyFirstMatter pojo = DomUtils.formatData(e2, new DulyFirstMatter(),sm);
 								if(dulyReportPojo.getDulyFirstMatterList() == null){
 									dulyReportPojo.setDulyFirstMatterList(new ArrayList<>());
 								}
@@ -226,7 +226,7 @@ public class DulyReportController {
 						case "DulyHonor":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyHonor pojo = (DulyHonor) DomUtils.formatData(e2, new DulyHonor(),sm);
+								DulyHonor pojo = DomUtils.formatData(e2, new DulyHonor(),sm);
 								
 								if(dulyReportPojo.getDulyHonorList() == null){
 									dulyReportPojo.setDulyHonorList(new ArrayList<>());
@@ -237,7 +237,7 @@ public class DulyReportController {
 						case "DulyInstigate":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyInstigate pojo = (DulyInstigate) DomUtils.formatData(e2, new DulyInstigate(),sm);
+								DulyInstigate pojo = DomUtils.formatData(e2, new DulyInstigate(),sm);
 								if(dulyReportPojo.getDulyInstigateList() == null){
 									dulyReportPojo.setDulyInstigateList(new ArrayList<>());
 								}
@@ -247,7 +247,7 @@ public class DulyReportController {
 						case "DulyIntermarryFs":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyIntermarryFs pojo = (DulyIntermarryFs) DomUtils.formatData(e2, new DulyIntermarryFs(),sm);
+								DulyIntermarryFs pojo = DomUtils.formatData(e2, new DulyIntermarryFs(),sm);
 								if(dulyReportPojo.getDulyIntermarryFsList() == null){
 									dulyReportPojo.setDulyIntermarryFsList(new ArrayList<>());
 								}
@@ -257,7 +257,7 @@ public class DulyReportController {
 						case "DulyIntermarryHmt":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyIntermarryHmt pojo = (DulyIntermarryHmt) DomUtils.formatData(e2, new DulyIntermarryHmt(),sm);
+								DulyIntermarryHmt pojo = DomUtils.formatData(e2, new DulyIntermarryHmt(),sm);
 								if(dulyReportPojo.getDulyIntermarryHmtList() == null){
 									dulyReportPojo.setDulyIntermarryHmtList(new ArrayList<>());
 								}
@@ -267,7 +267,7 @@ public class DulyReportController {
 						case "DulyInvitation":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyInvitation pojo = (DulyInvitation) DomUtils.formatData(e2, new DulyInvitation(),sm);
+								DulyInvitation pojo = DomUtils.formatData(e2, new DulyInvitation(),sm);
 								if(dulyReportPojo.getDulyInvitationList() == null){
 									dulyReportPojo.setDulyInvitationList(new ArrayList<>());
 								}
@@ -277,7 +277,7 @@ public class DulyReportController {
 						case "DulyLoseTrust":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyLoseTrust pojo = (DulyLoseTrust) DomUtils.formatData(e2, new DulyLoseTrust(),sm);
+								DulyLoseTrust pojo = DomUtils.formatData(e2, new DulyLoseTrust(),sm);
 								if(dulyReportPojo.getDulyLoseTrustList() == null){
 									dulyReportPojo.setDulyLoseTrustList(new ArrayList<>());
 								}
@@ -287,7 +287,7 @@ public class DulyReportController {
 						case "DulyMediaInterview":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyMediaInterview pojo = (DulyMediaInterview) DomUtils.formatData(e2, new DulyMediaInterview(),sm);
+								DulyMediaInterview pojo = DomUtils.formatData(e2, new DulyMediaInterview(),sm);
 								if(dulyReportPojo.getDulyMediaInterviewList() == null){
 									dulyReportPojo.setDulyMediaInterviewList(new ArrayList<>());
 								}
@@ -297,7 +297,7 @@ public class DulyReportController {
 						case "DulyNoMatter":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyNoMatter pojo = (DulyNoMatter) DomUtils.formatData(e2, new DulyNoMatter(),sm);
+								DulyNoMatter pojo = DomUtils.formatData(e2, new DulyNoMatter(),sm);
 								if(dulyReportPojo.getDulyNoMatterList() == null){
 									dulyReportPojo.setDulyNoMatterList(new ArrayList<>());
 								}
@@ -307,7 +307,7 @@ public class DulyReportController {
 						case "DulyPassport":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyPassport pojo = (DulyPassport) DomUtils.formatData(e2, new DulyPassport(),sm);
+								DulyPassport pojo = DomUtils.formatData(e2, new DulyPassport(),sm);
 								if(dulyReportPojo.getDulyPassportList() == null){
 									dulyReportPojo.setDulyPassportList(new ArrayList<>());
 								}
@@ -317,7 +317,7 @@ public class DulyReportController {
 						case "DulyPassportNo":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyPassportNo pojo = (DulyPassportNo) DomUtils.formatData(e2, new DulyPassportNo(),sm);
+								DulyPassportNo pojo = DomUtils.formatData(e2, new DulyPassportNo(),sm);
 								if(dulyReportPojo.getDulyPassportNoList() == null){
 									dulyReportPojo.setDulyPassportNoList(new ArrayList<>());
 								}
@@ -327,7 +327,7 @@ public class DulyReportController {
 						case "DulySeriousIllness":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulySeriousIllness pojo = (DulySeriousIllness) DomUtils.formatData(e2, new DulySeriousIllness(),sm);
+								DulySeriousIllness pojo = DomUtils.formatData(e2, new DulySeriousIllness(),sm);
 								if(dulyReportPojo.getDulySeriousIllnessList() == null){
 									dulyReportPojo.setDulySeriousIllnessList(new ArrayList<>());
 								}
@@ -337,7 +337,7 @@ public class DulyReportController {
 						case "DulySocialAccount":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulySocialAccount pojo = (DulySocialAccount) DomUtils.formatData(e2, new DulySocialAccount(),sm);
+								DulySocialAccount pojo = DomUtils.formatData(e2, new DulySocialAccount(),sm);
 								if(dulyReportPojo.getDulySocialAccountList() == null){
 									dulyReportPojo.setDulySocialAccountList(new ArrayList<>());
 								}
@@ -347,7 +347,7 @@ public class DulyReportController {
 						case "DulyStationedAbroad":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyStationedAbroad pojo = (DulyStationedAbroad) DomUtils.formatData(e2, new DulyStationedAbroad(),sm);
+								DulyStationedAbroad pojo = DomUtils.formatData(e2, new DulyStationedAbroad(),sm);
 								if(dulyReportPojo.getDulyStationedAbroadList() == null){
 									dulyReportPojo.setDulyStationedAbroadList(new ArrayList<>());
 								}
@@ -357,7 +357,7 @@ public class DulyReportController {
 						case "DulyStockBusiness":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyStockBusiness pojo = (DulyStockBusiness) DomUtils.formatData(e2, new DulyStockBusiness(),sm);
+								DulyStockBusiness pojo = DomUtils.formatData(e2, new DulyStockBusiness(),sm);
 								if(dulyReportPojo.getDulyStockBusinessList() == null){
 									dulyReportPojo.setDulyStockBusinessList(new ArrayList<>());
 								}
@@ -367,7 +367,7 @@ public class DulyReportController {
 						case "DulyWorkAvoid":
 							childEls = DomUtils.getChildElements(e);
 							for (Element e2 : childEls) {
-								DulyWorkAvoid pojo = (DulyWorkAvoid) DomUtils.formatData(e2, new DulyWorkAvoid(),sm);
+								DulyWorkAvoid pojo = DomUtils.formatData(e2, new DulyWorkAvoid(),sm);
 								if(dulyReportPojo.getDulyWorkAvoidList() == null){
 									dulyReportPojo.setDulyWorkAvoidList(new ArrayList<>());
 								}

@@ -131,7 +131,7 @@ public class CopyInfoController {
                 Element dataEl = list.get(0);
                 String smKey = DomUtils.smKey();
                 HeadAttributes headAttributes =
-                        (HeadAttributes) DomUtils.formatData(dataEl, new HeadAttributes(), smKey);
+                        DomUtils.formatData(dataEl, new HeadAttributes(), smKey);
                 int type = headAttributes.getType();
                 // 仅类型5或200时继续套录
                 if (type != 5 && type != 200) {
@@ -653,7 +653,7 @@ public class CopyInfoController {
             List<Element> basicInfoEl = DomUtils.getChildElements(dataEls);
             for (Element dataEl : basicInfoEl) {
               try {
-                IBasicinfoPojo basicInfo = (IBasicinfoPojo) DomUtils.formatData(dataEl, new IBasicinfoPojo(), smKey);
+                IBasicinfoPojo basicInfo = DomUtils.formatData(dataEl, new IBasicinfoPojo(), smKey);
                 // These no-* flags are always reset to "0" on the copy, whatever the source file
                 // held.
                 basicInfo.setNoBodyStatus("0");
@@ -693,7 +693,7 @@ public class CopyInfoController {
             List<ISpousePojo> spouseList = new ArrayList<>();
             for (Element dataEl : spouseEl) {
               try {
-                ISpousePojo spouse = (ISpousePojo) DomUtils.formatData(dataEl, new ISpousePojo(), smKey);
+                ISpousePojo spouse = DomUtils.formatData(dataEl, new ISpousePojo(), smKey);
                 // Every section clears isSupply and supplyDate on each copied record, so no supply
                 // marker comes over from the source report.
                 spouse.setIsSupply(null);
@@ -714,7 +714,7 @@ public class CopyInfoController {
             List<Element> marriageEl = DomUtils.getChildElements(dataEls);
             for (Element dataEl : marriageEl) {
               try {
-                IMarriagePojo marriage = (IMarriagePojo) DomUtils.formatData(dataEl, new IMarriagePojo(), smKey);
+                IMarriagePojo marriage = DomUtils.formatData(dataEl, new IMarriagePojo(), smKey);
                 // The month text is derived only when it is empty and a date exists, so a month
                 // already in the file wins. For example, a change date of 2021-03-15 gives
                 // "2021-03".
@@ -739,7 +739,7 @@ public class CopyInfoController {
             List<IPassportnoPojo> passportNoList = new ArrayList<>();
             for (Element dataEl : passportnoEl) {
               try {
-                IPassportnoPojo passportno = (IPassportnoPojo) DomUtils.formatData(dataEl, new IPassportnoPojo(), smKey);
+                IPassportnoPojo passportno = DomUtils.formatData(dataEl, new IPassportnoPojo(), smKey);
                 passportno.setIsSupply(null);
                 passportno.setSupplyDate(null);
                 passportNoList.add(passportno);
@@ -757,7 +757,7 @@ public class CopyInfoController {
             List<IAbroadNoPojo> abroadNoList = new ArrayList<>();
             for (Element dataEl : abroadnoEl) {
               try {
-                IAbroadNoPojo abroad = (IAbroadNoPojo) DomUtils.formatData(dataEl, new IAbroadNoPojo(), smKey);
+                IAbroadNoPojo abroad = DomUtils.formatData(dataEl, new IAbroadNoPojo(), smKey);
                 abroad.setIsSupply(null);
                 abroad.setSupplyDate(null);
                 abroadNoList.add(abroad);
@@ -775,7 +775,7 @@ public class CopyInfoController {
             List<IEmigratePojo> emigrateList = new ArrayList<>();
             for (Element dataEl : emigrateEl) {
               try {
-                IEmigratePojo emigrate = (IEmigratePojo) DomUtils.formatData(dataEl, new IEmigratePojo(), smKey);
+                IEmigratePojo emigrate = DomUtils.formatData(dataEl, new IEmigratePojo(), smKey);
                 if (StringUtils.isEmpty(emigrate.getEmigDateMonth()) && emigrate.getEmigDate() != null) {
                   emigrate.setEmigDateMonth(DateUtils.format(emigrate.getEmigDate(), "yyyy-MM"));
                 }
@@ -796,7 +796,7 @@ public class CopyInfoController {
             List<IStationedAbroadPojo> stationedList = new ArrayList<>();
             for (Element dataEl : stationedEl) {
               try {
-                IStationedAbroadPojo stationed = (IStationedAbroadPojo) DomUtils.formatData(dataEl, new IStationedAbroadPojo(), smKey);
+                IStationedAbroadPojo stationed = DomUtils.formatData(dataEl, new IStationedAbroadPojo(), smKey);
                 // The start and end months are filled independently. Either one can be derived
                 // while the other keeps its text from the file.
                 if (StringUtils.isEmpty(stationed.getEmigDateMonth()) && stationed.getEmigDate() != null) {
@@ -822,7 +822,7 @@ public class CopyInfoController {
             List<IEmployPojo> employList = new ArrayList<>();
             for (Element dataEl : employEl) {
               try {
-                IEmployPojo employ = (IEmployPojo) DomUtils.formatData(dataEl, new IEmployPojo(), smKey);
+                IEmployPojo employ = DomUtils.formatData(dataEl, new IEmployPojo(), smKey);
                 employ.setIsSupply(null);
                 employ.setSupplyDate(null);
                 employList.add(employ);
@@ -872,7 +872,7 @@ public class CopyInfoController {
             List<IHousePojo> houseList = new ArrayList<>();
             for (Element dataEl : houseEl) {
               try {
-                IHousePojo house = (IHousePojo) DomUtils.formatData(dataEl, new IHousePojo(), smKey);
+                IHousePojo house = DomUtils.formatData(dataEl, new IHousePojo(), smKey);
                 house.setIsSupply(null);
                 house.setSupplyDate(null);
                 houseList.add(house);
@@ -890,7 +890,7 @@ public class CopyInfoController {
             List<IStockPojo> stockList = new ArrayList<>();
             for (Element dataEl : stockEl) {
               try {
-                IStockPojo stock = (IStockPojo) DomUtils.formatData(dataEl, new IStockPojo(), smKey);
+                IStockPojo stock = DomUtils.formatData(dataEl, new IStockPojo(), smKey);
                 stock.setIsSupply(null);
                 stock.setSupplyDate(null);
                 stockList.add(stock);
@@ -908,7 +908,7 @@ public class CopyInfoController {
             List<IFundPojo> fundList = new ArrayList<>();
             for (Element dataEl : fundEl) {
               try {
-                IFundPojo fund = (IFundPojo) DomUtils.formatData(dataEl, new IFundPojo(), smKey);
+                IFundPojo fund = DomUtils.formatData(dataEl, new IFundPojo(), smKey);
                 fund.setIsSupply(null);
                 fund.setSupplyDate(null);
                 fundList.add(fund);
@@ -925,7 +925,7 @@ public class CopyInfoController {
             List<IInsurancePojo> insuranceList = new ArrayList<>();
             for (Element dataEl : insuranceEl) {
               try {
-                IInsurancePojo insurance = (IInsurancePojo) DomUtils.formatData(dataEl, new IInsurancePojo(), smKey);
+                IInsurancePojo insurance = DomUtils.formatData(dataEl, new IInsurancePojo(), smKey);
                 insurance.setIsSupply(null);
                 insurance.setSupplyDate(null);
                 insuranceList.add(insurance);
@@ -942,7 +942,7 @@ public class CopyInfoController {
             List<IBusinessPojo> businessList = new ArrayList<>();
             for (Element dataEl : businessEl) {
               try {
-                IBusinessPojo business = (IBusinessPojo) DomUtils.formatData(dataEl, new IBusinessPojo(), smKey);
+                IBusinessPojo business = DomUtils.formatData(dataEl, new IBusinessPojo(), smKey);
                 business.setIsSupply(null);
                 business.setSupplyDate(null);
                 // The supply markers are cleared before the month fields are derived here. The two
@@ -966,7 +966,7 @@ public class CopyInfoController {
             List<IAgencyBusinessPojo> agencyBusinessList = new ArrayList<>();
             for (Element dataEl : agencyBusinessEl) {
               try {
-                IAgencyBusinessPojo agencyBusinessPojo = (IAgencyBusinessPojo) DomUtils.formatData(dataEl, new IAgencyBusinessPojo(), smKey);
+                IAgencyBusinessPojo agencyBusinessPojo = DomUtils.formatData(dataEl, new IAgencyBusinessPojo(), smKey);
                 agencyBusinessPojo.setIsSupply(null);
                 agencyBusinessPojo.setSupplyDate(null);
                 if(StringUtils.isEmpty(agencyBusinessPojo.getChangeDateMonth()) && agencyBusinessPojo.getChangeDate() != null){
@@ -989,7 +989,7 @@ public class CopyInfoController {
             List<IStockBusinessPojo> stockBusinessList = new ArrayList<>();
             for (Element dataEl : stockBusinessEl) {
               try {
-                IStockBusinessPojo stockBusinessPojo = (IStockBusinessPojo) DomUtils.formatData(dataEl, new IStockBusinessPojo(), smKey);
+                IStockBusinessPojo stockBusinessPojo = DomUtils.formatData(dataEl, new IStockBusinessPojo(), smKey);
                 stockBusinessPojo.setIsSupply(null);
                 stockBusinessPojo.setSupplyDate(null);
                 // Paid and position months follow the same rule: derive "yyyy-MM" only if the
@@ -1014,7 +1014,7 @@ public class CopyInfoController {
             List<IOverseasDepositPojo> depositList = new ArrayList<>();
             for (Element dataEl : depositEl) {
               try {
-                IOverseasDepositPojo deposit = (IOverseasDepositPojo) DomUtils.formatData(dataEl, new IOverseasDepositPojo(), smKey);
+                IOverseasDepositPojo deposit = DomUtils.formatData(dataEl, new IOverseasDepositPojo(), smKey);
                 deposit.setIsSupply(null);
                 deposit.setSupplyDate(null);
                 depositList.add(deposit);
@@ -1034,7 +1034,7 @@ public class CopyInfoController {
                 // Each successful conversion replaces the previous one, so the last child that
                 // converts is kept. If a later child throws, the earlier result stays. With no
                 // children, null is stored.
-                matters = (IOtherMattersPojo) DomUtils.formatData(dataEl, new IOtherMattersPojo(), smKey);
+                matters = DomUtils.formatData(dataEl, new IOtherMattersPojo(), smKey);
                 matters.setIsSupply(null);
                 matters.setSupplyDate(null);
                 String otherMatters = matters.getOtherMatters();
@@ -1057,7 +1057,7 @@ public class CopyInfoController {
             List<IOverseasHousePojo> overseasHouseList = new ArrayList<>();
             for (Element dataEl : overseasHouseEl) {
               try {
-                IOverseasHousePojo pojo = (IOverseasHousePojo) DomUtils.formatData(dataEl, new IOverseasHousePojo(), smKey);
+                IOverseasHousePojo pojo = DomUtils.formatData(dataEl, new IOverseasHousePojo(), smKey);
                 pojo.setIsSupply(null);
                 pojo.setSupplyDate(null);
                 overseasHouseList.add(pojo);
@@ -1074,7 +1074,7 @@ public class CopyInfoController {
             List<IOverseasStockPojo> overseasStockList = new ArrayList<>();
             for (Element dataEl : overseasStockEl) {
               try {
-                IOverseasStockPojo pojo = (IOverseasStockPojo) DomUtils.formatData(dataEl, new IOverseasStockPojo(), smKey);
+                IOverseasStockPojo pojo = DomUtils.formatData(dataEl, new IOverseasStockPojo(), smKey);
                 pojo.setIsSupply(null);
                 pojo.setSupplyDate(null);
                 overseasStockList.add(pojo);
@@ -1091,7 +1091,7 @@ public class CopyInfoController {
             List<IOverseasFundPojo> overseasFundList = new ArrayList<>();
             for (Element dataEl : overseasFundEl) {
               try {
-                IOverseasFundPojo pojo = (IOverseasFundPojo) DomUtils.formatData(dataEl, new IOverseasFundPojo(), smKey);
+                IOverseasFundPojo pojo = DomUtils.formatData(dataEl, new IOverseasFundPojo(), smKey);
                 pojo.setIsSupply(null);
                 pojo.setSupplyDate(null);
                 overseasFundList.add(pojo);
@@ -1108,7 +1108,7 @@ public class CopyInfoController {
             List<IOverseasInsurancePojo> overseasInsuranceList = new ArrayList<>();
             for (Element dataEl : overseasInsuranceEl) {
               try {
-                IOverseasInsurancePojo pojo = (IOverseasInsurancePojo) DomUtils.formatData(dataEl,
+                IOverseasInsurancePojo pojo = DomUtils.formatData(dataEl,
                         new IOverseasInsurancePojo(), smKey);
                 pojo.setIsSupply(null);
                 pojo.setSupplyDate(null);
@@ -2278,7 +2278,7 @@ public class CopyInfoController {
                                 for (Element dataEl : basicInfoEl) {
                                     DulyBasicInfo basicInfo;
                                     try {
-                                        basicInfo = (DulyBasicInfo) DomUtils.formatData(dataEl, new DulyBasicInfo(), smKey);
+                                        basicInfo = DomUtils.formatData(dataEl, new DulyBasicInfo(), smKey);
                                         copyInfoDuly.setDulyBasicInfo(basicInfo);
                                     } catch (IllegalAccessException e) {
                                         e.printStackTrace();
@@ -2295,7 +2295,7 @@ public class CopyInfoController {
                                 DulySpouse spouse;
                                 for (Element dataEl : spouseEl) {
                                     try {
-                                        spouse = (DulySpouse) DomUtils.formatData(dataEl, new DulySpouse(), smKey);
+                                        spouse = DomUtils.formatData(dataEl, new DulySpouse(), smKey);
                                         spouseList.add(spouse);
                                     } catch (IllegalAccessException e) {
                                         e.printStackTrace();
@@ -2310,7 +2310,7 @@ public class CopyInfoController {
                                 for (Element dataEl : marriageEl) {
                                     DulyMarriage marriage;
                                     try {
-                                        marriage = (DulyMarriage) DomUtils.formatData(dataEl, new DulyMarriage(), smKey);
+                                        marriage = DomUtils.formatData(dataEl, new DulyMarriage(), smKey);
                                         copyInfoDuly.setDulyMarriage(marriage);
                                     } catch (IllegalAccessException e) {
                                         e.printStackTrace();
@@ -2342,7 +2342,7 @@ public class CopyInfoController {
                                 for (Element dataEl : basicInfoEl) {
                                     IBasicinfoPojo basicInfo;
                                     try {
-                                        basicInfo = (IBasicinfoPojo) DomUtils.formatData(dataEl, new IBasicinfoPojo(), smKey);
+                                        basicInfo = DomUtils.formatData(dataEl, new IBasicinfoPojo(), smKey);
                                         copyInfoInput.setBasicinfo(basicInfo);
                                     } catch (IllegalAccessException e) {
                                         e.printStackTrace();
@@ -2358,7 +2358,7 @@ public class CopyInfoController {
                                 ISpousePojo spouse;
                                 for (Element dataEl : spouseEl) {
                                     try {
-                                        spouse = (ISpousePojo) DomUtils.formatData(dataEl, new ISpousePojo(), smKey);
+                                        spouse = DomUtils.formatData(dataEl, new ISpousePojo(), smKey);
                                         spouseList.add(spouse);
                                     } catch (IllegalAccessException e) {
                                         e.printStackTrace();
@@ -2373,7 +2373,7 @@ public class CopyInfoController {
                                 for (Element dataEl : marriageEl) {
                                     IMarriagePojo marriage;
                                     try {
-                                        marriage = (IMarriagePojo) DomUtils.formatData(dataEl, new IMarriagePojo(), smKey);
+                                        marriage = DomUtils.formatData(dataEl, new IMarriagePojo(), smKey);
                                         // The month is filled from the full change date when it is
                                         // missing. 2021-06-15 gives "2021-06". An existing month
                                         // is kept.
@@ -3446,7 +3446,7 @@ public class CopyInfoController {
             if (pojo != null) {
                 // copyProperties is shallow; copying from a serialized clone keeps the singleton
                 // from sharing nested objects with the loaded data.
-                InputSupplyReportCopyPojo clone = (InputSupplyReportCopyPojo) ObjectUtil.cloneByStream(pojo);
+                InputSupplyReportCopyPojo clone = ObjectUtil.cloneByStream(pojo);
                 BeanUtil.copyProperties(clone, InputSupplyReportPojo.getInstance());
                 // Folder names are parsed as yyyyMMdd, the same format the range filter relies on.
                 InputSupplyReportPojo.getInstance().setSourceDate(DateUtils.parse(sourceDate,"yyyyMMdd")); // 来源年月
@@ -3455,7 +3455,7 @@ public class CopyInfoController {
                 BeanUtil.copyProperties(inputReport, pojo);
                 // Cloning keeps the new instance from sharing nested objects with the
                 // InputReportPojo instance.
-                InputSupplyReportCopyPojo clone = (InputSupplyReportCopyPojo) ObjectUtil.cloneByStream(pojo);
+                InputSupplyReportCopyPojo clone = ObjectUtil.cloneByStream(pojo);
                 BeanUtil.copyProperties(clone, InputSupplyReportPojo.getInstance());
             }
             InputSupplyReportPojo.getInstance().getBasicinfo().setCopyId(null); // 补填补报清空copyId

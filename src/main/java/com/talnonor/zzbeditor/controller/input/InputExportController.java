@@ -294,7 +294,7 @@ public class InputExportController {
         headmsg.setReportTime(new Date());
         InputReportCopyPojo inputReportCopyPojo = new InputReportCopyPojo();
         BeanUtil.copyProperties(InputReportPojo.getInstance(), inputReportCopyPojo);
-        inputReportCopyPojo = (InputReportCopyPojo) ObjectUtil.cloneByStream(inputReportCopyPojo);
+        inputReportCopyPojo = ObjectUtil.cloneByStream(inputReportCopyPojo);
         /*导出时设置年份*/
         if(0 == type) {
             Date reportDate = inputReportCopyPojo.getBasicinfo().getReportDate();

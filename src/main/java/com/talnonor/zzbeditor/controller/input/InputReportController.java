@@ -76,7 +76,7 @@ public class InputReportController {
                         case "basicInfo":
                             List<Element> basicInfoEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : basicInfoEl) {
-                                IBasicinfoPojo basicInfo = (IBasicinfoPojo) DomUtils.formatData((Element) dataEl, new IBasicinfoPojo(), smKey);
+                                IBasicinfoPojo basicInfo = DomUtils.formatData(dataEl, new IBasicinfoPojo(), smKey);
                                 inputReportPojo.setBasicinfo(basicInfo);
                                 // Only the first child of basicInfo is mapped and any further
                                 // children are skipped. The break below then leaves the switch.
@@ -86,7 +86,7 @@ public class InputReportController {
                         case "spouse":
                             List<Element> spouseEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : spouseEl) {
-                                ISpousePojo spouse = (ISpousePojo) DomUtils.formatData((Element) dataEl, new ISpousePojo(), smKey);
+                                ISpousePojo spouse = DomUtils.formatData(dataEl, new ISpousePojo(), smKey);
                                 // List sections create their list only when the first child is
                                 // mapped. A section that is absent or has no children leaves its
                                 // list null rather than empty, so callers must check for null. The
@@ -100,7 +100,7 @@ public class InputReportController {
                         case "marriage":
                             List<Element> marriageEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : marriageEl) {
-                                IMarriagePojo marriage = (IMarriagePojo) DomUtils.formatData((Element) dataEl, new IMarriagePojo(), smKey);
+                                IMarriagePojo marriage = DomUtils.formatData(dataEl, new IMarriagePojo(), smKey);
                                 inputReportPojo.setMarriage(marriage);
                                 // As with basicInfo, only the first marriage child is used.
                                 break;
@@ -109,7 +109,7 @@ public class InputReportController {
                         case "passport":
                             List<Element> passportEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : passportEl) {
-                                IPassportPojo passport = (IPassportPojo) DomUtils.formatData((Element) dataEl, new IPassportPojo(), smKey);
+                                IPassportPojo passport = DomUtils.formatData(dataEl, new IPassportPojo(), smKey);
                                 if (inputReportPojo.getPassportList() == null) {
                                     inputReportPojo.setPassportList(new ArrayList<>());
                                 }
@@ -119,7 +119,7 @@ public class InputReportController {
                         case "passportNo":
                             List<Element> passportnoEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : passportnoEl) {
-                                IPassportnoPojo passportno = (IPassportnoPojo) DomUtils.formatData((Element) dataEl, new IPassportnoPojo(), smKey);
+                                IPassportnoPojo passportno = DomUtils.formatData(dataEl, new IPassportnoPojo(), smKey);
                                 if (inputReportPojo.getPassportnoList() == null) {
                                     inputReportPojo.setPassportnoList(new ArrayList<>());
                                 }
@@ -129,7 +129,7 @@ public class InputReportController {
                         case "abroad":
                             List<Element> abroadEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : abroadEl) {
-                                IAbroadPojo abroad = (IAbroadPojo) DomUtils.formatData((Element) dataEl, new IAbroadPojo(), smKey);
+                                IAbroadPojo abroad = DomUtils.formatData(dataEl, new IAbroadPojo(), smKey);
                                 if (inputReportPojo.getAbroadList() == null) {
                                     inputReportPojo.setAbroadList(new ArrayList<>());
                                 }
@@ -139,7 +139,7 @@ public class InputReportController {
                         case "abroadNo":
                             List<Element> abroadnoEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : abroadnoEl) {
-                                IAbroadNoPojo abroad = (IAbroadNoPojo) DomUtils.formatData((Element) dataEl, new IAbroadNoPojo(), smKey);
+                                IAbroadNoPojo abroad = DomUtils.formatData(dataEl, new IAbroadNoPojo(), smKey);
                                 if (inputReportPojo.getAbroadNoList() == null) {
                                     inputReportPojo.setAbroadNoList(new ArrayList<>());
                                 }
@@ -150,7 +150,7 @@ public class InputReportController {
                         case "emigrate":
                             List<Element> emigrateEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : emigrateEl) {
-                                IEmigratePojo emigrate = (IEmigratePojo) DomUtils.formatData((Element) dataEl, new IEmigratePojo(), smKey);
+                                IEmigratePojo emigrate = DomUtils.formatData(dataEl, new IEmigratePojo(), smKey);
                                 if (inputReportPojo.getEmigrateList() == null) {
                                     inputReportPojo.setEmigrateList(new ArrayList<>());
                                 }
@@ -160,7 +160,7 @@ public class InputReportController {
                         case "stationed":
                             List<Element> stationedEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : stationedEl) {
-                                IStationedAbroadPojo stationed = (IStationedAbroadPojo) DomUtils.formatData((Element) dataEl, new IStationedAbroadPojo(), smKey);
+                                IStationedAbroadPojo stationed = DomUtils.formatData(dataEl, new IStationedAbroadPojo(), smKey);
                                 if (inputReportPojo.getStationedAbroadList() == null) {
                                     inputReportPojo.setStationedAbroadList(new ArrayList<>());
                                 }
@@ -170,7 +170,7 @@ public class InputReportController {
                         case "employ":
                             List<Element> employEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : employEl) {
-                                IEmployPojo employ = (IEmployPojo) DomUtils.formatData((Element) dataEl, new IEmployPojo(), smKey);
+                                IEmployPojo employ = DomUtils.formatData(dataEl, new IEmployPojo(), smKey);
                                 if (inputReportPojo.getEmployList() == null) {
                                     inputReportPojo.setEmployList(new ArrayList<>());
                                 }
@@ -181,7 +181,7 @@ public class InputReportController {
                         case "criminal":
                             List<Element> criminalEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : criminalEl) {
-                                ICriminalPojo criminal = (ICriminalPojo) DomUtils.formatData((Element) dataEl, new ICriminalPojo(), smKey);
+                                ICriminalPojo criminal = DomUtils.formatData(dataEl, new ICriminalPojo(), smKey);
                                 if (inputReportPojo.getCriminalList() == null) {
                                     inputReportPojo.setCriminalList(new ArrayList<>());
                                 }
@@ -195,7 +195,7 @@ public class InputReportController {
                             // child, so with several children the last one wins. The same holds
                             // for income, stockRemark, matters and incomplete.
                             for (Element dataEl : salaryEl) {
-                                ISalaryPojo salary = (ISalaryPojo) DomUtils.formatData((Element) dataEl, new ISalaryPojo(), smKey);
+                                ISalaryPojo salary = DomUtils.formatData(dataEl, new ISalaryPojo(), smKey);
                                 inputReportPojo.setSalaryPojo(salary);
                             }
                             break;
@@ -203,14 +203,14 @@ public class InputReportController {
                             List<Element> incomeEl = DomUtils.getChildElements(dataEls);
 
                             for (Element dataEl : incomeEl) {
-                                IIncomePojo income = (IIncomePojo) DomUtils.formatData((Element) dataEl, new IIncomePojo(), smKey);
+                                IIncomePojo income = DomUtils.formatData(dataEl, new IIncomePojo(), smKey);
                                 inputReportPojo.setIncomePojo(income);
                             }
                             break;
                         case "house":
                             List<Element> houseEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : houseEl) {
-                                IHousePojo house = (IHousePojo) DomUtils.formatData((Element) dataEl, new IHousePojo(), smKey);
+                                IHousePojo house = DomUtils.formatData(dataEl, new IHousePojo(), smKey);
                                 if (inputReportPojo.getHouseList() == null) {
                                     inputReportPojo.setHouseList(new ArrayList<>());
                                 }
@@ -220,7 +220,7 @@ public class InputReportController {
                         case "stock":
                             List<Element> stockEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : stockEl) {
-                                IStockPojo stock = (IStockPojo) DomUtils.formatData((Element) dataEl, new IStockPojo(), smKey);
+                                IStockPojo stock = DomUtils.formatData(dataEl, new IStockPojo(), smKey);
                                 if (inputReportPojo.getStockList() == null) {
                                     inputReportPojo.setStockList(new ArrayList<>());
                                 }
@@ -230,14 +230,14 @@ public class InputReportController {
                         case "stockRemark":
                             List<Element> stockRemarkEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : stockRemarkEl) {
-                                IStockRemarkPojo stockRemark = (IStockRemarkPojo) DomUtils.formatData((Element) dataEl, new IStockRemarkPojo(), smKey);
+                                IStockRemarkPojo stockRemark = DomUtils.formatData(dataEl, new IStockRemarkPojo(), smKey);
                                 inputReportPojo.setStockRemark(stockRemark);
                             }
                             break;
                         case "fund":
                             List<Element> fundEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : fundEl) {
-                                IFundPojo fund = (IFundPojo) DomUtils.formatData((Element) dataEl, new IFundPojo(), smKey);
+                                IFundPojo fund = DomUtils.formatData(dataEl, new IFundPojo(), smKey);
                                 if (inputReportPojo.getFundList() == null) {
                                     inputReportPojo.setFundList(new ArrayList<>());
                                 }
@@ -247,7 +247,7 @@ public class InputReportController {
                         case "insurance":
                             List<Element> insuranceEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : insuranceEl) {
-                                IInsurancePojo insurance = (IInsurancePojo) DomUtils.formatData((Element) dataEl, new IInsurancePojo(), smKey);
+                                IInsurancePojo insurance = DomUtils.formatData(dataEl, new IInsurancePojo(), smKey);
                                 if (inputReportPojo.getIInsuranceList() == null) {
                                     inputReportPojo.setIInsuranceList(new ArrayList<>());
                                 }
@@ -257,7 +257,7 @@ public class InputReportController {
                         case "business":
                             List<Element> businessEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : businessEl) {
-                                IBusinessPojo business = (IBusinessPojo) DomUtils.formatData((Element) dataEl, new IBusinessPojo(), smKey);
+                                IBusinessPojo business = DomUtils.formatData(dataEl, new IBusinessPojo(), smKey);
                                 if (inputReportPojo.getBusinessList() == null) {
                                     inputReportPojo.setBusinessList(new ArrayList<>());
                                 }
@@ -267,7 +267,7 @@ public class InputReportController {
                         case "agencyBusiness":
                             List<Element> agencyBusinessEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : agencyBusinessEl) {
-                                IAgencyBusinessPojo agencyBusinessPojo = (IAgencyBusinessPojo) DomUtils.formatData((Element) dataEl, new IAgencyBusinessPojo(), smKey);
+                                IAgencyBusinessPojo agencyBusinessPojo = DomUtils.formatData(dataEl, new IAgencyBusinessPojo(), smKey);
                                 if (inputReportPojo.getAgencyBusinessList() == null) {
                                     inputReportPojo.setAgencyBusinessList(new ArrayList<>());
                                 }
@@ -277,7 +277,7 @@ public class InputReportController {
                         case "stockBusiness":
                             List<Element> stockBusinessEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : stockBusinessEl) {
-                                IStockBusinessPojo stockBusinessPojo = (IStockBusinessPojo) DomUtils.formatData((Element) dataEl, new IStockBusinessPojo(), smKey);
+                                IStockBusinessPojo stockBusinessPojo = DomUtils.formatData(dataEl, new IStockBusinessPojo(), smKey);
                                 if (inputReportPojo.getStockBusinessList() == null) {
                                     inputReportPojo.setStockBusinessList(new ArrayList<>());
                                 }
@@ -289,7 +289,7 @@ public class InputReportController {
                         case "deposit":
                             List<Element> depositEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : depositEl) {
-                                IOverseasDepositPojo deposit = (IOverseasDepositPojo) DomUtils.formatData((Element) dataEl, new IOverseasDepositPojo(), smKey);
+                                IOverseasDepositPojo deposit = DomUtils.formatData(dataEl, new IOverseasDepositPojo(), smKey);
                                 if (inputReportPojo.getOverseasDepositList() == null) {
                                     inputReportPojo.setOverseasDepositList(new ArrayList<>());
                                 }
@@ -301,7 +301,7 @@ public class InputReportController {
                             // Several children here each replace the previous result, so only the
                             // last one is kept.
                             for (Element dataEl : mattersEl) {
-                                IOtherMattersPojo matters = (IOtherMattersPojo) DomUtils.formatData((Element) dataEl, new IOtherMattersPojo(), smKey);
+                                IOtherMattersPojo matters = DomUtils.formatData(dataEl, new IOtherMattersPojo(), smKey);
                                 String otherMatters = matters.getOtherMatters();
                                 if (StringUtils.isNotBlank(otherMatters)) {
                                     // Turns the two-character sequence backslash plus n, as stored
@@ -318,14 +318,14 @@ public class InputReportController {
                             List<Element> incompleteEl = DomUtils.getChildElements(dataEls);
 
                             for (Element dataEl : incompleteEl) {
-                                IIncompletePojo incomplete = (IIncompletePojo) DomUtils.formatData((Element) dataEl, new IIncompletePojo(), smKey);
+                                IIncompletePojo incomplete = DomUtils.formatData(dataEl, new IIncompletePojo(), smKey);
                                 inputReportPojo.setIncompletePojo(incomplete);
                             }
                             break;
                         case "bodyStatus":
                             List<Element> bodyStatusEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : bodyStatusEl) {
-                                IBodyStatusPojo bodyStatusPojo = (IBodyStatusPojo) DomUtils.formatData((Element) dataEl, new IBodyStatusPojo(), smKey);
+                                IBodyStatusPojo bodyStatusPojo = DomUtils.formatData(dataEl, new IBodyStatusPojo(), smKey);
                                 if (inputReportPojo.getBodyStatusList() == null) {
                                     inputReportPojo.setBodyStatusList(new ArrayList<>());
                                 }
@@ -335,7 +335,7 @@ public class InputReportController {
                         case "overseasHouse":
                             List<Element> overseasHouseEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : overseasHouseEl) {
-                                IOverseasHousePojo overseasHousePojo = (IOverseasHousePojo) DomUtils.formatData((Element) dataEl, new IOverseasHousePojo(), smKey);
+                                IOverseasHousePojo overseasHousePojo = DomUtils.formatData(dataEl, new IOverseasHousePojo(), smKey);
                                 if (inputReportPojo.getOverseasHouseList() == null) {
                                     inputReportPojo.setOverseasHouseList(new ArrayList<>());
                                 }
@@ -345,7 +345,7 @@ public class InputReportController {
                         case "overseasStock":
                             List<Element> overseasStockEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : overseasStockEl) {
-                                IOverseasStockPojo overseasStockPojo = (IOverseasStockPojo) DomUtils.formatData((Element) dataEl, new IOverseasStockPojo(), smKey);
+                                IOverseasStockPojo overseasStockPojo = DomUtils.formatData(dataEl, new IOverseasStockPojo(), smKey);
                                 if (inputReportPojo.getOverseasStockList() == null) {
                                     inputReportPojo.setOverseasStockList(new ArrayList<>());
                                 }
@@ -356,7 +356,7 @@ public class InputReportController {
                         case "overseasFund":
                             List<Element> overseasFundEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : overseasFundEl) {
-                                IOverseasFundPojo overseasFundPojo = (IOverseasFundPojo) DomUtils.formatData((Element) dataEl, new IOverseasFundPojo(), smKey);
+                                IOverseasFundPojo overseasFundPojo = DomUtils.formatData(dataEl, new IOverseasFundPojo(), smKey);
                                 if (inputReportPojo.getOverseasFundList() == null) {
                                     inputReportPojo.setOverseasFundList(new ArrayList<>());
                                 }
@@ -366,7 +366,7 @@ public class InputReportController {
                         case "overseasInsurance":
                             List<Element> overseasInsuranceEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : overseasInsuranceEl) {
-                                IOverseasInsurancePojo overseasInsurancePojo = (IOverseasInsurancePojo) DomUtils.formatData((Element) dataEl, new IOverseasInsurancePojo(), smKey);
+                                IOverseasInsurancePojo overseasInsurancePojo = DomUtils.formatData(dataEl, new IOverseasInsurancePojo(), smKey);
                                 if (inputReportPojo.getOverseasInsuranceList() == null) {
                                     inputReportPojo.setOverseasInsuranceList(new ArrayList<>());
                                 }
@@ -378,7 +378,7 @@ public class InputReportController {
                         case "matterRemark":
                             List<Element> matterRemarkEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl : matterRemarkEl) {
-                                IMatterRemarkPojo matterRemark = (IMatterRemarkPojo) DomUtils.formatData((Element) dataEl, new IMatterRemarkPojo(), smKey);
+                                IMatterRemarkPojo matterRemark = DomUtils.formatData(dataEl, new IMatterRemarkPojo(), smKey);
                                 // Switching on a String throws NullPointerException when the value
                                 // is null, so every matterRemark entry must carry a flag. Flags
                                 // not listed here are read and then ignored. If two entries share

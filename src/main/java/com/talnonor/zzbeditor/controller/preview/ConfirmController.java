@@ -167,7 +167,7 @@ public class ConfirmController {
 					List<Element> listhead = DomUtils.getChildElements(headEls);
 					if(listhead.size()>0) {
 						Element dataEl = listhead.get(0);
-						HeadAttributes headAttributes = (HeadAttributes)DomUtils.formatData(dataEl, new HeadAttributes(), smKey);
+						HeadAttributes headAttributes = DomUtils.formatData(dataEl, new HeadAttributes(), smKey);
 						int type = headAttributes.getType();
 						if (type == 200 || type == 210|| type== 220){
 							if("1".equals("0")){
@@ -240,7 +240,7 @@ public class ConfirmController {
 					List<Element> listhead = DomUtils.getChildElements(headEls);
 					if(listhead.size()>0) {
 						Element dataEl = listhead.get(0);
-						HeadAttributes headAttributes = (HeadAttributes)DomUtils.formatData(dataEl, new HeadAttributes(), smKey);
+						HeadAttributes headAttributes = DomUtils.formatData(dataEl, new HeadAttributes(), smKey);
 						int type = headAttributes.getType();
 						// Type 3 is reported as coming from an older system. Any type other than
 						// 3, 200, 210 or 220 is rejected as a different business package.
@@ -275,7 +275,7 @@ public class ConfirmController {
 						// At least one belongedPerson element is required here. With an empty
 						// section, get(0) throws and the remaining packages are not processed.
 						Element dataEl1 = belongedPersonList.get(0);
-						BelongedPersonReceive belongedPersonReceive = (BelongedPersonReceive)DomUtils.formatData(dataEl1, new BelongedPersonReceive(), smKey);
+						BelongedPersonReceive belongedPersonReceive = DomUtils.formatData(dataEl1, new BelongedPersonReceive(), smKey);
 
 						//判断是否属于本人可阅签单位
 						if(!confirmUnitList.contains(belongedPersonReceive.getWorkUnitId()) && !confirmUnitNameList.contains(belongedPersonReceive.getWorkUnit())){
@@ -432,7 +432,7 @@ public class ConfirmController {
 						// When several belongedPerson elements exist, the values of the last one
 						// win.
 						for(Element dataEl : belongedPersonList) {
-							BelongedPersonReceive belongedPersonReceive = (BelongedPersonReceive)DomUtils.formatData(dataEl, new BelongedPersonReceive(), smKey);
+							BelongedPersonReceive belongedPersonReceive = DomUtils.formatData(dataEl, new BelongedPersonReceive(), smKey);
 							basicinfoId = belongedPersonReceive.getId();
 							a0184 = belongedPersonReceive.getA0184();
 							a0101 = belongedPersonReceive.getA0101();
@@ -813,7 +813,7 @@ public class ConfirmController {
 				List<Element> listhead = DomUtils.getChildElements(headEls);
 				if(listhead.size()>0) {
 					Element dataEl = listhead.get(0);
-					HeadAttributes headAttributes = (HeadAttributes)DomUtils.formatData(dataEl, new HeadAttributes(), smKey);
+					HeadAttributes headAttributes = DomUtils.formatData(dataEl, new HeadAttributes(), smKey);
 					int type = headAttributes.getType();
 					// Only head type 400 is accepted as permission data.
 					if (type != 400){
@@ -823,7 +823,7 @@ public class ConfirmController {
 					Element belongedPersonEls = DomUtils.getChildElement(rootElement,"belongedPerson");
 					List<Element> belongedPersonList = DomUtils.getChildElements(belongedPersonEls);
 					for(Element dataEl1 : belongedPersonList) {
-						BelongedPersonReceive belongedPersonReceive = (BelongedPersonReceive)DomUtils.formatData(dataEl1, new BelongedPersonReceive(), smKey);
+						BelongedPersonReceive belongedPersonReceive = DomUtils.formatData(dataEl1, new BelongedPersonReceive(), smKey);
 						String a0184 = belongedPersonReceive.getA0184();
 						if(StringUtils.isEmpty(a0184)){
 							TipsUtil.warningRedOption("阅签权限文件解析失败，未读取到身份证号。");

@@ -286,7 +286,7 @@ public class SupplyExportController {
         BeanUtil.copyProperties(InputSupplyReportPojo.getInstance(), copyPojo);
 
         //克隆
-        copyPojo = (InputSupplyReportCopyPojo) ObjectUtil.cloneByStream(copyPojo);
+        copyPojo = ObjectUtil.cloneByStream(copyPojo);
         //添加身份证号
         headmsg.setIdCards(copyPojo.getBasicinfo().getA0184());
         headmsg.setSupplyType(copyPojo.getSupplyType());

@@ -102,7 +102,7 @@ public class SupplyReportController {
                         case "basicInfo" : {
                             List<Element> basicInfoEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:basicInfoEl) {
-                                IBasicinfoPojo basicInfo =(IBasicinfoPojo) DomUtils.formatData(dataEl, new IBasicinfoPojo(),smKey);
+                                IBasicinfoPojo basicInfo =DomUtils.formatData(dataEl, new IBasicinfoPojo(),smKey);
                                 inputReportPojo.setBasicinfo(basicInfo);
                                 // Leaves the loop after the first child, so only the first
                                 // basicInfo entry is used and later ones are ignored. The basic
@@ -116,7 +116,7 @@ public class SupplyReportController {
                             for (Element dataEl:spouseEl) {
                                 // Spouse records keep isSupply and the supply date exactly as
                                 // read, even when isSupply is false.
-                                ISpousePojo spouse =(ISpousePojo) DomUtils.formatData(dataEl, new ISpousePojo(),smKey);
+                                ISpousePojo spouse =DomUtils.formatData(dataEl, new ISpousePojo(),smKey);
                                 if(inputReportPojo.getSpouseList()==null){
                                     inputReportPojo.setSpouseList(new ArrayList<>());
                                 }
@@ -127,7 +127,7 @@ public class SupplyReportController {
                         case "marriage" : {
                             List<Element> marriageEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:marriageEl) {
-                                IMarriagePojo marriage =(IMarriagePojo) DomUtils.formatData(dataEl, new IMarriagePojo(),smKey);
+                                IMarriagePojo marriage =DomUtils.formatData(dataEl, new IMarriagePojo(),smKey);
                                 // isSupply is cleared in both modes. The supply date is cleared
                                 // only when the caller asked for the non-supplementary view.
                                 marriage.setIsSupply(null);
@@ -143,7 +143,7 @@ public class SupplyReportController {
                         case "passport" : {
                             List<Element> passportEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:passportEl) {
-                                IPassportPojo passport =(IPassportPojo) DomUtils.formatData(dataEl, new IPassportPojo(),smKey);
+                                IPassportPojo passport =DomUtils.formatData(dataEl, new IPassportPojo(),smKey);
                                 if(inputReportPojo.getPassportList() == null){
                                     inputReportPojo.setPassportList(new ArrayList<>());
                                 }
@@ -158,7 +158,7 @@ public class SupplyReportController {
                         case "passportNo" : {
                             List<Element> passportnoEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:passportnoEl) {
-                                IPassportnoPojo passportno =(IPassportnoPojo) DomUtils.formatData(dataEl, new IPassportnoPojo(),smKey);
+                                IPassportnoPojo passportno =DomUtils.formatData(dataEl, new IPassportnoPojo(),smKey);
                                 if(inputReportPojo.getPassportnoList()==null){
                                     inputReportPojo.setPassportnoList(new ArrayList<>());
                                 }
@@ -173,7 +173,7 @@ public class SupplyReportController {
                         case "abroad" : {
                             List<Element> abroadEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:abroadEl) {
-                                IAbroadPojo abroad =(IAbroadPojo) DomUtils.formatData(dataEl, new IAbroadPojo(),smKey);
+                                IAbroadPojo abroad =DomUtils.formatData(dataEl, new IAbroadPojo(),smKey);
                                 if(inputReportPojo.getAbroadList()==null){
                                     inputReportPojo.setAbroadList(new ArrayList<>());
                                 }
@@ -188,7 +188,7 @@ public class SupplyReportController {
                         case "abroadNo" : {
                             List<Element> abroadnoEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:abroadnoEl) {
-                                IAbroadNoPojo abroad =(IAbroadNoPojo) DomUtils.formatData(dataEl, new IAbroadNoPojo(),smKey);
+                                IAbroadNoPojo abroad =DomUtils.formatData(dataEl, new IAbroadNoPojo(),smKey);
                                 if(inputReportPojo.getAbroadNoList()==null){
                                     inputReportPojo.setAbroadNoList(new ArrayList<>());
                                 }
@@ -203,7 +203,7 @@ public class SupplyReportController {
                         case "emigrate" : {
                             List<Element> emigrateEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:emigrateEl) {
-                                IEmigratePojo emigrate =(IEmigratePojo) DomUtils.formatData(dataEl, new IEmigratePojo(),smKey);
+                                IEmigratePojo emigrate =DomUtils.formatData(dataEl, new IEmigratePojo(),smKey);
                                 if(inputReportPojo.getEmigrateList() == null){
                                     inputReportPojo.setEmigrateList(new ArrayList<>());
                                 }
@@ -218,7 +218,7 @@ public class SupplyReportController {
                         case "stationed" : {
                             List<Element> stationedEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:stationedEl) {
-                                IStationedAbroadPojo stationed =(IStationedAbroadPojo) DomUtils.formatData(dataEl, new IStationedAbroadPojo(),smKey);
+                                IStationedAbroadPojo stationed =DomUtils.formatData(dataEl, new IStationedAbroadPojo(),smKey);
                                 if(inputReportPojo.getStationedAbroadList()==null){
                                     inputReportPojo.setStationedAbroadList(new ArrayList<>());
                                 }
@@ -233,7 +233,7 @@ public class SupplyReportController {
                         case "employ" : {
                             List<Element> employEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:employEl) {
-                                IEmployPojo employ =(IEmployPojo) DomUtils.formatData(dataEl, new IEmployPojo(),smKey);
+                                IEmployPojo employ =DomUtils.formatData(dataEl, new IEmployPojo(),smKey);
                                 if(inputReportPojo.getEmployList()==null){
                                     inputReportPojo.setEmployList(new ArrayList<>());
                                 }
@@ -248,7 +248,7 @@ public class SupplyReportController {
                         case "criminal" : {
                             List<Element> criminalEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:criminalEl) {
-                                ICriminalPojo criminal =(ICriminalPojo) DomUtils.formatData(dataEl, new ICriminalPojo(),smKey);
+                                ICriminalPojo criminal =DomUtils.formatData(dataEl, new ICriminalPojo(),smKey);
                                 if(inputReportPojo.getCriminalList()==null){
                                     inputReportPojo.setCriminalList(new ArrayList<>());
                                 }
@@ -263,7 +263,7 @@ public class SupplyReportController {
                         case "salary" : {
                             List<Element> salaryEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:salaryEl) {
-                                ISalaryPojo salary =(ISalaryPojo) DomUtils.formatData(dataEl, new ISalaryPojo(),smKey);
+                                ISalaryPojo salary =DomUtils.formatData(dataEl, new ISalaryPojo(),smKey);
                                 salary.setIsSupply(null);
                                 if(!isSupply){
                                     salary.setSupplyDate(null);
@@ -277,7 +277,7 @@ public class SupplyReportController {
                         case "income" : {
                             List<Element> incomeEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:incomeEl) {
-                                IIncomePojo income =(IIncomePojo) DomUtils.formatData(dataEl, new IIncomePojo(),smKey);
+                                IIncomePojo income =DomUtils.formatData(dataEl, new IIncomePojo(),smKey);
                                 income.setIsSupply(null);
                                 if(!isSupply){
                                     income.setSupplyDate(null);
@@ -290,7 +290,7 @@ public class SupplyReportController {
                         case "house" : {
                             List<Element> houseEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:houseEl) {
-                                IHousePojo  house =(IHousePojo ) DomUtils.formatData(dataEl, new IHousePojo(),smKey);
+                                IHousePojo  house =DomUtils.formatData(dataEl, new IHousePojo(),smKey);
                                 if(inputReportPojo.getHouseList()==null){
                                     inputReportPojo.setHouseList(new ArrayList<>());
                                 }
@@ -305,7 +305,7 @@ public class SupplyReportController {
                         case "stock" : {
                             List<Element> stockEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:stockEl) {
-                                IStockPojo  stock =(IStockPojo ) DomUtils.formatData(dataEl, new IStockPojo(),smKey);
+                                IStockPojo  stock =DomUtils.formatData(dataEl, new IStockPojo(),smKey);
                                 if(inputReportPojo.getStockList()==null){
                                     inputReportPojo.setStockList(new ArrayList<>());
                                 }
@@ -320,7 +320,7 @@ public class SupplyReportController {
                         case "stockRemark" : {
                             List<Element> stockRemarkEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:stockRemarkEl) {
-                                IStockRemarkPojo  stockRemark =(IStockRemarkPojo ) DomUtils.formatData(dataEl, new IStockRemarkPojo(),smKey);
+                                IStockRemarkPojo  stockRemark =DomUtils.formatData(dataEl, new IStockRemarkPojo(),smKey);
                                 // The last stockRemark child wins. Its isSupply and supply date
                                 // are left as read.
                                 inputReportPojo.setStockRemark(stockRemark);
@@ -330,7 +330,7 @@ public class SupplyReportController {
                         case "fund" : {
                             List<Element> fundEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:fundEl) {
-                                IFundPojo  fund =(IFundPojo ) DomUtils.formatData(dataEl, new IFundPojo(),smKey);
+                                IFundPojo  fund =DomUtils.formatData(dataEl, new IFundPojo(),smKey);
                                 if(inputReportPojo.getFundList()==null){
                                     inputReportPojo.setFundList(new ArrayList<>());
                                 }
@@ -345,7 +345,7 @@ public class SupplyReportController {
                         case "insurance" : {
                             List<Element> insuranceEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:insuranceEl) {
-                                IInsurancePojo insurance =(IInsurancePojo) DomUtils.formatData(dataEl, new IInsurancePojo(),smKey);
+                                IInsurancePojo insurance =DomUtils.formatData(dataEl, new IInsurancePojo(),smKey);
                                 if(inputReportPojo.getIInsuranceList() == null){
                                     inputReportPojo.setIInsuranceList(new ArrayList<>());
                                 }
@@ -360,7 +360,7 @@ public class SupplyReportController {
                         case "business" : {
                             List<Element> businessEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:businessEl) {
-                                IBusinessPojo  business =(IBusinessPojo) DomUtils.formatData(dataEl, new IBusinessPojo(),smKey);
+                                IBusinessPojo  business =DomUtils.formatData(dataEl, new IBusinessPojo(),smKey);
                                 if(inputReportPojo.getBusinessList() == null){
                                     inputReportPojo.setBusinessList(new ArrayList<>());
                                 }
@@ -375,7 +375,7 @@ public class SupplyReportController {
                         case "agencyBusiness" : {
                             List<Element> agencyBusinessEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:agencyBusinessEl) {
-                                IAgencyBusinessPojo agencyBusinessPojo =(IAgencyBusinessPojo) DomUtils.formatData(dataEl, new IAgencyBusinessPojo(),smKey);
+                                IAgencyBusinessPojo agencyBusinessPojo =DomUtils.formatData(dataEl, new IAgencyBusinessPojo(),smKey);
                                 if(inputReportPojo.getAgencyBusinessList() == null){
                                     inputReportPojo.setAgencyBusinessList(new ArrayList<>());
                                 }
@@ -390,7 +390,7 @@ public class SupplyReportController {
                         case "stockBusiness" : {
                             List<Element> stockBusinessEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:stockBusinessEl) {
-                                IStockBusinessPojo stockBusinessPojo =(IStockBusinessPojo) DomUtils.formatData(dataEl, new IStockBusinessPojo(),smKey);
+                                IStockBusinessPojo stockBusinessPojo =DomUtils.formatData(dataEl, new IStockBusinessPojo(),smKey);
                                 if(inputReportPojo.getStockBusinessList() == null){
                                     inputReportPojo.setStockBusinessList(new ArrayList<>());
                                 }
@@ -405,7 +405,7 @@ public class SupplyReportController {
                         case "deposit" : {
                             List<Element> depositEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:depositEl) {
-                                IOverseasDepositPojo deposit =(IOverseasDepositPojo) DomUtils.formatData(dataEl, new IOverseasDepositPojo(),smKey);
+                                IOverseasDepositPojo deposit =DomUtils.formatData(dataEl, new IOverseasDepositPojo(),smKey);
                                 if(inputReportPojo.getOverseasDepositList() == null){
                                     inputReportPojo.setOverseasDepositList(new ArrayList<>());
                                 }
@@ -420,7 +420,7 @@ public class SupplyReportController {
                         case "matters" : {
                             List<Element> mattersEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:mattersEl) {
-                                IOtherMattersPojo matters =(IOtherMattersPojo) DomUtils.formatData(dataEl, new IOtherMattersPojo(),smKey);
+                                IOtherMattersPojo matters =DomUtils.formatData(dataEl, new IOtherMattersPojo(),smKey);
                                 String otherMatters = matters.getOtherMatters();
                                 if(StringUtils.isNotBlank(otherMatters)){
                                     // The stored text holds line breaks as the two characters
@@ -444,7 +444,7 @@ public class SupplyReportController {
                         case "incomplete" : {
                             List<Element> incompleteEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:incompleteEl) {
-                                IIncompletePojo incomplete =(IIncompletePojo) DomUtils.formatData(dataEl, new IIncompletePojo(),smKey);
+                                IIncompletePojo incomplete =DomUtils.formatData(dataEl, new IIncompletePojo(),smKey);
                                 // The last incomplete child wins. Its isSupply and supply date are
                                 // left as read.
                                 inputReportPojo.setIncompletePojo(incomplete);
@@ -454,7 +454,7 @@ public class SupplyReportController {
                         case "bodyStatus" : {
                             List<Element> bodyStatusEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:bodyStatusEl) {
-                                IBodyStatusPojo pojo =(IBodyStatusPojo) DomUtils.formatData(dataEl, new IBodyStatusPojo(),smKey);
+                                IBodyStatusPojo pojo =DomUtils.formatData(dataEl, new IBodyStatusPojo(),smKey);
                                 if(inputReportPojo.getBodyStatusList()==null) {
                                     inputReportPojo.setBodyStatusList(new ArrayList<>());
                                 }
@@ -469,7 +469,7 @@ public class SupplyReportController {
                         case "overseasHouse" : {
                             List<Element> overseasHouseEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:overseasHouseEl) {
-                                IOverseasHousePojo pojo =(IOverseasHousePojo) DomUtils.formatData(dataEl, new IOverseasHousePojo(),smKey);
+                                IOverseasHousePojo pojo =DomUtils.formatData(dataEl, new IOverseasHousePojo(),smKey);
                                 if(inputReportPojo.getOverseasHouseList()==null) {
                                     inputReportPojo.setOverseasHouseList(new ArrayList<>());
                                 }
@@ -484,7 +484,7 @@ public class SupplyReportController {
                         case "overseasStock" : {
                             List<Element> overseasStockEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:overseasStockEl) {
-                                IOverseasStockPojo pojo =(IOverseasStockPojo) DomUtils.formatData(dataEl, new IOverseasStockPojo(),smKey);
+                                IOverseasStockPojo pojo =DomUtils.formatData(dataEl, new IOverseasStockPojo(),smKey);
                                 if(inputReportPojo.getOverseasStockList()==null) {
                                     inputReportPojo.setOverseasStockList(new ArrayList<>());
                                 }
@@ -499,7 +499,7 @@ public class SupplyReportController {
                         case "overseasFund" : {
                             List<Element> overseasFundEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:overseasFundEl) {
-                                IOverseasFundPojo pojo =(IOverseasFundPojo) DomUtils.formatData(dataEl, new IOverseasFundPojo(),smKey);
+                                IOverseasFundPojo pojo =DomUtils.formatData(dataEl, new IOverseasFundPojo(),smKey);
                                 if(inputReportPojo.getOverseasFundList()==null) {
                                     inputReportPojo.setOverseasFundList(new ArrayList<>());
                                 }
@@ -514,7 +514,7 @@ public class SupplyReportController {
                         case "overseasInsurance" : {
                             List<Element> overseasInsuranceEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:overseasInsuranceEl) {
-                                IOverseasInsurancePojo pojo =(IOverseasInsurancePojo) DomUtils.formatData(dataEl, new IOverseasInsurancePojo(),smKey);
+                                IOverseasInsurancePojo pojo =DomUtils.formatData(dataEl, new IOverseasInsurancePojo(),smKey);
                                 if(inputReportPojo.getOverseasInsuranceList()==null) {
                                     inputReportPojo.setOverseasInsuranceList(new ArrayList<>());
                                 }
@@ -529,7 +529,7 @@ public class SupplyReportController {
                         case "matterRemark" : {
                             List<Element> matterRemarkEl = DomUtils.getChildElements(dataEls);
                             for (Element dataEl:matterRemarkEl) {
-                                IMatterRemarkPojo pojo =(IMatterRemarkPojo) DomUtils.formatData(dataEl, new IMatterRemarkPojo(),smKey);
+                                IMatterRemarkPojo pojo =DomUtils.formatData(dataEl, new IMatterRemarkPojo(),smKey);
                                 // A switch on a String throws NullPointerException when the value
                                 // is null, so every matterRemark entry must carry a flag. Flags
                                 // are matched exactly and case-sensitively, and an unlisted flag
