@@ -429,7 +429,7 @@ public class YearMonthDatePicker extends JPanel implements CustomPopup.CustomPop
             calendarPanel = new YearMonthDatePickerPanel(thisDatePicker);
         } else {
             calendarPanel
-                    = (YearMonthDatePickerPanel) settings.getCalendarPanelFactory().apply(thisDatePicker);
+                    = settings.getCalendarPanelFactory().apply(thisDatePicker);
         }
 
         // Notify the component listeners of the previous year button.

@@ -43,7 +43,7 @@ public class UpdateSupplyUtils {
     public static void init(){
         InputSupplyReportCopyPojo tempCopyPojo = new InputSupplyReportCopyPojo();
         BeanUtil.copyProperties(InputSupplyReportPojo.getInstance(),tempCopyPojo);
-        UpdateSupplyUtils.copyPojo = (InputSupplyReportCopyPojo) ObjectUtil.cloneByStream(tempCopyPojo);
+        UpdateSupplyUtils.copyPojo = ObjectUtil.cloneByStream(tempCopyPojo);
         check = false;
         export = false;
     }

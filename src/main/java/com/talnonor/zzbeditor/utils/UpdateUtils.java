@@ -40,7 +40,7 @@ public class UpdateUtils {
     public static void init(){
         InputReportCopyPojo tempCopyPojo = new InputReportCopyPojo();
         BeanUtil.copyProperties(InputReportPojo.getInstance(),tempCopyPojo);
-        UpdateUtils.copyPojo = (InputReportCopyPojo) ObjectUtil.cloneByStream(tempCopyPojo);
+        UpdateUtils.copyPojo = ObjectUtil.cloneByStream(tempCopyPojo);
         check = false;
         export = false;
     }

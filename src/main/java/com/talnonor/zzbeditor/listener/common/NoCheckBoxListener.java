@@ -73,7 +73,7 @@ public class NoCheckBoxListener implements ItemListener {
                 noCheck = selected ? "1": "0";
             }
             //事项无
-            String noSituationField = (String) yearReportCatalogue.getNSituationMap().get(aroundPanel.getDataProperty());
+            String noSituationField = yearReportCatalogue.getNSituationMap().get(aroundPanel.getDataProperty());
 
             IBasicinfoPojo basicinfo = supplyFlag ? InputSupplyReportPojo.getInstance().getBasicinfo() : InputReportPojo.getInstance().getBasicinfo();
             Map<String, Object> map = BeanUtil.beanToMap(basicinfo);

@@ -65,7 +65,7 @@ public class RowCheckboxItemListener implements ItemListener {
         boolean isSupply = false;
         if (e.getStateChange() == ItemEvent.SELECTED) {
             // The cell must be a JComponent, or the cast throws ClassCastException.
-            JComponent component = (JComponent) source.getRowModel().get(this.cellIndex);
+            JComponent component = source.getRowModel().get(this.cellIndex);
             if (component instanceof XFCheckboxPanel) {
                 XFCheckboxPanel checkboxPanel = (XFCheckboxPanel) component;
                 isSupply = PojoUtils.setValueAt(checkboxPanel.getSelectValue(), name, source.getIndex()) || isSupply;
@@ -96,7 +96,7 @@ public class RowCheckboxItemListener implements ItemListener {
                 RequiredMsgUtils.refreshLeftPanel(name,source.getIndex());
             }
         } else {
-            JComponent component = (JComponent) source.getRowModel().get(this.cellIndex);
+            JComponent component = source.getRowModel().get(this.cellIndex);
             if (component instanceof XFCheckboxPanel) {
                 XFCheckboxPanel checkboxPanel = (XFCheckboxPanel) component;
 

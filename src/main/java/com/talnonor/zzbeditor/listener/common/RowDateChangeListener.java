@@ -38,7 +38,7 @@ public class RowDateChangeListener implements DateChangeListener {
 
     @Override
     public void dateChanged(DateChangeEvent dateChangeEvent) {
-        JComponent component = (JComponent) source.getRowModel().get(this.cellIndex);
+        JComponent component = source.getRowModel().get(this.cellIndex);
         if(component instanceof CustomerDatePanel) {
             if (name.indexOf("dulyReport.") == 1) {
                 return;

@@ -83,7 +83,7 @@ public class RowDocumentListener implements DocumentListener {
             return;
         }
         boolean isSupply = false;
-        JComponent component = (JComponent) source.getRowModel().get(this.cellIndex);
+        JComponent component = source.getRowModel().get(this.cellIndex);
         if (component instanceof XFInputLabel) {
             XFInputLabel inputLabel = (XFInputLabel) component;
             // Blank text, whether empty or whitespace only, is stored as null.

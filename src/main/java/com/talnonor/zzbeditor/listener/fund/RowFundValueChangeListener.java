@@ -51,7 +51,7 @@ public class RowFundValueChangeListener implements HolderValueChangeListener {
 
         // A combo item means a selection from the list; without one, the typed text is used.
         if (event.getComboBoxValue() != null) {
-            JComponent component = (JComponent)source.getRowModel().get(cellIndex);
+            JComponent component = source.getRowModel().get(cellIndex);
             // If the cell at cellIndex is not a fund combobox, nothing is written and no refresh
             // runs.
             if (component instanceof XFComboboxFindToFund){

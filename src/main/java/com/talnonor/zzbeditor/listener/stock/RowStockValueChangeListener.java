@@ -51,7 +51,7 @@ public class RowStockValueChangeListener implements CustomerValueChangeListener 
         // A non-null combo box value means the value came from the drop-down; otherwise the text
         // was typed and is handled in the else branch.
         if (event.getComboBoxValue() != null) {
-            JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+            JComponent component = source.getRowModel().get(cellIndex);
             if (component instanceof XFComboboxFindToStock) {
                 XFComboboxFindToStock findToStock = (XFComboboxFindToStock) component;
 
@@ -128,7 +128,7 @@ public class RowStockValueChangeListener implements CustomerValueChangeListener 
                 // stored code is left unchanged.
                 String selectedCode = StockUtil.getCodeByName(textFieldValue);
                 if (StringUtils.isBlank(selectedCode)){
-                    JComponent component = (JComponent)source.getRowModel().get(cellIndex);
+                    JComponent component = source.getRowModel().get(cellIndex);
                     if (component instanceof XFComboboxFindToStock){
                         XFComboboxFindToStock findToStock = (XFComboboxFindToStock)component;
                         Item selectItemByCode = findToStock.getSelectItemByCode();

@@ -126,7 +126,7 @@ public class DulyCarnoFocusListener extends FocusAdapter {
             for (int i = 0; i < rowList.size(); i++) {
                 XFDefaultRow r = (XFDefaultRow) rowList.get(i);
                 for (int j = 0; j < r.getRowModel().size(); j++) {
-                    JComponent c = (JComponent) r.getRowModel().get(j);
+                    JComponent c = r.getRowModel().get(j);
                     if ("dulyReport.dulyPassportList.cardNo".equals(c.getName())) {
                         XFComboboxFind ff = (XFComboboxFind) c;
 
@@ -173,7 +173,7 @@ public class DulyCarnoFocusListener extends FocusAdapter {
             for (int i = 0; i < rowList.size(); i++) {
                 XFDefaultRow r = (XFDefaultRow) rowList.get(i);
                 for (int j = 0; j < r.getRowModel().size(); j++) {
-                    JComponent c = (JComponent) r.getRowModel().get(j);
+                    JComponent c = r.getRowModel().get(j);
                     if ("dulyReport.dulyAbroadList.cardNo".equals(c.getName())) {
                         XFComboboxFindSave ff = (XFComboboxFindSave) c;
 

@@ -37,7 +37,7 @@ public class DulyCheckFocusLostListener extends FocusAdapter {
         this.cellIndex = cellIndex;
         // focusGained and showmsg dereference cardNo, so the cell at cellIndex must be an
         // XFInputPane.
-        JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+        JComponent component = source.getRowModel().get(cellIndex);
         if (component instanceof XFInputPane) {
             this.cardNo = (XFInputPane) component;
         }

@@ -34,7 +34,7 @@ public class DulyStartEndDateChangeListener implements DateChangeListener {
             return ;
         }
 
-        String cardNo = (String)xfcardNo.getSelectItemByCode();
+        String cardNo = xfcardNo.getSelectItemByCode();
         // The combobox name selects the list. Abroad rows are checked against getDulyAbroadNoList
         // and passport rows against getDulyPassportNoList; any other name does nothing.
         if("dulyReport.dulyAbroadList.cardNo".equals(xfcardNo.getName())){

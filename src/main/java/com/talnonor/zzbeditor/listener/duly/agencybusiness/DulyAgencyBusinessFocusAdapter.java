@@ -46,7 +46,7 @@ public class DulyAgencyBusinessFocusAdapter extends FocusAdapter {
         // the binding has stored by then. The form's current index is taken, since removing an
         // earlier form shifts it.
         index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
-        DulyAgencyBusiness businessPojo = (DulyAgencyBusiness) DulyReportPojo.getInstance().getDulyAgencyBusinessList().get(index);
+        DulyAgencyBusiness businessPojo = DulyReportPojo.getInstance().getDulyAgencyBusinessList().get(index);
         // Every case runs its checks on a new thread, so focusLost returns without waiting for any
         // prompt.
         switch (name) {

@@ -48,7 +48,7 @@ public class DulyBusinessFocusAdapter extends FocusAdapter {
 	public void focusLost(FocusEvent e) {
 		// The form's current index is taken, since removing an earlier form shifts it.
 		index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
-		DulyBusiness businessPojo = (DulyBusiness) DulyReportPojo.getInstance().getDulyBusinessList().get(index);
+		DulyBusiness businessPojo = DulyReportPojo.getInstance().getDulyBusinessList().get(index);
 		switch (name) {
 
 		case "dulyReport.dulyBusinessList.registerCapital":

@@ -31,7 +31,7 @@ public class DulyStockBusinessDateChangeListener implements DateChangeListener {
     public void dateChanged(DateChangeEvent dateChangeEvent) {
         // The form's current index is taken, since removing an earlier form shifts it.
         index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, customerDatePanel)).getIndex();
-        DulyStockBusiness businessPojo = (DulyStockBusiness) DulyReportPojo.getInstance().getDulyStockBusinessList().get(index);
+        DulyStockBusiness businessPojo = DulyReportPojo.getInstance().getDulyStockBusinessList().get(index);
         Date reportDate = DulyReportPojo.getInstance().getDulyBasicInfo().getReportDate();
         switch (name) {
             case "dulyReport.dulyStockBusinessList.signDate":

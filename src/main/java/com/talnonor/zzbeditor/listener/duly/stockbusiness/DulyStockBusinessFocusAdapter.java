@@ -30,7 +30,7 @@ public class DulyStockBusinessFocusAdapter extends FocusAdapter {
     public void focusLost(FocusEvent e) {
         // The form's current index is taken, since removing an earlier form shifts it.
         index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
-        DulyStockBusiness businessPojo = (DulyStockBusiness) DulyReportPojo.getInstance().getDulyStockBusinessList().get(index);
+        DulyStockBusiness businessPojo = DulyReportPojo.getInstance().getDulyStockBusinessList().get(index);
         switch (name) {
             case "dulyReport.dulyStockBusinessList.stockCapital":
                 // The prompt runs on a new thread, so focusLost returns without waiting for the

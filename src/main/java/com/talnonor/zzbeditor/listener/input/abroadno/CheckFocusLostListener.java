@@ -34,7 +34,7 @@ public class CheckFocusLostListener extends FocusAdapter {
         this.name = name;
         this.cellIndex = cellIndex;
         // cardNo is set only when the cell at cellIndex is an XFInputPane.
-        JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+        JComponent component = source.getRowModel().get(cellIndex);
         if (component instanceof XFInputPane) {
         	cardNo = (XFInputPane) component;
         }

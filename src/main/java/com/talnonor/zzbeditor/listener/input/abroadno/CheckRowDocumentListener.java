@@ -51,7 +51,7 @@ public class CheckRowDocumentListener implements DocumentListener {
     private void processData() {
     	// The cell is looked up again on every change. Components other than XFInputLabel are
     	// ignored.
-    	JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+    	JComponent component = source.getRowModel().get(cellIndex);
         if (component instanceof XFInputLabel) {
         	XFInputLabel inputLabel = (XFInputLabel) component;
         	// No check runs until the label reports that its listener is ready.

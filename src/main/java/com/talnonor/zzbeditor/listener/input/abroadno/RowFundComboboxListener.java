@@ -35,7 +35,7 @@ public class RowFundComboboxListener implements ItemListener{
     @Override
     public void itemStateChanged(ItemEvent e) {
         // Only XFComboboxFindToFund cells are handled; any other component is ignored.
-        JComponent component  = (JComponent) source.getRowModel().get(cellIndex);
+        JComponent component  = source.getRowModel().get(cellIndex);
         if(component instanceof XFComboboxFindToFund){
             XFComboboxFindToFund findTofund = (XFComboboxFindToFund)component;
             // Deselection events and a blank name change nothing.

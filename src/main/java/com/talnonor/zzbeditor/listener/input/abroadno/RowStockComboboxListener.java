@@ -41,7 +41,7 @@ public class RowStockComboboxListener implements ItemListener {
     public void itemStateChanged(ItemEvent e) {
             // The cell is fetched when the event fires, so the listener follows whatever component
             // sits at cellIndex. A component of any other type is ignored.
-            JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+            JComponent component = source.getRowModel().get(cellIndex);
             if (component instanceof XFComboboxFindToStock) {
                 XFComboboxFindToStock findToStock = (XFComboboxFindToStock) component;
                 // With a blank name there is no field to write, so a selection does nothing.

@@ -35,7 +35,7 @@ public class RowTreeAreaSelectFocusListener implements FocusListener {
     public void focusLost(FocusEvent e) {
         // The cell is fetched when the event fires. Losing focus on any other component type
         // writes nothing.
-        JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+        JComponent component = source.getRowModel().get(cellIndex);
         if (component instanceof TreeAreaSelect) {
             TreeAreaSelect checkboxPanel = (TreeAreaSelect) component;
             PojoUtils.setValueAt(checkboxPanel.getText(), name, source.getIndex());

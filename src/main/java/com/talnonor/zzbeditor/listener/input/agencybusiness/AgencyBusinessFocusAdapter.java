@@ -36,7 +36,7 @@ public class AgencyBusinessFocusAdapter extends FocusAdapter {
 		// The row is looked up at focus loss. The form's current index is taken, since removing an
 		// earlier form shifts it.
 		index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
-		IAgencyBusinessPojo businessPojo = (IAgencyBusinessPojo) InputReportPojo.getInstance().getAgencyBusinessList().get(this.index);
+		IAgencyBusinessPojo businessPojo = InputReportPojo.getInstance().getAgencyBusinessList().get(this.index);
 		switch (name) {
 			case "agencyBusinessList.registerCapital":
 				// Each check runs on a new thread, so focusLost returns without waiting for any

@@ -113,7 +113,7 @@ public class CarnoFocusListener extends FocusAdapter {
             for (int i = 0; i < rowList.size(); i++) {
                 XFDefaultRow r = (XFDefaultRow) rowList.get(i);
                 for (int j = 0; j < r.getRowModel().size(); j++) {
-                    JComponent c = (JComponent) r.getRowModel().get(j);
+                    JComponent c = r.getRowModel().get(j);
                     if ("passportList.cardNo".equals(c.getName())) {
                         // 下拉框控件
                         if (c instanceof XFComboboxFindSave) {
@@ -187,7 +187,7 @@ public class CarnoFocusListener extends FocusAdapter {
             for (int i = 0; i < rowList.size(); i++) {
                 XFDefaultRow r = (XFDefaultRow) rowList.get(i);
                 for (int j = 0; j < r.getRowModel().size(); j++) {
-                    JComponent c = (JComponent) r.getRowModel().get(j);
+                    JComponent c = r.getRowModel().get(j);
                     if ("abroadList.cardNo".equals(c.getName())) {
                         // 下拉框控件
                         if (c instanceof XFComboboxFindSave) {

@@ -39,7 +39,7 @@ public class StockBusinessDateChangeListener implements DateChangeListener {
         }
         // The row is fetched by index from the input report list; an index outside that list
         // throws.
-        IStockBusinessPojo stockBusinessPojo = (IStockBusinessPojo) InputReportPojo.getInstance().getStockBusinessList().get(index);
+        IStockBusinessPojo stockBusinessPojo = InputReportPojo.getInstance().getStockBusinessList().get(index);
         Date reportDate = InputReportPojo.getInstance().getBasicinfo().getReportDate();
         // name is the field path; any other path does nothing.
         switch (name){

@@ -30,7 +30,7 @@ public class StockBusinessFocusAdapter extends FocusAdapter {
         // The row is looked up each time focus leaves, at the form's current index, since removing
         // an earlier form shifts it.
         index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
-        IStockBusinessPojo stockBusinessPojo = (IStockBusinessPojo) InputReportPojo.getInstance().getStockBusinessList().get(index);
+        IStockBusinessPojo stockBusinessPojo = InputReportPojo.getInstance().getStockBusinessList().get(index);
         switch (name) {
             case "stockBusinessList.stockCapital":
                 // 基金总实缴金额（万元）

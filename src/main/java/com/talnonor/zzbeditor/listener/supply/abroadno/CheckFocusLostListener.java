@@ -36,7 +36,7 @@ public class CheckFocusLostListener extends FocusAdapter {
         this.cellIndex = cellIndex;
         // The focus handlers dereference cardNo, so the cell at cellIndex is expected to be an
         // XFInputPane.
-        JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+        JComponent component = source.getRowModel().get(cellIndex);
         if (component instanceof XFInputPane) {
             cardNo = (XFInputPane) component;
         }

@@ -48,7 +48,7 @@ public class CheckRowDocumentListener implements DocumentListener {
      * Runs on every insert, remove or attribute change. Only an XFInputLabel cell is checked.
      */
     private void processData() {
-        JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+        JComponent component = source.getRowModel().get(cellIndex);
         if (component instanceof XFInputLabel) {
             XFInputLabel inputLabel = (XFInputLabel) component;
             // While the label's listener flag is off, no duplicate check is done.

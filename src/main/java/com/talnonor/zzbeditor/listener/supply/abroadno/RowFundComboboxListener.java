@@ -37,7 +37,7 @@ public class RowFundComboboxListener implements ItemListener {
     public void itemStateChanged(ItemEvent e) {
         // cellIndex selects this row's component. Anything other than XFComboboxFindToFund is
         // ignored.
-        JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+        JComponent component = source.getRowModel().get(cellIndex);
         if ((component instanceof XFComboboxFindToFund)) {
             XFComboboxFindToFund findTofund = (XFComboboxFindToFund) component;
             // 1 is ItemEvent.SELECTED. Deselection does nothing, and an empty name means no field

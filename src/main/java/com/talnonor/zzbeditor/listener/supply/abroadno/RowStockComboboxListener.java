@@ -49,7 +49,7 @@ public class RowStockComboboxListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+        JComponent component = source.getRowModel().get(cellIndex);
         // Only the XFComboboxFindToStock in cellIndex is handled. Other components in that cell
         // are ignored.
         if ((component instanceof XFComboboxFindToStock)) {

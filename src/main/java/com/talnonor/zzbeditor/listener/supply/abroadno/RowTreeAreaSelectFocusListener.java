@@ -44,7 +44,7 @@ public class RowTreeAreaSelectFocusListener implements FocusListener {
     @Override
     public void focusLost(FocusEvent e) {
         // Only a TreeAreaSelect in cellIndex is saved. Other components are ignored.
-        JComponent component = (JComponent) source.getRowModel().get(cellIndex);
+        JComponent component = source.getRowModel().get(cellIndex);
         if (component instanceof TreeAreaSelect) {
             TreeAreaSelect checkboxPanel = (TreeAreaSelect) component;
             //失去焦点后 保存所选内容

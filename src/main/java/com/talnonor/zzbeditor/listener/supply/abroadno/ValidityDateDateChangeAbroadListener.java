@@ -41,7 +41,7 @@ public class ValidityDateDateChangeAbroadListener implements DateChangeListener 
                 if (date == null) {
                     return;
                 }
-                String cardNo = ((IAbroadNoPojo) InputSupplyReportPojo.getInstance().getAbroadNoList().get(index)).getCardNo();
+                String cardNo = InputSupplyReportPojo.getInstance().getAbroadNoList().get(index).getCardNo();
                 // A row without a card number matches no trip, so there is nothing to compare.
                 if (StringUtils.isBlank(cardNo)){
                     return;

@@ -44,7 +44,7 @@ public class ValidityDateDateChangePassportListener implements DateChangeListene
                     return;
                 }
                 //获取index处的个人有效证件编号
-                String cardNo = ((IPassportnoPojo) InputSupplyReportPojo.getInstance().getPassportnoList().get(index)).getCardNo();
+                String cardNo = InputSupplyReportPojo.getInstance().getPassportnoList().get(index).getCardNo();
                 // A row without a card number matches no exit record, so there is nothing to
                 // compare.
                 if (StringUtils.isBlank(cardNo)){

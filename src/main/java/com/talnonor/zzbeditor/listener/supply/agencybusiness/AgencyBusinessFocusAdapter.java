@@ -41,7 +41,7 @@ public class AgencyBusinessFocusAdapter extends FocusAdapter {
         // The row is fetched before the switch, so index must be in range even for keys the switch
         // ignores.
         int index = row.getIndex();
-        IAgencyBusinessPojo businessPojo = (IAgencyBusinessPojo) InputSupplyReportPojo.getInstance().getAgencyBusinessList().get(index);
+        IAgencyBusinessPojo businessPojo = InputSupplyReportPojo.getInstance().getAgencyBusinessList().get(index);
 
 
         switch (name) {

@@ -114,7 +114,7 @@ public class CarnoFocusListener extends FocusAdapter {
             for (int i = 0; i < rowList.size(); i++) {
                 XFDefaultRow r  = (XFDefaultRow) rowList.get(i);
                 for (int j = 0; j <r.getRowModel().size(); j++) {
-                    JComponent c  = (JComponent) r.getRowModel().get(j);
+                    JComponent c  = r.getRowModel().get(j);
                     if ("supplyReport.passportList.cardNo".equals(c.getName())){
                         XFComboboxForPassport ff = (XFComboboxForPassport) c;
                         String selectItemByCode = ff.getSelectItemByCode();
@@ -153,7 +153,7 @@ public class CarnoFocusListener extends FocusAdapter {
             for (int i = 0; i < rowList.size(); i++) {
                 XFDefaultRow r  = (XFDefaultRow) rowList.get(i);
                 for (int j = 0; j <r.getRowModel().size(); j++) {
-                    JComponent c  = (JComponent) r.getRowModel().get(j);
+                    JComponent c  = r.getRowModel().get(j);
                     if ("supplyReport.abroadList.cardNo".equals(c.getName())){
                         if (c instanceof XFComboboxFindSave){
                             XFComboboxFindSave ff = (XFComboboxFindSave) c;

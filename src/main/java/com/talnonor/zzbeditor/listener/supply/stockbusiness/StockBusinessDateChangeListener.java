@@ -35,7 +35,7 @@ public class StockBusinessDateChangeListener implements DateChangeListener {
         // The row is looked up in the shared supply report on each change, at the form's current
         // index, since removing an earlier form shifts it.
         index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, customerDatePanel)).getIndex();
-        IStockBusinessPojo businessPojo = (IStockBusinessPojo) InputSupplyReportPojo.getInstance().getStockBusinessList().get(index);
+        IStockBusinessPojo businessPojo = InputSupplyReportPojo.getInstance().getStockBusinessList().get(index);
         Date reportDate = InputSupplyReportPojo.getInstance().getBasicinfo().getReportDate();
         switch (name) {
             //基金合同签署日

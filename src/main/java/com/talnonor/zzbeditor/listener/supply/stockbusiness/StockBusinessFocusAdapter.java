@@ -34,7 +34,7 @@ public class StockBusinessFocusAdapter extends FocusAdapter {
         // form shifts it. The threads below act on that object and read its value only when they
         // run.
         index = ((XFDefaultForm) SwingUtilities.getAncestorOfClass(XFDefaultForm.class, xFtextArea)).getIndex();
-        IStockBusinessPojo businessPojo = (IStockBusinessPojo) InputSupplyReportPojo.getInstance().getStockBusinessList().get(index);
+        IStockBusinessPojo businessPojo = InputSupplyReportPojo.getInstance().getStockBusinessList().get(index);
         switch (name) {
             //基金总实缴金额
             case "supplyReport.stockBusinessList.stockCapital":
