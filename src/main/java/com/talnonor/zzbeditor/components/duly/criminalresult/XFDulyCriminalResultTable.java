@@ -3,7 +3,6 @@ package com.talnonor.zzbeditor.components.duly.criminalresult;
 import com.talnonor.zzbeditor.components.common.datepicker.CustomerDatePanel;
 import com.talnonor.zzbeditor.components.extract.XFCheckboxPanel;
 import com.talnonor.zzbeditor.components.extract.XFlabel;
-import com.talnonor.zzbeditor.components.extract.XFtextArea;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFJTextPane;
 import com.talnonor.zzbeditor.components.extract.table.XFDefaultRow;

@@ -5,7 +5,6 @@ import com.talnonor.zzbeditor.components.common.combobox.PopupMenuCombobox;
 import com.talnonor.zzbeditor.components.common.datepicker.CustomerDatePanel;
 import com.talnonor.zzbeditor.components.extract.XFCheckboxPanel;
 import com.talnonor.zzbeditor.components.extract.XFlabel;
-import com.talnonor.zzbeditor.components.extract.XFtextArea;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPaneRemark;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFJTextPane;

@@ -7,7 +7,6 @@ import com.talnonor.zzbeditor.components.common.form.XFInputDefaultForm;
 import com.talnonor.zzbeditor.components.extract.XFCheckboxPanel;
 import com.talnonor.zzbeditor.components.extract.XFComboboxFind;
 import com.talnonor.zzbeditor.components.extract.XFlabel;
-import com.talnonor.zzbeditor.components.extract.XFtextArea;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPane;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFInputPaneMulti;
 import com.talnonor.zzbeditor.components.extract.newlabel.XFJTextPane;

@@ -5,7 +5,6 @@ import com.github.lgooddatepicker.zinternaltools.DateChangeEvent;
 import com.talnonor.zzbeditor.components.common.showDialog.ShowOptionPanel;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.abroad.IAbroadPojo;
-import com.talnonor.zzbeditor.entity.input.abroadno.IAbroadNoPojo;
 import com.talnonor.zzbeditor.utils.PojoUtils;
 
 import java.time.LocalDate;
