@@ -135,8 +135,7 @@ public class IAgencyBusinessWord {
      * This throws on an empty or null string. Callers here pass only non-empty names.
      */
     public static String initUpperStr(String old) {
-        String str = old.substring(0, 1).toUpperCase() + old.substring(1);
-        return str;
+        return old.substring(0, 1).toUpperCase() + old.substring(1);
     }
 
     public String getAgencyEntry() {

@@ -219,8 +219,7 @@ public class IBusinessWord extends OldDataBaseEntity {
      * Throws on null or an empty string. The callers always pass a non-empty prefix.
      */
     public static String initUpperStr(String old) {
-        String str = old.substring(0, 1).toUpperCase() + old.substring(1);
-        return str;
+        return old.substring(0, 1).toUpperCase() + old.substring(1);
     }
 
 

@@ -87,8 +87,7 @@ public class ICriminalWord extends OldDataBaseEntity {
      */
     public static String initUpperStr(String old){
         // An empty string throws here.
-        String str = old.substring(0, 1).toUpperCase() + old.substring(1);
-        return str;
+        return old.substring(0, 1).toUpperCase() + old.substring(1);
     }
     public String getEntry() {
         // A blank or null entry is shown as a full-width space, so the getter never returns null

@@ -122,8 +122,7 @@ public class IHouseWord extends OldDataBaseEntity {
     //首字母大写
     public static String initUpperStr(String old) {
         // Throws on an empty or null string. The prefixes built in this class are never empty.
-        String str = old.substring(0, 1).toUpperCase() + old.substring(1);
-        return str;
+        return old.substring(0, 1).toUpperCase() + old.substring(1);
     }
 
     public String getNEntry() {

@@ -78,8 +78,7 @@ public class IOverseasHouseWord {
      * Throws on a null or empty string.
      */
     public static String initUpperStr(String old) {
-        String str = old.substring(0, 1).toUpperCase() + old.substring(1);
-        return str;
+        return old.substring(0, 1).toUpperCase() + old.substring(1);
     }
 
     /**

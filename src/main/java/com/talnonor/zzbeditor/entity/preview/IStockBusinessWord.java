@@ -178,8 +178,7 @@ public class IStockBusinessWord {
      * at least one character.
      */
     public static String initUpperStr(String old) {
-        String upper = old.substring(0, 1).toUpperCase() + old.substring(1);
-        return upper;
+        return old.substring(0, 1).toUpperCase() + old.substring(1);
     }
 
     public Date getSupplyDate() {
