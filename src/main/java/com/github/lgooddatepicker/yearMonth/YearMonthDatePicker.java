@@ -1084,8 +1084,7 @@ public class YearMonthDatePicker extends JPanel implements CustomPopup.CustomPop
         if(parts.length!=2)return null;
         String year = parts[0];
         String month = parts[1].length()==1?("0"+parts[1]):parts[1];
-        LocalDate localDate=LocalDate.parse(year+ "-" + month + "-01");
-        return localDate;
+        return LocalDate.parse(year+ "-" + month + "-01");
     }
 
     @Override
