@@ -822,8 +822,7 @@ public class XFIemploySpouse extends XFInputDefaultForm {
         if (top + left + bottom + right == 4) {
             return null;
         }
-        Border b = BorderFactory.createMatteBorder(top, left, bottom, right, UIManager.getColor("XFTitle.Color"));
-        return b;
+        return BorderFactory.createMatteBorder(top, left, bottom, right, UIManager.getColor("XFTitle.Color"));
     }
 
 

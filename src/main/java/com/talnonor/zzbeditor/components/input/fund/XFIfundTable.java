@@ -288,8 +288,7 @@ public class XFIfundTable extends JLayeredPane implements XFtableable {
         }
         // The result has at most four decimals and no trailing zeros. For example, 1.5 + 2.25
         // shows "3.75", and an empty list shows "0".
-        String result = NumberUtil.decimalFormat("#.####", total.doubleValue());
-        return result;
+        return NumberUtil.decimalFormat("#.####", total.doubleValue());
     }
 
     private void createUIComponents() {

@@ -288,8 +288,7 @@ public class XFIinsuranceTable extends JLayeredPane implements XFtableable {
                 total = total.add(new BigDecimal(value));
             }
         }
-        String result = NumberUtil.decimalFormat("#.####", total.doubleValue());
-        return result;
+        return NumberUtil.decimalFormat("#.####", total.doubleValue());
     }
 
     private void createUIComponents() {

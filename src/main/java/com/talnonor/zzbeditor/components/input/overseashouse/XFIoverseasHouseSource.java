@@ -55,8 +55,7 @@ public class XFIoverseasHouseSource extends JPanel implements  SourceInterface {
     @Override
     public String getSelectValue() {
         // A null selection is returned as "".
-        String hi = houseIn.getSelectValue() == null?"":houseIn.getSelectValue();
-        return hi;
+        return houseIn.getSelectValue() == null?"":houseIn.getSelectValue();
     }
 
     public void setSelectValue(String code){

@@ -958,8 +958,7 @@ public class XFIstockTable extends JLayeredPane implements XFtableable {
         }
         // At most four decimals with no trailing zeros: a sum of 12.5 shows "12.5" and an empty
         // list shows "0".
-        String result = NumberUtil.decimalFormat("#.####", total.doubleValue());
-        return result;
+        return NumberUtil.decimalFormat("#.####", total.doubleValue());
     }
 
     /**
