@@ -205,9 +205,9 @@ public class InputReport extends JPanel {
         returnPanel = new XFIReturnPanel("返回到首页");
         returnPanel.setVisible(false);
         int topPanelfloatWidth = 210;
-        int topPanelflaotHeight = 45;
+        int topPanelfloatHeight = 45;
         // The return panel sits at the left edge, just below the navigation bar, and is 210x45.
-        returnPanel.setBounds(0, navHeight, topPanelfloatWidth, topPanelflaotHeight);
+        returnPanel.setBounds(0, navHeight, topPanelfloatWidth, topPanelfloatHeight);
         jFrame.getContentPane().add(returnPanel);
         ((JLayeredPane)jFrame.getContentPane()).setLayer(returnPanel, JLayeredPane.PALETTE_LAYER);
         returnPanel.addMouseListener(new MouseAdapter() {
@@ -231,11 +231,11 @@ public class InputReport extends JPanel {
         xFIReportNavOpenBtn = new XFIReportNavOpenBtn(jFrame,reportNavigation, CatalogueContextFactory.getYearReportCatalogue());
         xFIReportNavOpenBtn.setVisible(false);
         int openBtnfloatWidth = 210;
-        int openBtnflaotHeight = 300;
+        int openBtnfloatHeight = 300;
         // The open button starts at half the screen height plus navHeight. For example, 1080/2 +
         // 60 = 600. After a resize it uses half the frame height instead (for example 900/2 + 60 =
         // 510).
-        xFIReportNavOpenBtn.setBounds(0, (height/2+navHeight), openBtnfloatWidth, openBtnflaotHeight);
+        xFIReportNavOpenBtn.setBounds(0, (height/2+navHeight), openBtnfloatWidth, openBtnfloatHeight);
         jFrame.getContentPane().add(xFIReportNavOpenBtn);
         ((JLayeredPane)jFrame.getContentPane()).setLayer(xFIReportNavOpenBtn, JLayeredPane.PALETTE_LAYER);
 
@@ -246,7 +246,7 @@ public class InputReport extends JPanel {
                 int height=e.getComponent().getHeight();
                 // The button keeps its fixed size and is re-centred vertically against the new
                 // frame height.
-                xFIReportNavOpenBtn.setBounds(0, (height/2+navHeight), openBtnfloatWidth, openBtnflaotHeight);
+                xFIReportNavOpenBtn.setBounds(0, (height/2+navHeight), openBtnfloatWidth, openBtnfloatHeight);
 
             }
         });
@@ -276,7 +276,7 @@ public class InputReport extends JPanel {
         int frameHeight=bounds.height;
         int frameWidth=bounds.width;
         int bottomFloatWidth = 210;
-        int bottomFlaotHeight = 180;
+        int bottomFloatHeight = 180;
         // Margins that keep the bottom float clear of the scroll bar and the taskbar. For example,
         // with a usable area x=0, width=1920, a frame at x=0, width=1920, a minimum scroll bar
         // button of 12x12 and a 40 px taskbar at y=0: bianjux = 12 + (1920 - 1920 - 0) = 12 and
@@ -286,7 +286,7 @@ public class InputReport extends JPanel {
         int bianjuy=taskbar+bounds.y-minimumButtonSize.height;
         xFIReportFloat = new XFIReportFloat();
         xFIReportFloat.setVisible(false);
-        xFIReportFloat.setBounds(frameWidth-bottomFloatWidth-bianjux, frameHeight-bottomFlaotHeight-bianjuy, bottomFloatWidth, bottomFlaotHeight);
+        xFIReportFloat.setBounds(frameWidth-bottomFloatWidth-bianjux, frameHeight-bottomFloatHeight-bianjuy, bottomFloatWidth, bottomFloatHeight);
         jFrame.getContentPane().add(xFIReportFloat);
         ((JLayeredPane)jFrame.getContentPane()).setLayer(xFIReportFloat, JLayeredPane.PALETTE_LAYER);
         jFrame.addComponentListener(new ComponentAdapter() {
@@ -296,7 +296,7 @@ public class InputReport extends JPanel {
                 int height=e.getComponent().getHeight();
                 // The bottom float keeps its size and is re-anchored to the bottom-right using the
                 // margins computed at construction.
-                xFIReportFloat.setBounds(width-bottomFloatWidth-bianjux, height-bottomFlaotHeight-bianjuy, bottomFloatWidth, bottomFlaotHeight);
+                xFIReportFloat.setBounds(width-bottomFloatWidth-bianjux, height-bottomFloatHeight-bianjuy, bottomFloatWidth, bottomFloatHeight);
             }
         });
         // This runs only after all three floating panels exist, so the return panel receives
