@@ -138,14 +138,14 @@ public class XFIemployChild extends XFInputDefaultForm {
                     XFJTextPane workShowPane = workUnit.getPanelList().get(i);
                     XFJTextPane workHidePane = workUnit.getHidePanelList().get(i);
                     XFJTextPane positionShowPane = position.getPanelList().get(i);
-                    XFJTextPane postionHidePane = position.getHidePanelList().get(i);
+                    XFJTextPane positionHidePane = position.getHidePanelList().get(i);
                     //文本框扩充
                     workShowPane.setMaxLength(4000);
                     workShowPane.setBorder(new MatteBorder(0,0,2,0, Color.gray));
                     positionShowPane.setMaxLength(4000);
                     positionShowPane.setBorder(new MatteBorder(0,0,2,0, Color.gray));
                     //监听输入
-                    workShowPane.getDocument().addDocumentListener(new SyncPaneController(workShowPane, postionHidePane));
+                    workShowPane.getDocument().addDocumentListener(new SyncPaneController(workShowPane, positionHidePane));
                     positionShowPane.getDocument().addDocumentListener(new SyncPaneController(positionShowPane, workHidePane));
                     workShowPane.getDocument().addDocumentListener(new FormDocumentListener(workShowPane.getName(), THIS, workShowPane));
                     positionShowPane.getDocument().addDocumentListener(new FormDocumentListener(positionShowPane.getName(), THIS, positionShowPane));
@@ -750,7 +750,7 @@ public class XFIemployChild extends XFInputDefaultForm {
      * Thick edges (2) go on the left of column 0, the top of row 0, and the right of any component
      * reaching the last column. Example: x=4, width=1, col=5 gives a right edge of 2.
      */
-    public Border createBorder(int x, int width, int y, int heigh, int col, int row) {
+    public Border createBorder(int x, int width, int y, int height, int col, int row) {
 
         int top = 1;
         int left = 1;
