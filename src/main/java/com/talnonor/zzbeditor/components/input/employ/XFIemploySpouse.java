@@ -87,7 +87,7 @@ public class XFIemploySpouse extends XFInputDefaultForm {
     private XFlabel idCard;
     private XFlabel beizhu;
     private XFJTextPane remark;
-    private JLabel balnk;
+    private JLabel blank;
     /**
      * Inside an anonymous listener, this refers to the listener, so the form is passed as THIS.
      */
@@ -192,9 +192,9 @@ public class XFIemploySpouse extends XFInputDefaultForm {
         // refreshBorder reads the column and row counts, so it must run after the refreshLayout
         // loop has replaced the arrays.
         refreshBorder();
-        // balnk spans the whole last row, so refreshBorder gives it a border (2 on the left and
+        // blank spans the whole last row, so refreshBorder gives it a border (2 on the left and
         // right). Clearing it only works if this line stays after refreshBorder.
-        balnk.setBorder(null);
+        blank.setBorder(null);
 
         updateName();
         initListener();
@@ -505,7 +505,7 @@ public class XFIemploySpouse extends XFInputDefaultForm {
         zhengjianleixing = new XFlabel();
         zhengjian = new XFlabel();
         beizhu = new XFlabel();
-        balnk = new JLabel();
+        blank = new JLabel();
 
         //======== this ========
         setBackground(Color.white);
@@ -623,8 +623,8 @@ public class XFIemploySpouse extends XFInputDefaultForm {
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
 
-        //---- balnk ----
-        add(balnk, new GridBagConstraints(0, 7, 4, 1, 0, 0,
+        //---- blank ----
+        add(blank, new GridBagConstraints(0, 7, 4, 1, 0, 0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
     }
@@ -811,7 +811,7 @@ public class XFIemploySpouse extends XFInputDefaultForm {
         if ((xStart + width) == col) {
             right = 2;
         }
-        // The last row holds only balnk, so the thick bottom goes on cells that end one row
+        // The last row holds only blank, so the thick bottom goes on cells that end one row
         // earlier. For example, remark sits at row 6 with height 1, and 6 + 1 = 8 - 1.
         if ((yStart + height) == (row - 1)) {
             bottom = 2;
