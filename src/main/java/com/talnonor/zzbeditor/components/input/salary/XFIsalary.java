@@ -49,8 +49,8 @@ public class XFIsalary extends JPanel {
 	public XFIsalary() {
 		initComponents();
 		init();
-		for (Component coponent : this.getComponents()) {
-			refreshLayout(coponent);
+		for (Component component : this.getComponents()) {
+			refreshLayout(component);
 		}
 		PopupMenuUtil.add(remarkInputLabel);
 	}
