@@ -115,11 +115,11 @@ public class XFIAgencybusinessForm extends XFInputDefaultForm {
         xFCheckboxPanelstandardAffirm.setSelectValue(pojo.getStandardAffirm());
 
         xFCheckboxPanelagencyType.setSelectValue(pojo.getAgencyType());
-        List<XFtextArea> anelagencyTypeList = xFCheckboxPanelagencyType.getTextArea();
+        List<XFtextArea> agencyTypeList = xFCheckboxPanelagencyType.getTextArea();
         // The extra text area is filled and enabled whatever type is selected.
-        if (anelagencyTypeList != null && anelagencyTypeList.size() > 0) {
-            anelagencyTypeList.get(0).setText(pojo.getAgencyEntry());
-            anelagencyTypeList.get(0).setEnabled(true);
+        if (agencyTypeList != null && agencyTypeList.size() > 0) {
+            agencyTypeList.get(0).setText(pojo.getAgencyEntry());
+            agencyTypeList.get(0).setEnabled(true);
         }
         xFCheckboxPaneloperationType.setSelectValue(pojo.getOperationType());
         List<XFtextArea> operationTypeList = xFCheckboxPaneloperationType.getTextArea();
