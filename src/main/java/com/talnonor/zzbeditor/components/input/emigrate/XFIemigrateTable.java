@@ -392,11 +392,11 @@ public class XFIemigrateTable extends JLayeredPane implements XFtableable {
 
     /**
      * Builds checkbox Items from the sys codes of the given type. The last code is always kept,
-     * flagged true only when intput is 1. Other codes "01" and "02" are dropped. For codes
+     * flagged true only when input is 1. Other codes "01" and "02" are dropped. For codes
      * 01,02,03,04,99 the result is 03, 04 (split) and 99. An empty code list gives an empty
      * result.
      */
-    public static ArrayList<Item> checkList(String type, int intput) {
+    public static ArrayList<Item> checkList(String type, int input) {
         ArrayList<Item> cc = new ArrayList<Item>();
         List<SysCodePojo> biaoqian = ConstantCacheUtils.getSysCodeList(type);
         for (int i = 0; i < biaoqian.size(); i++) {
@@ -404,7 +404,7 @@ public class XFIemigrateTable extends JLayeredPane implements XFtableable {
             // The last code is handled before the "04" and "01"/"02" checks, so a last code of
             // "04" is neither split nor dropped.
             if (i == biaoqian.size() - 1) {
-                if (intput == 1) {
+                if (input == 1) {
                     cc.add(new Item(biaoqian.get(i).getCode(), biaoqian.get(i).getCodeName(), 2, true));
                 } else {
                     cc.add(new Item(biaoqian.get(i).getCode(), biaoqian.get(i).getCodeName(), 2, false));
