@@ -377,7 +377,7 @@ public class InputReport extends JPanel {
         leftPanel.put(IStockBusinessPojo.class, xFIstockBusinessAll.getAround().getSidebarLeft());
         leftPanel.put(IMarriagePojo.class, xFImarriageAll.getAround().getSidebarLeft());
         leftPanel.put(IBodyStatusPojo.class, xFIbodystatusAll.getAround().getSidebarLeft());
-        leftPanel.put(IStationedAbroadPojo.class, xFItationedbroadAll.getAround().getSidebarLeft());
+        leftPanel.put(IStationedAbroadPojo.class, xFStationedbroadAll.getAround().getSidebarLeft());
         leftPanel.put(IEmigratePojo.class, xFIemigrateAll.getAround().getSidebarLeft());
 
 
@@ -477,7 +477,7 @@ public class InputReport extends JPanel {
     private XFIpassportAll xFIpassportAll;
     private XFIemployAll xFIemployAll;
     private XFIemigrateAll xFIemigrateAll;
-    private XFStationedbroadAll xFItationedbroadAll;
+    private XFStationedbroadAll xFStationedbroadAll;
     private XFIcriminalAll xFIcriminalAll;
     private XFIsalaryAll xFIsalaryAll;
     private XFIincomeAll xFIincome;
@@ -575,7 +575,7 @@ public class InputReport extends JPanel {
         yearReportCatalogue.initReportCatalogue("passportnoList,passportList",xFIpassportAll,reportNavigation);
         yearReportCatalogue.initReportCatalogue("employList",xFIemployAll,reportNavigation);
         yearReportCatalogue.initReportCatalogue("emigrateList",xFIemigrateAll,reportNavigation);
-        yearReportCatalogue.initReportCatalogue("stationedAbroadList",xFItationedbroadAll,reportNavigation);
+        yearReportCatalogue.initReportCatalogue("stationedAbroadList",xFStationedbroadAll,reportNavigation);
         yearReportCatalogue.initReportCatalogue("criminalList",xFIcriminalAll,reportNavigation);
         yearReportCatalogue.initReportCatalogue("salaryPojo",xFIsalaryAll,reportNavigation);
         yearReportCatalogue.initReportCatalogue("incomePojo",xFIincome,reportNavigation);
@@ -619,7 +619,7 @@ public class InputReport extends JPanel {
                 xFIpassportAll = new XFIpassportAll();
                 xFIemployAll = new XFIemployAll();
                 xFIemigrateAll = new XFIemigrateAll();
-                xFItationedbroadAll = new XFStationedbroadAll();
+                xFStationedbroadAll = new XFStationedbroadAll();
                 xFIcriminalAll = new XFIcriminalAll();
                 xFIsalaryAll = new XFIsalaryAll();
             }, executorService);
@@ -681,7 +681,7 @@ public class InputReport extends JPanel {
                     xFIpassportAll = new XFIpassportAll();
                     xFIemployAll = new XFIemployAll();
                     xFIemigrateAll = new XFIemigrateAll();
-                    xFItationedbroadAll = new XFStationedbroadAll();
+                    xFStationedbroadAll = new XFStationedbroadAll();
                     xFIcriminalAll = new XFIcriminalAll();
                     xFIsalaryAll = new XFIsalaryAll();
                     countDownLatch.countDown();
@@ -742,7 +742,7 @@ public class InputReport extends JPanel {
             xFIpassportAll = new XFIpassportAll();
             xFIemployAll = new XFIemployAll();
             xFIemigrateAll = new XFIemigrateAll();
-            xFItationedbroadAll = new XFStationedbroadAll();
+            xFStationedbroadAll = new XFStationedbroadAll();
             xFIcriminalAll = new XFIcriminalAll();
             xFIsalaryAll = new XFIsalaryAll();
             xFIincome = new XFIincomeAll();
@@ -792,7 +792,7 @@ public class InputReport extends JPanel {
         add(xFIpassportAll);
         add(xFIemployAll);
         add(xFIemigrateAll);
-        add(xFItationedbroadAll);
+        add(xFStationedbroadAll);
         add(xFIcriminalAll);
         add(xFIsalaryAll);
         add(xFIincome);
@@ -834,7 +834,7 @@ public class InputReport extends JPanel {
         xFIpassportAll = new XFIpassportAll();
         xFIemployAll = new XFIemployAll();
         xFIemigrateAll = new XFIemigrateAll();
-        xFItationedbroadAll = new XFStationedbroadAll();
+        xFStationedbroadAll = new XFStationedbroadAll();
         xFIcriminalAll = new XFIcriminalAll();
         xFIsalaryAll = new XFIsalaryAll();
         xFIincome = new XFIincomeAll();
@@ -880,7 +880,7 @@ public class InputReport extends JPanel {
         add(xFIpassportAll);
         add(xFIemployAll);
         add(xFIemigrateAll);
-        add(xFItationedbroadAll);
+        add(xFStationedbroadAll);
         add(xFIcriminalAll);
         add(xFIsalaryAll);
         add(xFIincome);
@@ -933,7 +933,7 @@ public class InputReport extends JPanel {
         refreshPanel.put("stockBusinessList",xFIstockBusinessAll);
         refreshPanel.put("marriage",xFImarriageAll);
         refreshPanel.put("bodyStatusList",xFIbodystatusAll);
-        refreshPanel.put("stationedAbroadList",xFItationedbroadAll);
+        refreshPanel.put("stationedAbroadList",xFStationedbroadAll);
         refreshPanel.put("emigrateList",xFIemigrateAll);
 
     }
