@@ -69,7 +69,7 @@ public class XFStationedbroadTable extends JLayeredPane implements XFtableable {
         setSelectedIndex(-1);
         InputReportPojo instance = InputReportPojo.getInstance();
         List<IStationedAbroadPojo> stationedAbroadList = instance.getStationedAbroadList();
-        int size = 2;
+        int size = initRowNum;
         int dataSize = stationedAbroadList.size();
 
         int loopSize = Math.max(size, dataSize);
