@@ -303,7 +303,7 @@ public class XFIemployTable extends JPanel {
         }
 
         // 最少显示3条数据
-        while (details.size() < 3) {
+        while (details.size() < initRowNum) {
             // Padding forms are always spouse forms with a blank row, inserted just above the
             // remark.
             XFIemploySpouse detail = new XFIemploySpouse(details.size());
