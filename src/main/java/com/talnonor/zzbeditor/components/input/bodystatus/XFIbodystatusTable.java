@@ -108,12 +108,12 @@ public class XFIbodystatusTable extends JLayeredPane implements XFtableable {
                 // new id to the shared report list and adds a row for it, and that addRow shifts
                 // the remark back down by one.
                 if (XFIbodystatusTable.this.table.getDataModel().size() < 1) {
-                    IBodyStatusPojo iInsurancePojo = new IBodyStatusPojo();
-                    iInsurancePojo.setId(GuidUtil.get());
+                    IBodyStatusPojo bodyStatusPojo = new IBodyStatusPojo();
+                    bodyStatusPojo.setId(GuidUtil.get());
                     InputReportPojo instance = InputReportPojo.getInstance();
                     List<IBodyStatusPojo> bodyStatusList = instance.getBodyStatusList();
-                    bodyStatusList.add(iInsurancePojo);
-                    ((XFIbodystatusTable) getJComponentUI()).addRow(iInsurancePojo);
+                    bodyStatusList.add(bodyStatusPojo);
+                    ((XFIbodystatusTable) getJComponentUI()).addRow(bodyStatusPojo);
                 }
                 RequiredMsgUtils.refreshLeftPanel(getPojoListName(), 0);
                 for (Component component : XFIbodystatusTable.this.getComponents()) {
@@ -172,10 +172,10 @@ public class XFIbodystatusTable extends JLayeredPane implements XFtableable {
         PopupMenuUtil.add(remarkInput);
     }
 
-    private void initData(IMatterRemarkPojo stockRemark) {
+    private void initData(IMatterRemarkPojo bodyStatusRemark) {
         // Clears the row selection and loads the saved remark text into the input.
         setSelectedIndex(-1);
-        remarkInput.setText(stockRemark.getRemark());
+        remarkInput.setText(bodyStatusRemark.getRemark());
     }
     @Override
     public void setEnabled(boolean enabled) {
@@ -187,8 +187,8 @@ public class XFIbodystatusTable extends JLayeredPane implements XFtableable {
         List<JComponent> rowModel = new ArrayList<>();
 
         XFCheckboxPanel xfCheckboxPanel = new XFCheckboxPanel(XFCheckboxPanel.checkList("illnessSta",1),1,null,null);
-        XFInputPane insuranceName = new XFInputPane();
-        insuranceName.getxFJTextPane().setMaxLength(50);
+        XFInputPane illnessName = new XFInputPane();
+        illnessName.getxFJTextPane().setMaxLength(50);
         XFCheckboxPanel ifInfluenceLabel = new XFCheckboxPanel(XFCheckboxPanel.trueOrFalse(),2,null,null);
         YearMonthDatePickerSettings settings = new YearMonthDatePickerSettings();
         YearMonthDateSelector timeLabel = new YearMonthDateSelector(settings);
@@ -209,7 +209,7 @@ public class XFIbodystatusTable extends JLayeredPane implements XFtableable {
             timeLabel.setText(DateUtils.toDateCN(pojo.getIllnessDateMonth()));
         }
         if(null != pojo.getIllnessName()){
-            insuranceName.setText(pojo.getIllnessName());
+            illnessName.setText(pojo.getIllnessName());
         }
         if(null != pojo.getAffectNormalWork()){
             ifInfluenceLabel.setSelectValue(pojo.getAffectNormalWork());
@@ -226,13 +226,13 @@ public class XFIbodystatusTable extends JLayeredPane implements XFtableable {
         xfCheckboxPanel.setMarkName("bodyStatusList.illnessStatusEntry");
         xfCheckboxPanel.setName("bodyStatusList.illnessStatus");
         timeLabel.setName("bodyStatusList.illnessDateMonth");
-        insuranceName.setName("bodyStatusList.illnessName");
+        illnessName.setName("bodyStatusList.illnessName");
         ifInfluenceLabel.setName("bodyStatusList.affectNormalWork");
         mechanismLabel.setName("bodyStatusList.hospital");
         bodyStatusLabel.setName("bodyStatusList.actuality");
 
         rowModel.add(xfCheckboxPanel);
-        rowModel.add(insuranceName);
+        rowModel.add(illnessName);
         rowModel.add(ifInfluenceLabel);
         rowModel.add(timeLabel);
         rowModel.add(mechanismLabel);
@@ -246,7 +246,7 @@ public class XFIbodystatusTable extends JLayeredPane implements XFtableable {
         int[] weightx = new int[]{40, 15, 15, 10, 10, 10} ;
         table.setWeightx(weightx);
         table.setTitleRowCount(titleRowCount);
-        initNumberFocusListener(insuranceName, mechanismLabel, bodyStatusLabel,pojo);
+        initNumberFocusListener(illnessName, mechanismLabel, bodyStatusLabel,pojo);
         table.addRow(r, new XFDefaultRow(rowModel));
         // Each added row pushes the remark down one grid row, so its gridy stays at 1 + row count:
         // 1 from initComponents, 2 after the first row, 4 after three rows.
@@ -256,19 +256,19 @@ public class XFIbodystatusTable extends JLayeredPane implements XFtableable {
         }
     }
 
-    private void initNumberFocusListener(XFInputPane insuranceName, XFInputPane mechanismLabel, XFInputPane bodyStatusLabel, IBodyStatusPojo iBodyStatusPojo) {
-        insuranceName.addFocusListener(new FocusAdapter() {
+    private void initNumberFocusListener(XFInputPane illnessName, XFInputPane mechanismLabel, XFInputPane bodyStatusLabel, IBodyStatusPojo iBodyStatusPojo) {
+        illnessName.addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent e) {
                 // A name longer than 50 characters clears both the field and the pojo and shows a
                 // warning instead of being truncated. A valid name is written to the pojo on focus
                 // loss.
-                if(insuranceName.getText().length() > 50){
-                    insuranceName.setText("");
+                if(illnessName.getText().length() > 50){
+                    illnessName.setText("");
                     TipsUtil.warningRedOption("疾病名称最大输入50个字符");
                     iBodyStatusPojo.setIllnessName("");
                 }else {
-                    iBodyStatusPojo.setIllnessName(insuranceName.getText());
+                    iBodyStatusPojo.setIllnessName(illnessName.getText());
                 }
                 RequiredMsgUtils.refreshLeftPanel("bodyStatusList", 0);
             }
