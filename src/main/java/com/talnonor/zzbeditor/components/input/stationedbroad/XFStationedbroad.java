@@ -66,8 +66,8 @@ public class XFStationedbroad extends JPanel {
         IStationedAbroadPojo stationedAbroadPojo = new IStationedAbroadPojo();
         stationedAbroadPojo.setId(GuidUtil.get());
         InputReportPojo instance = InputReportPojo.getInstance();
-        List<IStationedAbroadPojo> bodyStatusList = instance.getStationedAbroadList();
-        bodyStatusList.add(stationedAbroadPojo);
+        List<IStationedAbroadPojo> stationedAbroadList = instance.getStationedAbroadList();
+        stationedAbroadList.add(stationedAbroadPojo);
         xFStationedbroadTable1.addRow(stationedAbroadPojo);
     }
 

@@ -164,8 +164,8 @@ public class XFStationedbroadTable extends JLayeredPane implements XFtableable {
                     IStationedAbroadPojo stationedAbroadPojo = new IStationedAbroadPojo();
                     stationedAbroadPojo.setId(GuidUtil.get());
                     InputReportPojo instance = InputReportPojo.getInstance();
-                    List<IStationedAbroadPojo> bodyStatusList = instance.getStationedAbroadList();
-                    bodyStatusList.add(stationedAbroadPojo);
+                    List<IStationedAbroadPojo> stationedAbroadList = instance.getStationedAbroadList();
+                    stationedAbroadList.add(stationedAbroadPojo);
                     ((XFStationedbroadTable) getJComponentUI()).addRow(stationedAbroadPojo);
                 }
                 RequiredMsgUtils.refreshLeftPanel("stationedAbroadList", 0);
