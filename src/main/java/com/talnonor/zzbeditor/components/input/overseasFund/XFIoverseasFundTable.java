@@ -835,9 +835,9 @@ public class XFIoverseasFundTable extends JLayeredPane implements XFtableable {
     public void clearRemark() {
         // The remark text and its basicinfoId link are both cleared in the pojo as well as on
         // screen.
-        IMatterRemarkPojo stockRemark = InputReportPojo.getInstance().getOverseasFundRemark();
-        stockRemark.setRemark("");
-        stockRemark.setBasicinfoId("");
+        IMatterRemarkPojo overseasFundRemark = InputReportPojo.getInstance().getOverseasFundRemark();
+        overseasFundRemark.setRemark("");
+        overseasFundRemark.setBasicinfoId("");
         remarkInput.setText("");
     }
 
