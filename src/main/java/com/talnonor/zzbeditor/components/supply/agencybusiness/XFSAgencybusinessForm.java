@@ -998,8 +998,7 @@ public class XFSAgencybusinessForm extends XFInputDefaultForm {
                         bottom = 2;
                 }
                 //create border
-                Border slb = BorderFactory.createMatteBorder(top, left, bottom, right, UIManager.getColor("XFTitle.Color"));
-                return slb;
+                return BorderFactory.createMatteBorder(top, left, bottom, right, UIManager.getColor("XFTitle.Color"));
         }
 
         /**

@@ -320,8 +320,7 @@ public class XFSfundTable extends JLayeredPane implements XFtableable {
             }
         }
         //#-小数位不需要时，不用0补齐
-        String result= NumberUtil.decimalFormat("#.####", total.doubleValue());
-        return result;
+        return NumberUtil.decimalFormat("#.####", total.doubleValue());
     }
 
     private void createUIComponents() {

@@ -223,8 +223,7 @@ public class XFSinsuranceTable extends JLayeredPane implements XFtableable {
                 total = total.add(new BigDecimal(cost));
             }
         }
-        String result = NumberUtil.decimalFormat("#.####", total.doubleValue());
-        return result;
+        return NumberUtil.decimalFormat("#.####", total.doubleValue());
     }
 
     /**

@@ -844,8 +844,7 @@ public class XFSstockTable extends JLayeredPane implements XFtableable {
                 total = total.add(new BigDecimal(value));
             }
         }
-        String result = NumberUtil.decimalFormat("#.####",total.doubleValue());
-        return result;
+        return NumberUtil.decimalFormat("#.####",total.doubleValue());
     }
     /**
      * Only the four components below the data rows move. The import/export bar and the header row
