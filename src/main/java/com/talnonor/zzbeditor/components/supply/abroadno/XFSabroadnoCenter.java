@@ -415,12 +415,11 @@ public class XFSabroadnoCenter extends JLayeredPane implements XFtableable {
     Insets defaultInsets = new Insets(0, 0, 0, 0);
 
     private GridBagConstraints newConstraints(int gridx, int gridy, double weightx) {
-        // Anchor 10 is CENTER and fill 1 is BOTH; newConstraints2 uses anchor 17, WEST.
-        return new GridBagConstraints(gridx, gridy, 1, 1, weightx, 0, 10, 1, this.defaultInsets, 0, 0);
+        return new GridBagConstraints(gridx, gridy, 1, 1, weightx, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, this.defaultInsets, 0, 0);
     }
 
     private GridBagConstraints newConstraints2(int gridx, int gridy, double weightx) {
-        return new GridBagConstraints(gridx, gridy, 1, 1, weightx, 0, 17, 1, this.defaultInsets, 0, 0);
+        return new GridBagConstraints(gridx, gridy, 1, 1, weightx, 0, GridBagConstraints.WEST, GridBagConstraints.BOTH, this.defaultInsets, 0, 0);
     }
 
     /**

@@ -97,11 +97,10 @@ public class XFSstock extends JPanel
     ((GridBagLayout)getLayout()).rowHeights = new int[] { 305, 53, 0 };
     ((GridBagLayout)getLayout()).columnWeights = new double[] { 0.0D, 1.0E-4D };
     ((GridBagLayout)getLayout()).rowWeights = new double[] { 0.0D, 0.0D, 1.0E-4D };
-    // Anchor 10 is CENTER and fill 1 is BOTH in GridBagConstraints.
     add(this.xFSstockTable, new GridBagConstraints(0, 0, 1, 1, 70.0D, 0.0D, 
     
-      10, 
-      1, 
+      GridBagConstraints.CENTER, 
+      GridBagConstraints.BOTH, 
       new Insets(0, 0, 5, 0), 0, 0));
     
     this.panel2.setOpaque(false);
@@ -122,17 +121,16 @@ public class XFSstock extends JPanel
       }
       
     });
-    // Fill 3 is VERTICAL in GridBagConstraints.
     this.panel2.add(this.xFAddPanel1, new GridBagConstraints(0, 0, 1, 1, 100.0D, 0.0D, 
     
-      10, 
-      3, 
+      GridBagConstraints.CENTER, 
+      GridBagConstraints.VERTICAL, 
       new Insets(0, 0, 0, 0), 0, 0));
     
     add(this.panel2, new GridBagConstraints(0, 1, 1, 1, 0.0D, 0.0D, 
     
-      10, 
-      1, 
+      GridBagConstraints.CENTER, 
+      GridBagConstraints.BOTH, 
       new Insets(0, 0, 0, 0), 0, 0));
     
     this.xFRemovePanel1.setOpaque(false);
