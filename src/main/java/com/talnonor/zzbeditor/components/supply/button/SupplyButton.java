@@ -417,7 +417,7 @@ public class SupplyButton extends JLayeredPane {
             box.setSelected("1".equals(value));
 
             // fire itemStateChanged box
-            ItemEvent e = new ItemEvent(box,ItemEvent.ITEM_STATE_CHANGED,box,"1".equals(value)?1:2);
+            ItemEvent e = new ItemEvent(box,ItemEvent.ITEM_STATE_CHANGED,box,"1".equals(value)?ItemEvent.SELECTED:ItemEvent.DESELECTED);
             ItemListener[] itemListeners = box.getItemListeners();
 
             for (ItemListener itemListener : itemListeners) {

@@ -299,10 +299,10 @@ public class XFSmarriage extends JPanel {
                     if (ifCheckTime) {//通过选择年月进入的
                         ifCheckTime = false;
                     } else {
-                        // 1 is ItemEvent.SELECTED. Checking "no change" clears the change month
+                        // Checking "no change" clears the change month
                         // and situation and sets chgMarriage to "0"; unchecking sets it to "1",
                         // which makes month and situation required.
-                        if (e.getStateChange() == 1) {
+                        if (e.getStateChange() == ItemEvent.SELECTED) {
                             // ifCheck = 1 marks the following setText(null) on the date selector
                             // as coming from this listener; the date listener then only clears the
                             // stored month and date, without setting chgMarriage to "1" or
@@ -554,7 +554,7 @@ public class XFSmarriage extends JPanel {
                     public void itemStateChanged(ItemEvent e) {
                         String selectValue = ((JCheckBox) cop).getActionCommand();
                         if (changeAble) {
-                            if (e.getStateChange() == 1) {
+                            if (e.getStateChange() == ItemEvent.SELECTED) {
 
 
                                 final InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
@@ -606,7 +606,7 @@ public class XFSmarriage extends JPanel {
                     public void itemStateChanged(ItemEvent e) {
                         String selectValue = ((JCheckBox) cop).getActionCommand();
                         if (changeAble) {
-                            if (e.getStateChange() == 1) {
+                            if (e.getStateChange() == ItemEvent.SELECTED) {
                                 final InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
                                 final List<ISpousePojo> spouseList = instance.getSpouseList();
                                 boolean spouses = false;
