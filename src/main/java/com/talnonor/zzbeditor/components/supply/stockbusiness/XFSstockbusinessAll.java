@@ -173,10 +173,10 @@ public class XFSstockbusinessAll extends JPanel implements NoCheckBoxable, XFaro
     
     setLayout(new GridLayout());
     
-    // Axis 1 is Y_AXIS, so the forms stack vertically and the add button sits under them.
-    this.xFIBusinessParentPanel.setLayout(new BoxLayout(this.xFIBusinessParentPanel, 1));
+    // Y_AXIS stacks the forms vertically and puts the add button under them.
+    this.xFIBusinessParentPanel.setLayout(new BoxLayout(this.xFIBusinessParentPanel, BoxLayout.Y_AXIS));
     
-    this.xFIBusinessPanel.setLayout(new BoxLayout(this.xFIBusinessPanel, 1));
+    this.xFIBusinessPanel.setLayout(new BoxLayout(this.xFIBusinessPanel, BoxLayout.Y_AXIS));
     this.xFIBusinessParentPanel.add(this.xFIBusinessPanel);
     this.xFIBusinessParentPanel.add(this.buttonAddForm);
     add(this.around);
