@@ -31,6 +31,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -227,9 +228,9 @@ public class SupplyButton extends JLayeredPane {
             delButton.setVisible(true);
         } else if (getState() == ReportFlag.NOSELECT.getFlag()) {
             reportFlag = ReportFlag.NOSELECT;
-            // Scaling hint 4 is Image.SCALE_SMOOTH. The icon becomes size x size, e.g. 14 x 14 for
+            // The icon becomes size x size, e.g. 14 x 14 for
             // a 14-point font.
-            label1.setIcon(new ImageIcon(new ImageIcon(getClass().getResource("/image/plus.png")).getImage().getScaledInstance(size, size, 4)));
+            label1.setIcon(new ImageIcon(new ImageIcon(getClass().getResource("/image/plus.png")).getImage().getScaledInstance(size, size, Image.SCALE_SMOOTH)));
             label4.setBackground(ReportFlag.NOSELECT.getColor());
             delButton.setIcon(delButtonIcon1);
             label4.setText(getHtmlText("选择填写"));
