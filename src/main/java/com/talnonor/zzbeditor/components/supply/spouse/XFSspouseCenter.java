@@ -567,7 +567,7 @@ public class XFSspouseCenter extends JLayeredPane implements XFtableable {
 					GridBagConstraints constraints = layout.getConstraints(rowModel.get(a));
 					// Grid rows are offset by the two title rows. After deleting index 1, the row
 					// formerly at index 3 becomes index 2 at gridy 4.
-					constraints.gridy = i+2;
+					constraints.gridy = i+titleRowCount;
 					layout.setConstraints(rowModel.get(a),constraints);
 
 					//更新删除按钮单独处理
@@ -577,7 +577,7 @@ public class XFSspouseCenter extends JLayeredPane implements XFtableable {
 						if(thisComponent instanceof  JLayeredPane){
 							JLayeredPane pane = thisComponent;
 							GridBagConstraints btc = layout.getConstraints(currentRow.getDelButton());
-							btc.gridy = i + 2;
+							btc.gridy = i + titleRowCount;
 							layout.setConstraints(currentRow.getDelButton(),btc);
 
 							//移动到最上方显示
@@ -598,7 +598,7 @@ public class XFSspouseCenter extends JLayeredPane implements XFtableable {
 	 * gridy is shifted by 2 to skip the title rows.
 	 */
 	private GridBagConstraints newConstraints(int gridx,int gridy,double weightx) {
-		return new GridBagConstraints(gridx, 2+gridy, 1, 1, weightx, 1.0,
+		return new GridBagConstraints(gridx, titleRowCount+gridy, 1, 1, weightx, 1.0,
 				GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 				defaultInsets, 0, 0);
 	}
@@ -615,7 +615,7 @@ public class XFSspouseCenter extends JLayeredPane implements XFtableable {
 		List<ISpousePojo> collect = pojos.stream().filter(e -> !"01".equals(e.getRelation())).collect(Collectors.toList());
 		// Always shows at least 3 rows, padding with blank pojos. Three stored members plus none
 		// blank gives 3 rows; one member gives 1 filled and 2 blank.
-		for (int i =0; i < Math.max(collect.size(),3);i++) {
+		for (int i =0; i < Math.max(collect.size(),initRowNum);i++) {
 			ISpousePojo pojo = i < collect.size()?collect.get(i): new ISpousePojo();
 			this.addRow(pojo);
 		}
