@@ -178,7 +178,7 @@ public class XFSbodystatusTable extends JLayeredPane implements XFtableable {
 
                 // The table is never left empty. A blank row is recreated and added to the shared
                 // list, and addRow() shifts the remark back down by one, balancing the -1 above.
-                if (table.getDataModel().size() < 1) {
+                if (table.getDataModel().size() < initRowNum) {
                     IBodyStatusPojo iInsurancePojo = new IBodyStatusPojo();
                     iInsurancePojo.setId(GuidUtil.get());
                     InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();

@@ -145,7 +145,7 @@ public class XFSstationedbroadTable extends JLayeredPane implements XFtableable 
 		public void delRow() {
 			super.delRow();
 			if (super.isDelStopFlag()) {
-				if (XFSstationedbroadTable.this.table.getDataModel().size() < 2) {
+				if (XFSstationedbroadTable.this.table.getDataModel().size() < initRowNum) {
 					IStationedAbroadPojo stationedAbroadPojo = new IStationedAbroadPojo();
 					stationedAbroadPojo.setId(GuidUtil.get());
 					InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
