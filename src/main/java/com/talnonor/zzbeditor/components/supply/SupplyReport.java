@@ -201,8 +201,8 @@ public class SupplyReport extends JPanel {
         returnPanel = new XFSReturnPanel("返回到首页");
         returnPanel.setVisible(false);
         int topPanelfloatWidth = 210;
-        int topPanelflaotHeight = 45;
-        returnPanel.setBounds(0, navHeight, topPanelfloatWidth, topPanelflaotHeight);
+        int topPanelfloatHeight = 45;
+        returnPanel.setBounds(0, navHeight, topPanelfloatWidth, topPanelfloatHeight);
         // The content pane must be a JLayeredPane, or the cast on the next line throws
         // ClassCastException. PALETTE_LAYER keeps the panel above the default layer.
         jFrame.getContentPane().add(returnPanel);
@@ -246,7 +246,7 @@ public class SupplyReport extends JPanel {
         int frameHeight = bounds.height;
         int frameWidth = bounds.width;
         int bottomFloatWidth = 210;
-        int bottomFlaotHeight = 180;
+        int bottomFloatHeight = 180;
         // These offsets are computed once, from the frame's position at construction time. For a
         // frame at x=0, y=0 and width 1920 on a 1920-wide usable area, with a button size of 12x12
         // and a taskbar of 40: bianjux = 12 + (1920 - 1920) - 0 = 12, and bianjuy = 40 + 0 - 12 =
@@ -258,7 +258,7 @@ public class SupplyReport extends JPanel {
         xFSReportFloat.setVisible(false);
         // With the numbers above and a frame height of 1080, the float sits at x = 1920 - 210 - 12
         // = 1698 and y = 1080 - 180 - 28 = 872, at a size of 210x180.
-        xFSReportFloat.setBounds(frameWidth - bottomFloatWidth - bianjux, frameHeight - bottomFlaotHeight - bianjuy, bottomFloatWidth, bottomFlaotHeight);
+        xFSReportFloat.setBounds(frameWidth - bottomFloatWidth - bianjux, frameHeight - bottomFloatHeight - bianjuy, bottomFloatWidth, bottomFloatHeight);
         jFrame.getContentPane().add(xFSReportFloat);
         ((JLayeredPane) jFrame.getContentPane()).setLayer(xFSReportFloat, JLayeredPane.PALETTE_LAYER);
 
@@ -269,7 +269,7 @@ public class SupplyReport extends JPanel {
             public void componentResized(ComponentEvent e) {
                 int width1 = e.getComponent().getWidth();
                 int height1 = e.getComponent().getHeight();
-                xFSReportFloat.setBounds(width1 - bottomFloatWidth - bianjux, height1 - bottomFlaotHeight-bianjuy, bottomFloatWidth, bottomFlaotHeight);
+                xFSReportFloat.setBounds(width1 - bottomFloatWidth - bianjux, height1 - bottomFloatHeight-bianjuy, bottomFloatWidth, bottomFloatHeight);
             }
         });
 
