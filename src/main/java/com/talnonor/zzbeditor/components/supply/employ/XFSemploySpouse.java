@@ -163,7 +163,7 @@ public class XFSemploySpouse extends XFInputDefaultForm{
         this.refreshBorder();
         
         // The trailing filler row spans all 4 columns. Its computed border is removed here.
-        balnk.setBorder(null);
+        blank.setBorder(null);
         
         this.updateName();
         this.initListener();
@@ -466,7 +466,7 @@ public class XFSemploySpouse extends XFInputDefaultForm{
         zhengjianleixing = new XFlabel();
         zhengjian = new XFlabel();
         beizhu = new XFlabel();
-        balnk = new JLabel();
+        blank = new JLabel();
 
         //======== this ========
         setBackground(Color.white);
@@ -577,8 +577,8 @@ public class XFSemploySpouse extends XFInputDefaultForm{
         add(remark, new GridBagConstraints(1, 6, 3, 1, 85.0, 0.0,
             GridBagConstraints.CENTER, GridBagConstraints.BOTH,
             new Insets(0, 0, 0, 0), 0, 0));
-        //---- balnk ----
-        add(balnk, new GridBagConstraints(0, 7, 4, 1, 0.0, 0.0,
+        //---- blank ----
+        add(blank, new GridBagConstraints(0, 7, 4, 1, 0.0, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
         // JFormDesigner - End of component initialization  //GEN-END:initComponents
@@ -603,7 +603,7 @@ public class XFSemploySpouse extends XFInputDefaultForm{
     private XFlabel idCard;
     private XFlabel beizhu;
     private XFJTextPane remark;
-    private JLabel balnk;
+    private JLabel blank;
     // JFormDesigner - End of variables declaration  //GEN-END:variables
 
     public void setDetail(IEmployPojo pojo) {
