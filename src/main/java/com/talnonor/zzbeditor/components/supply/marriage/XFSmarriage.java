@@ -266,7 +266,7 @@ public class XFSmarriage extends JPanel {
         noChangeCheckBox.setFont(kaiTi);
         noChangeCheckBox.setBackground(Color.white);
         noChangeCheckBox.setOpaque(true);
-        Tools.setStyle(chageLabel);
+        Tools.setStyle(changeLabel);
         Tools.setStyle(changeTimeLabel);
         Tools.setStyle(remarkLabel);
 
@@ -682,7 +682,7 @@ public class XFSmarriage extends JPanel {
         marriageChangeLabel = new XFlabel();
         parentPanel = new JPanel();
         noChangeCheckBox = new JCheckBox();
-        chageLabel = new JLabel();
+        changeLabel = new JLabel();
         changePanel = new JPanel();
         changeTimeLabel = new JLabel();
         remarkLabel = new XFlabel();
@@ -744,9 +744,9 @@ public class XFSmarriage extends JPanel {
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
 
-        //---- chageLabel ----
-        chageLabel.setText(bundle.getString("XFImarriage.chageLabel.text"));
-        add(chageLabel, new GridBagConstraints(1, 2, 1, 2, 10.0, 32.0,
+        //---- changeLabel ----
+        changeLabel.setText(bundle.getString("XFImarriage.chageLabel.text"));
+        add(changeLabel, new GridBagConstraints(1, 2, 1, 2, 10.0, 32.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
 
@@ -794,7 +794,7 @@ public class XFSmarriage extends JPanel {
     private XFlabel marriageChangeLabel;
     private JPanel parentPanel;
     private JCheckBox noChangeCheckBox;
-    private JLabel chageLabel;
+    private JLabel changeLabel;
     private JPanel changePanel;
     private XFCheckboxPanel changeCheckboxPanel;
     private JLabel changeTimeLabel;
