@@ -10,8 +10,8 @@ public class CarNoOldData {
 	 */
 	private static Hashtable<String, String> oldData = new Hashtable<String, String>();
 
-	public static String getOldData(String keyy) {
-		return oldData.get(keyy);
+	public static String getOldData(String cardNo) {
+		return oldData.get(cardNo);
 	}
 
 	public static void putOldData(String cardNo, String s) {
