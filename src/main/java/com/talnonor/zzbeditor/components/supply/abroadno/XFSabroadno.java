@@ -221,8 +221,8 @@ public class XFSabroadno extends JPanel implements NoCheckBoxable, XFaroundAble 
 		JComponent component = row.getRowModel().get(0);
 		if ("supplyReport.abroadNoList.cardNo".equals(
 						component.getName())) {
-			XFInputPane lable = (XFInputPane) component;
-			if (slist.contains(lable.getText())) {
+			XFInputPane label = (XFInputPane) component;
+			if (slist.contains(label.getText())) {
 				return false;
 			}
 		}

@@ -215,8 +215,8 @@ public class XFSabroadnoCenter extends JLayeredPane implements XFtableable {
         JComponent component = row.getRowModel().get(0);
 
         if ("supplyReport.abroadNoList.cardNo".equals(component.getName())) {
-            XFInputPane lable = (XFInputPane) component;
-            if(slist.contains(lable.getText())){
+            XFInputPane label = (XFInputPane) component;
+            if(slist.contains(label.getText())){
                 return false;
             }
         }

@@ -173,8 +173,8 @@ public class XFSpassportno extends JPanel implements NoCheckBoxable, XFaroundAbl
         XFDefaultRow row = (XFDefaultRow) this.xFSpassportnoCenter1.getTable().getDataModel().get(index);
         JComponent component = row.getRowModel().get(1);
         if("supplyReport.passportnoList.cardNo".equals(component.getName())){
-            XFInputPane lable =(XFInputPane) component;
-            if(slist.contains(lable.getText())){
+            XFInputPane label =(XFInputPane) component;
+            if(slist.contains(label.getText())){
                 return false;
             }
         }

@@ -164,8 +164,8 @@ public class XFSpassportnoCenter extends JLayeredPane implements XFtableable {
         XFDefaultRow row = (XFDefaultRow)table.getDataModel().get(index);
         JComponent component=row.getRowModel().get(1);
         if("supplyReport.passportnoList.cardNo".equals(component.getName())){
-            XFInputPane lable= (XFInputPane) component;
-            if(slist.contains(lable.getText())){
+            XFInputPane label= (XFInputPane) component;
+            if(slist.contains(label.getText())){
                 return false;
             }
         }
