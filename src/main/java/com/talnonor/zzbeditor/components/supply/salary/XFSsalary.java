@@ -57,9 +57,9 @@ public class XFSsalary extends JPanel {
     private XFlabel totalLabel;
 
 
-    private XFInputPane salaryInputLable;
-    private XFInputPane bonusInputLable;
-    private XFInputPane otherInputLable;
+    private XFInputPane salaryInputLabel;
+    private XFInputPane bonusInputLabel;
+    private XFInputPane otherInputLabel;
     private JLabel total;
 
 
@@ -146,21 +146,21 @@ public class XFSsalary extends JPanel {
     }
 
     private void init() {
-        salaryInputLable.setPlaceholderText("请输入");
+        salaryInputLabel.setPlaceholderText("请输入");
         // Accepts a single 0 or up to 11 digits without a leading zero, then an optional dot with
         // up to 4 decimals. For example, "12.5" fits but "012" does not.
-        salaryInputLable.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
-        bonusInputLable.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
-        otherInputLable.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
+        salaryInputLabel.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
+        bonusInputLabel.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
+        otherInputLabel.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
         InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
         salaryPojo = instance.getSalaryPojo();
         IMatterRemarkPojo salaryRemark = instance.getSalaryRemark();
         // "#.####" drops trailing zeros and keeps at most four decimals, so 12.50 shows as "12.5".
         // A null amount shows as an empty field.
-        salaryInputLable.setText(salaryPojo.getSalary() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getSalary()) : "");
+        salaryInputLabel.setText(salaryPojo.getSalary() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getSalary()) : "");
         salaryLabel.setPreferredSize(new Dimension(400, 80));
-        bonusInputLable.setText(salaryPojo.getBonus() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getBonus()) : "");
-        otherInputLable.setText(salaryPojo.getOther() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getOther()) : "");
+        bonusInputLabel.setText(salaryPojo.getBonus() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getBonus()) : "");
+        otherInputLabel.setText(salaryPojo.getOther() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getOther()) : "");
         Tools.setStyle(total);
         // On load the total shows the stored value, not a sum of the three fields.
         total.setText(salaryPojo.getTotal() == null ? "" : NumberUtil.decimalFormat("#.####", salaryPojo.getTotal()));
@@ -174,13 +174,13 @@ public class XFSsalary extends JPanel {
 
         // Names use the same path form that setTotal passes to PojoUtils.setValueAt, so keep them
         // in step with the pojo property names.
-        salaryInputLable.setName("supplyReport.salaryPojo.salary");
+        salaryInputLabel.setName("supplyReport.salaryPojo.salary");
 
-        bonusInputLable.setPlaceholderText(" ");
-        bonusInputLable.setName("supplyReport.salaryPojo.bonus");
+        bonusInputLabel.setPlaceholderText(" ");
+        bonusInputLabel.setName("supplyReport.salaryPojo.bonus");
 
-        otherInputLable.setPlaceholderText(" ");
-        otherInputLable.setName("supplyReport.salaryPojo.other");
+        otherInputLabel.setPlaceholderText(" ");
+        otherInputLabel.setName("supplyReport.salaryPojo.other");
 
         total.setName("supplyReport.salaryPojo.total");
 
@@ -190,7 +190,7 @@ public class XFSsalary extends JPanel {
         ComponentSaverUtil.addSaveListener(remarkInputLabel);
 
 
-        initSetTotalListener(salaryInputLable, bonusInputLable, otherInputLable);
+        initSetTotalListener(salaryInputLabel, bonusInputLabel, otherInputLabel);
 
         // 设置左侧验证
         RequiredMsgUtils.refreshSupplyLeftPanel("salaryPojo.total",0,true);
@@ -201,26 +201,26 @@ public class XFSsalary extends JPanel {
      * 9999.9999 are clamped, and anything else is reformatted with "#.####". The total is then
      * recomputed. Double.valueOf depends on the text already fitting the pattern set in init.
      */
-    private void initSetTotalListener(XFInputPane salaryInputLable, XFInputPane bonusInputLable, XFInputPane otherInputLable) {
+    private void initSetTotalListener(XFInputPane salaryInputLabel, XFInputPane bonusInputLabel, XFInputPane otherInputLabel) {
         // 设置 salary 监听
-        salaryInputLable.getxFJTextPane().addFocusListener(new FocusAdapter() {
+        salaryInputLabel.getxFJTextPane().addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent e) {
-                String text = salaryInputLable.getText();
+                String text = salaryInputLabel.getText();
                 if (StringUtils.isNotBlank(text)) {
                     Double num = Double.valueOf(text);
                     // For example, 12345 becomes 9999.9999 in both the field and the pojo.
                     if (num > 9999.9999) {
-                        salaryInputLable.setEmpty();
-                        salaryInputLable.setText("9999.9999");
+                        salaryInputLabel.setEmpty();
+                        salaryInputLabel.setText("9999.9999");
                         salaryPojo.setSalary(9999.9999);
                     } else {
-                        salaryInputLable.setEmpty();
-                        salaryInputLable.setText(NumberUtil.decimalFormat("#.####", num));
+                        salaryInputLabel.setEmpty();
+                        salaryInputLabel.setText(NumberUtil.decimalFormat("#.####", num));
                         salaryPojo.setSalary(num);
                     }
                 } else {
-                    salaryInputLable.setTextEmpty();
+                    salaryInputLabel.setTextEmpty();
                     salaryPojo.setSalary(null);
                 }
                 // The total is recomputed on every focus loss, even when the value did not change.
@@ -229,24 +229,24 @@ public class XFSsalary extends JPanel {
         });
 
         // 设置 bonus 监听
-        bonusInputLable.getxFJTextPane().addFocusListener(new FocusAdapter() {
+        bonusInputLabel.getxFJTextPane().addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent e) {
-                String text = bonusInputLable.getText();
+                String text = bonusInputLabel.getText();
                 if (StringUtils.isNotBlank(text)) {
                     Double num = Double.valueOf(text);
                     if (num > 9999.9999) {
-                        bonusInputLable.setEmpty();
-                        bonusInputLable.setText("9999.9999");
+                        bonusInputLabel.setEmpty();
+                        bonusInputLabel.setText("9999.9999");
                         salaryPojo.setBonus(9999.9999);
                     } else {
-                        bonusInputLable.setEmpty();
-                        bonusInputLable.setText(NumberUtil.decimalFormat("#.####", num));
+                        bonusInputLabel.setEmpty();
+                        bonusInputLabel.setText(NumberUtil.decimalFormat("#.####", num));
                         salaryPojo.setBonus(num);
                     }
 
                 } else {
-                    bonusInputLable.setTextEmpty();
+                    bonusInputLabel.setTextEmpty();
                     salaryPojo.setBonus(null);
                 }
                 setTotal(salaryPojo);
@@ -254,23 +254,23 @@ public class XFSsalary extends JPanel {
         });
 
         // 设置 other 监听
-        otherInputLable.getxFJTextPane().addFocusListener(new FocusAdapter() {
+        otherInputLabel.getxFJTextPane().addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent e) {
-                String text = otherInputLable.getText();
+                String text = otherInputLabel.getText();
                 if (StringUtils.isNotBlank(text)) {
                     Double num = Double.valueOf(text);
                     if (num > 9999.9999) {
-                        otherInputLable.setEmpty();
-                        otherInputLable.setText("9999.9999");
+                        otherInputLabel.setEmpty();
+                        otherInputLabel.setText("9999.9999");
                         salaryPojo.setOther(9999.9999);
                     } else {
-                        otherInputLable.setEmpty();
-                        otherInputLable.setText(NumberUtil.decimalFormat("#.####", num));
+                        otherInputLabel.setEmpty();
+                        otherInputLabel.setText(NumberUtil.decimalFormat("#.####", num));
                         salaryPojo.setOther(num);
                     }
                 } else {
-                    otherInputLable.setTextEmpty();
+                    otherInputLabel.setTextEmpty();
                     salaryPojo.setOther(null);
                 }
                 setTotal(salaryPojo);
@@ -366,9 +366,9 @@ public class XFSsalary extends JPanel {
         otherLabel = new XFlabel();
         totalLabel = new XFlabel();
 
-        salaryInputLable = new XFInputPane();
-        bonusInputLable = new XFInputPane();
-        otherInputLable = new XFInputPane();
+        salaryInputLabel = new XFInputPane();
+        bonusInputLabel = new XFInputPane();
+        otherInputLabel = new XFInputPane();
         total = new JLabel();
 
         remarkLabel = new XFlabel();
@@ -401,16 +401,16 @@ public class XFSsalary extends JPanel {
         add(totalLabel, new GridBagConstraints(4, 0, 1, 1, 20.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
 
-        //---- salaryInputLable ----
-        add(salaryInputLable, new GridBagConstraints(0, 1, 2, 1, 40.0, 33.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
+        //---- salaryInputLabel ----
+        add(salaryInputLabel, new GridBagConstraints(0, 1, 2, 1, 40.0, 33.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
 
         //---- bonusInputLabel ----
-        add(bonusInputLable, new GridBagConstraints(2, 1, 1, 1, 20.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
+        add(bonusInputLabel, new GridBagConstraints(2, 1, 1, 1, 20.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
 
         //---- otherInputLabel ----
-        add(otherInputLable, new GridBagConstraints(3, 1, 1, 1, 20.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
+        add(otherInputLabel, new GridBagConstraints(3, 1, 1, 1, 20.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
 
         //---- total ----
@@ -444,11 +444,11 @@ public class XFSsalary extends JPanel {
         // to the new copy.
         salaryPojo = instance.getSalaryPojo();
         IMatterRemarkPojo salaryRemark = instance.getSalaryRemark();
-        salaryInputLable.getxFJTextPane().setText(salaryPojo.getSalary() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getSalary()) : "");
+        salaryInputLabel.getxFJTextPane().setText(salaryPojo.getSalary() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getSalary()) : "");
 
         salaryLabel.setPreferredSize(new Dimension(400, 80));
-        bonusInputLable.getxFJTextPane().setText(salaryPojo.getBonus() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getBonus()) : "");
-        otherInputLable.getxFJTextPane().setText(salaryPojo.getOther() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getOther()) : "");
+        bonusInputLabel.getxFJTextPane().setText(salaryPojo.getBonus() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getBonus()) : "");
+        otherInputLabel.getxFJTextPane().setText(salaryPojo.getOther() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getOther()) : "");
         Tools.setStyle(total);
         total.setText(salaryPojo.getTotal() == null ? "" : NumberUtil.decimalFormat("#.####", salaryPojo.getTotal()));
         total.setBackground(Tools.white);
@@ -471,9 +471,9 @@ public class XFSsalary extends JPanel {
         if (!ObjectUtil.isAllEmpty(salaryPojo.getIsSupply(), salaryPojo.getSupplyDate())) {
             color = UIManager.getColor("XFSupply.Color");
         }
-        salaryInputLable.setBackground(color);
-        bonusInputLable.setBackground(color);
-        otherInputLable.setBackground(color);
+        salaryInputLabel.setBackground(color);
+        bonusInputLabel.setBackground(color);
+        otherInputLabel.setBackground(color);
         total.setBackground(color);
     }
 }
