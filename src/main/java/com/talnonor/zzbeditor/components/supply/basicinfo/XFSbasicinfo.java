@@ -364,7 +364,7 @@ public class XFSbasicinfo extends JPanel {
      * in initValidate.
      */
     private void createUIComponents() {
-        Border tix = BorderFactory.createLineBorder(UIManager.getColor("XFTitle.Color"), 1);
+        Border lineBorder = BorderFactory.createLineBorder(UIManager.getColor("XFTitle.Color"), 1);
         this.setBackground(Color.white);
         List<Item> units = new ArrayList<>();
         for (IUnitListDto unit : IUnitPojo.getInstance().getUnitList()) {
@@ -372,7 +372,7 @@ public class XFSbasicinfo extends JPanel {
             unitMap.put(unit.getId(), unit);
         }
         workUnitPanel = new WorkUnitPanel(units, (UIManager.getFont("XFText.Font")));
-        workUnitPanel.setBorder(tix);
+        workUnitPanel.setBorder(lineBorder);
         workUnitPanel.setBackground(Color.white);
         workUnit = workUnitPanel.getWorkUnit();
         // Each new instance replaces the shared reference.
