@@ -179,14 +179,14 @@ public class XFSbodystatusTable extends JLayeredPane implements XFtableable {
                 // The table is never left empty. A blank row is recreated and added to the shared
                 // list, and addRow() shifts the remark back down by one, balancing the -1 above.
                 if (table.getDataModel().size() < initRowNum) {
-                    IBodyStatusPojo iInsurancePojo = new IBodyStatusPojo();
-                    iInsurancePojo.setId(GuidUtil.get());
+                    IBodyStatusPojo bodyStatusPojo = new IBodyStatusPojo();
+                    bodyStatusPojo.setId(GuidUtil.get());
                     InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
                     List<IBodyStatusPojo> bodyStatusList = instance.getBodyStatusList();
                     // The new pojo goes into the report list first, so the row's listeners write
                     // into data that is already saved with the list.
-                    bodyStatusList.add(iInsurancePojo);
-                    ((XFSbodystatusTable) this.getJComponentUI()).addRow(iInsurancePojo);
+                    bodyStatusList.add(bodyStatusPojo);
+                    ((XFSbodystatusTable) this.getJComponentUI()).addRow(bodyStatusPojo);
                 }
 
                 // The left panel is refreshed for this section after every actual deletion.
@@ -259,15 +259,15 @@ public class XFSbodystatusTable extends JLayeredPane implements XFtableable {
     /**
      * 对控件进行赋值
      *
-     * @param stockRemark
+     * @param bodyStatusRemark
      */
-    private void initData(IMatterRemarkPojo stockRemark) {
+    private void initData(IMatterRemarkPojo bodyStatusRemark) {
         // Index -1 selects no row, so no delete box is shown after loading.
         this.setSelectedIndex(-1);//不显示删除框
         /*
          * 设置组件value值
          */
-        this.remarkInput.setText(stockRemark.getRemark());
+        this.remarkInput.setText(bodyStatusRemark.getRemark());
     }
 
     @Override
