@@ -271,8 +271,8 @@ public class XFSinsuranceTable extends JLayeredPane implements XFtableable {
                 if (XFSinsuranceTable.this.table.getDataModel().size() < 3) {
                     IInsurancePojo iInsurancePojo = new IInsurancePojo();
                     iInsurancePojo.setId(GuidUtil.get());
-                    List<IInsurancePojo> supplyIncomeInput = InputSupplyReportPojo.getInstance().getIInsuranceList();
-                    supplyIncomeInput.add(iInsurancePojo);
+                    List<IInsurancePojo> insuranceList = InputSupplyReportPojo.getInstance().getIInsuranceList();
+                    insuranceList.add(iInsurancePojo);
                     ((XFSinsuranceTable)this.getJComponentUI()).addRow(iInsurancePojo);
                 }
                 XFSinsuranceTable.this.refreshSum();
