@@ -71,8 +71,8 @@ public class XFSstationedbroad extends JPanel {
         IStationedAbroadPojo stationedAbroadPojo = new IStationedAbroadPojo();
         stationedAbroadPojo.setId(GuidUtil.get());
         InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
-        List<IStationedAbroadPojo> bodyStatusList = instance.getStationedAbroadList();
-        bodyStatusList.add(stationedAbroadPojo);
+        List<IStationedAbroadPojo> stationedAbroadList = instance.getStationedAbroadList();
+        stationedAbroadList.add(stationedAbroadPojo);
 
         xFSstationedbroadTable1.addRow(stationedAbroadPojo);
     }

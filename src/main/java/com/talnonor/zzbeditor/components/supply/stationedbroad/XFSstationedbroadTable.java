@@ -149,8 +149,8 @@ public class XFSstationedbroadTable extends JLayeredPane implements XFtableable 
 					IStationedAbroadPojo stationedAbroadPojo = new IStationedAbroadPojo();
 					stationedAbroadPojo.setId(GuidUtil.get());
 					InputSupplyReportPojo instance = InputSupplyReportPojo.getInstance();
-					List<IStationedAbroadPojo> bodyStatusList = instance.getStationedAbroadList();
-					bodyStatusList.add(stationedAbroadPojo);
+					List<IStationedAbroadPojo> stationedAbroadList = instance.getStationedAbroadList();
+					stationedAbroadList.add(stationedAbroadPojo);
 
 					((XFSstationedbroadTable) this.getJComponentUI()).addRow(stationedAbroadPojo);
 				}
