@@ -816,9 +816,9 @@ public class XFSoverseasFundTable  extends JLayeredPane  implements XFtableable 
      */
     public void clearRemark(){
         // Clears the remark text and its basicinfo id in the report, as well as the input.
-        IMatterRemarkPojo stockRemark = InputSupplyReportPojo.getInstance().getOverseasFundRemark();
-        stockRemark.setRemark("");
-        stockRemark.setBasicinfoId("");
+        IMatterRemarkPojo overseasFundRemark = InputSupplyReportPojo.getInstance().getOverseasFundRemark();
+        overseasFundRemark.setRemark("");
+        overseasFundRemark.setBasicinfoId("");
         remarkInput.setText("");
     }
 
