@@ -288,10 +288,10 @@ public class XFSbodystatusTable extends JLayeredPane implements XFtableable {
         //疾病类型
         XFCheckboxPanel xfCheckboxPanel = new XFCheckboxPanel(XFCheckboxPanel.checkList("illnessSta", 1), 1, null, null);
         //疾病名称
-        XFInputPane insuranceName = new XFInputPane();
+        XFInputPane illnessName = new XFInputPane();
         // The illness name and hospital are capped at 50 characters and the current status at 100.
         // The focus check below repeats the 50 limit for the name only.
-        insuranceName.getxFJTextPane().setMaxLength(50);
+        illnessName.getxFJTextPane().setMaxLength(50);
         //是否影响正常工作
         XFCheckboxPanel ifInfluenceLabel = new XFCheckboxPanel(XFCheckboxPanel.trueOrFalse(), 2, null, null);
         //患病时间
@@ -321,7 +321,7 @@ public class XFSbodystatusTable extends JLayeredPane implements XFtableable {
         }
         if (null != pojo.getIllnessName()) {
             //疾病名称
-            insuranceName.setText(pojo.getIllnessName());
+            illnessName.setText(pojo.getIllnessName());
         }
         if (null != pojo.getAffectNormalWork()) {
             //是否影响正常工作
@@ -342,7 +342,7 @@ public class XFSbodystatusTable extends JLayeredPane implements XFtableable {
         // getPojoListName().
         xfCheckboxPanel.setName("supplyReport.bodyStatusList.illnessStatus");
         timeLabel.setName("supplyReport.bodyStatusList.illnessDateMonth");
-        insuranceName.setName("supplyReport.bodyStatusList.illnessName");
+        illnessName.setName("supplyReport.bodyStatusList.illnessName");
         ifInfluenceLabel.setName("supplyReport.bodyStatusList.affectNormalWork");
         mechanismLabel.setName("supplyReport.bodyStatusList.hospital");
         bodyStatusLabel.setName("supplyReport.bodyStatusList.actuality");
@@ -352,7 +352,7 @@ public class XFSbodystatusTable extends JLayeredPane implements XFtableable {
         rowModel.add(xfCheckboxPanel);
         // Cells are added in header column order 0 to 5: type, name, affects work, date, hospital,
         // status. The weightx array gives them 40, 15, 15, 10, 10 and 10.
-        rowModel.add(insuranceName);
+        rowModel.add(illnessName);
         rowModel.add(ifInfluenceLabel);
         rowModel.add(timeLabel);
         rowModel.add(mechanismLabel);
@@ -373,7 +373,7 @@ public class XFSbodystatusTable extends JLayeredPane implements XFtableable {
 
 
         //输入控件的失焦监听
-        initNumberFocusListener(insuranceName, mechanismLabel, bodyStatusLabel, pojo);
+        initNumberFocusListener(illnessName, mechanismLabel, bodyStatusLabel, pojo);
 
         //已放入当前行数据的集合初始化行对象
         XFDefaultRow defaultRow = new XFDefaultRow(rowModel);
@@ -397,30 +397,30 @@ public class XFSbodystatusTable extends JLayeredPane implements XFtableable {
     /**
      * 输入控件的失焦监听
      *
-     * @param insuranceName
+     * @param illnessName
      * @param mechanismLabel
      * @param bodyStatusLabel
      * @param iBodyStatusPojo
      */
-    private void initNumberFocusListener(XFInputPane insuranceName,
+    private void initNumberFocusListener(XFInputPane illnessName,
                                          XFInputPane mechanismLabel,
                                          XFInputPane bodyStatusLabel,
                                          IBodyStatusPojo iBodyStatusPojo) {
         //疾病名称控件的失焦监听
-        insuranceName.addFocusListener(new FocusAdapter() {
+        illnessName.addFocusListener(new FocusAdapter() {
             @Override
             public void focusLost(FocusEvent e) {
                 //校验疾病名称长度，最大输入50个字符
-                if (insuranceName.getText().length() > 50) {
+                if (illnessName.getText().length() > 50) {
                     // An over-long name is cleared, not truncated, in both the field and the pojo,
                     // and a warning is shown. Only this listener triggers the left panel check;
                     // the hospital and status listeners just copy the text.
-                    insuranceName.setText("");
+                    illnessName.setText("");
                     TipsUtil.warningRedOption("疾病名称最大输入50个字符");
                     iBodyStatusPojo.setIllnessName("");
                 } else {
                     //更新单个数据
-                    iBodyStatusPojo.setIllnessName(insuranceName.getText());
+                    iBodyStatusPojo.setIllnessName(illnessName.getText());
                 }
                 //左侧树合法性检查
                 RequiredMsgUtils.refreshSupplyLeftPanel("bodyStatusList", 0);
