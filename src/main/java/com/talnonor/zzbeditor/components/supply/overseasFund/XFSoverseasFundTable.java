@@ -611,12 +611,12 @@ public class XFSoverseasFundTable  extends JLayeredPane  implements XFtableable 
             public void focusLost(FocusEvent e) {
 
                 //验证弹框
-                Map<String, Object> stringObjectMap = CheckInfoUtil.checkPojo("overseasFundList", pojo);
-                if (stringObjectMap != null) {
-                    boolean b = TipsUtil.warningYellowHiOption("提示", stringObjectMap.get("msg").toString());
+                Map<String, Object> msg = CheckInfoUtil.checkPojo("overseasFundList", pojo);
+                if (msg != null) {
+                    boolean b = TipsUtil.warningYellowHiOption("提示", msg.get("msg").toString());
                     if (b) {
                         //移除有问题的数据
-                        CheckInfoUtil.removeList("overseasFundList", (List) stringObjectMap.get("dataList"));
+                        CheckInfoUtil.removeList("overseasFundList", (List) msg.get("dataList"));
                         return;
                     }
                 }
