@@ -289,8 +289,7 @@ public class XFDdulyEmployDetail extends XFDulyDefaultForm {
         if (yStart + height == row) {
             bottom = 2;
         }
-        Border border = BorderFactory.createMatteBorder(top, left, bottom, right, UIManager.getColor("XFTitle.Color"));
-        return border;
+        return BorderFactory.createMatteBorder(top, left, bottom, right, UIManager.getColor("XFTitle.Color"));
     }
 
 

@@ -1103,8 +1103,7 @@ public class XFDDulystockbusinessForm extends XFInputDefaultForm {
         }
 
         // All grid lines use the "XFTitle.Color" colour.
-        Border matteBorder = BorderFactory.createMatteBorder(top, left, bottom, right, UIManager.getColor("XFTitle.Color"));
-        return matteBorder;
+        return BorderFactory.createMatteBorder(top, left, bottom, right, UIManager.getColor("XFTitle.Color"));
     }
 
     @Override
