@@ -159,7 +159,7 @@ public class XFDDulyagencybusinessAll extends JPanel implements NoCheckBoxable ,
                 BoxLayout.Y_AXIS));
 
         //======== xFIBusinessPanel ========
-        xFIBusinessPanel.setLayout(new BoxLayout(xFIBusinessPanel, 1));
+        xFIBusinessPanel.setLayout(new BoxLayout(xFIBusinessPanel, BoxLayout.Y_AXIS));
         xFIBusinessParentPanel.add(xFIBusinessPanel);
         xFIBusinessParentPanel.add(buttonAddForm);
 

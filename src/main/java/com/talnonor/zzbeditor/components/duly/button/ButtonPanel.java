@@ -107,8 +107,8 @@ public class ButtonPanel extends JPanel {
         }
         jlabel.setFont((Font) UIManager.get("XFNoticeTitle.Font"));
         jlabel.setForeground((Color) UIManager.get("XFTitle.Color"));
-        // Anchor 17 is WEST and fill 3 is BOTH. The label spans all four columns of row 0.
-        this.add(jlabel, new GridBagConstraints(0, 0, 4, 1, 0.0, 0.0, 17, 3, new Insets(0, 0, 0, 0), 0, 0));
+        // The label spans all four columns of row 0.
+        this.add(jlabel, new GridBagConstraints(0, 0, 4, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.VERTICAL, new Insets(0, 0, 0, 0), 0, 0));
 
         int rownum = 4;
         // Cell position from the list index. For example, i = 5 gives x = 1 and y = 2, because row
@@ -124,9 +124,8 @@ public class ButtonPanel extends JPanel {
     }
 
     private void addComponent(Component c, int x, int y) {
-        // Anchor 10 is CENTER, fill 3 is BOTH, and the weight 10.0 spreads extra width across the
-        // button columns.
-        this.add(c, new GridBagConstraints(x, y, 1, 1, 10.0, 0.0, 10, 3, new Insets(20, 15, 0, 15), 0, 0));
+        // The weight 10.0 spreads extra width across the button columns.
+        this.add(c, new GridBagConstraints(x, y, 1, 1, 10.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(20, 15, 0, 15), 0, 0));
     }
 
     private void initComponents() {

@@ -337,11 +337,11 @@ public class XFDulyLoseTrustTable extends JLayeredPane implements XFtableable {
         int[] heights = defaultHeights.stream().mapToInt(Integer::intValue).toArray();
         layout.rowWeights = rowWeights.stream().mapToDouble(Double::doubleValue).toArray();
 
-        // These are fresh constraints: only position and span are copied, fill 1 is BOTH, and the
+        // These are fresh constraints: only position and span are copied, fill is BOTH, and the
         // weights return to 0.
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.insets = new Insets(0, 0, 0, 0);
-        gbc.fill = 1;
+        gbc.fill = GridBagConstraints.BOTH;
         gbc.anchor = GridBagConstraints.CENTER;
         gbc.gridx = x;
         gbc.gridy = y;

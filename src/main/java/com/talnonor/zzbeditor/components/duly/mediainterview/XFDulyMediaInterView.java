@@ -52,10 +52,9 @@ public class XFDulyMediaInterView extends JPanel {
         addPanel.setBackground(Color.white);
 
         addPanel.setOpaque(false);
-        // In AWT terms, anchor 10 is CENTER and fill 3 is VERTICAL. Weightx 10 gives the add panel
-        // the row's spare width.
+        // Weightx 10 gives the add panel the row's spare width.
         bottomPanel.add(addPanel, new GridBagConstraints(0, 0, 1, 1, 10.0, 0.0,
-                10, 3, new Insets(0, 0, 0, 0), 0, 0));
+                GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(0, 0, 0, 0), 0, 0));
         add(bottomPanel, BorderLayout.SOUTH);
         add(xFDulyMediaInterViewTable, BorderLayout.CENTER);
     }

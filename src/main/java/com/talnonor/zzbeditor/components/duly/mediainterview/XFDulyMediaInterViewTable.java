@@ -56,19 +56,19 @@ public class XFDulyMediaInterViewTable extends JLayeredPane implements XFtableab
                 0.0, 1.0E-4};
 
         changeDateXFlabel.setText(resourceBundle.getString("XFDulyMediaInterViewTable.changeDateXFlabel.text"));//$NON-NLS-1$
-        add(changeDateXFlabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 10,
-                1, new Insets(0, 0, 0, 0), 0, 0));
+        add(changeDateXFlabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 
         mediaNameXFlabel.setText(resourceBundle.getString("XFDulyMediaInterViewTable.mediaNameXFlabel.text"));//$NON-NLS-1$
-        add(mediaNameXFlabel, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, 10,
-                1, new Insets(0, 0, 0, 0), 0, 0));
+        add(mediaNameXFlabel, new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 
         regionXFlabel.setText(resourceBundle.getString("XFDulyMediaInterViewTable.regionXFlabel.text"));//$NON-NLS-1$
-        add(regionXFlabel, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, 10,
-                1, new Insets(0, 0, 0, 0), 0, 0));
+        add(regionXFlabel, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
+                GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 
         detailXFlabel.setText(resourceBundle.getString("XFDulyMediaInterViewTable.detailXFlabel.text"));//$NON-NLS-1$
-        add(detailXFlabel, new GridBagConstraints(3, 0, 1, 1, 0.0, 0.0, 10, 1,
+        add(detailXFlabel, new GridBagConstraints(3, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
     }
 
