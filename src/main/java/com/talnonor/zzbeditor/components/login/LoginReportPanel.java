@@ -17,6 +17,7 @@ import com.talnonor.zzbeditor.utils.JFileException;
 import com.talnonor.zzbeditor.utils.JFileUtils;
 import com.talnonor.zzbeditor.utils.JFrameApplicationContext;
 import com.talnonor.zzbeditor.utils.LogUtils;
+import com.talnonor.zzbeditor.utils.LoginConstants;
 import com.talnonor.zzbeditor.utils.PathUtils;
 import com.talnonor.zzbeditor.utils.TipsUtil;
 
@@ -204,8 +205,8 @@ public class LoginReportPanel extends RoundedCornerPanel{
                     // are 10 minus failCount: 3 failures show 7; 10 or more shows the locked
                     // message instead.
                     int failCount = SystemDataPojo.getInstance().getUserinfo().getFailCount();
-                    if(10>failCount){
-                        TipsUtil.warningRedOption("登录密码错误，请重新输入。（剩余可尝试次数："+(10-failCount)+"次）");
+                    if(LoginConstants.FAIL_COUNT_LOCK>failCount){
+                        TipsUtil.warningRedOption("登录密码错误，请重新输入。（剩余可尝试次数："+(LoginConstants.FAIL_COUNT_LOCK-failCount)+"次）");
                     }else {
                         TipsUtil.warningRedOption("登录密码错误已达10次，已锁定，稍后请点击“登录”按钮下方的“忘记密码”。");
                     }
