@@ -211,10 +211,10 @@ public class DulyReport extends JPanel {
         this.addMouseListener(new FrameMouseAdapter(jFrame));
         //绑定悬浮工具栏返回首页
         int topPanelfloatWidth = 210;
-        int topPanelflaotHeight = 45;
+        int topPanelfloatHeight = 45;
         returnPanel = new XFIReturnPanel("返回到首页");
         returnPanel.setVisible(false);
-        returnPanel.setBounds(0,titleHeight,topPanelfloatWidth,topPanelflaotHeight);
+        returnPanel.setBounds(0,titleHeight,topPanelfloatWidth,topPanelfloatHeight);
         // Absolute bounds: 210 x 45 at the left edge, just below the title area of height
         // titleHeight.
         jFrame.getContentPane().add(returnPanel);
@@ -236,13 +236,13 @@ public class DulyReport extends JPanel {
         int bianju = 30;
 
         int bottomFloatWidth = 210;
-        int bottomFlaotHeight = 180;
+        int bottomFloatHeight = 180;
         xFIReportFloat = new XFIReportFloat();
         xFIReportFloat.setSourceType(1);
         xFIReportFloat.setVisible(false);
         // Initial placement uses the screen size, not the frame size. For example, on a 1920 x
         // 1080 screen: x = 1920 - 210 - 30 = 1680 and y = 1080 - 180 - 30 = 870.
-        xFIReportFloat.setBounds((int)(width-bottomFloatWidth-bianju),(int)(height-bottomFlaotHeight-bianju),bottomFloatWidth,bottomFlaotHeight);
+        xFIReportFloat.setBounds((int)(width-bottomFloatWidth-bianju),(int)(height-bottomFloatHeight-bianju),bottomFloatWidth,bottomFloatHeight);
         jFrame.getContentPane().add(xFIReportFloat);
         ((JLayeredPane)jFrame.getContentPane()).setLayer(xFIReportFloat, JLayeredPane.PALETTE_LAYER);
 
@@ -253,7 +253,7 @@ public class DulyReport extends JPanel {
             public void componentResized(ComponentEvent e) {
                 int width1 = e.getComponent().getWidth();
                 int height1 = e.getComponent().getHeight();
-                xFIReportFloat.setBounds(width1-bottomFloatWidth-bianju,height1-bottomFlaotHeight-bianju,bottomFloatWidth,bottomFlaotHeight);
+                xFIReportFloat.setBounds(width1-bottomFloatWidth-bianju,height1-bottomFloatHeight-bianju,bottomFloatWidth,bottomFloatHeight);
             }
         });
 

@@ -1117,9 +1117,9 @@ public class XFDulybasicinfo extends JPanel {
             // Internal ranks sit four to a row, plus two line heights for each started group of
             // five rows. For example, 18 ranks give ceil(18/4)=5 rows, add=1, num=7 line heights.
             // With no ranks, that row is 0.
-            int weghig = (int) Math.ceil((size / 4.0));
-            int add = (int) Math.ceil(weghig / 5.0);
-            int num = weghig + 2 * add;
+            int rankRows = (int) Math.ceil((size / 4.0));
+            int add = (int) Math.ceil(rankRows / 5.0);
+            int num = rankRows + 2 * add;
             heights =  new int[]{
                     fontSize * 2,
                     fontSize * 2,

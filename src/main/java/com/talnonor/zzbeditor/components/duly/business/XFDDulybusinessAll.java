@@ -87,8 +87,8 @@ public class XFDDulybusinessAll extends JPanel implements NoCheckBoxable, XFarou
             addForm(null, 0);
         }else {
             int index=0;
-            for(DulyBusiness  tPierce : instance.getDulyBusinessList()){
-                businessPojo = tPierce;
+            for(DulyBusiness  business : instance.getDulyBusinessList()){
+                businessPojo = business;
                 addForm(businessPojo, index);
                 index++;
             }

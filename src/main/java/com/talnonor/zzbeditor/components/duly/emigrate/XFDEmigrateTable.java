@@ -307,10 +307,10 @@ public class XFDEmigrateTable extends JLayeredPane implements XFtableable {
 
     /**
      * Builds check-box items from the sys-code list for the given type. Only the last entry's flag
-     * depends on intput; it is true only when intput is 1. Entries with codes "01" and "02" are
+     * depends on input; it is true only when input is 1. Entries with codes "01" and "02" are
      * dropped unless they are last.
      */
-    public static ArrayList<Item> checkList(String type, int intput) {
+    public static ArrayList<Item> checkList(String type, int input) {
 
         ArrayList<Item> arrayList = new ArrayList<Item>();
         List<SysCodePojo> biaoqian = ConstantCacheUtils.getSysCodeList(type);
@@ -318,7 +318,7 @@ public class XFDEmigrateTable extends JLayeredPane implements XFtableable {
             String codeName = biaoqian.get(i).getCodeName();
             // Checked first, so the last entry is always kept whatever its code.
             if (i == biaoqian.size() - 1) {
-                if (intput == 1) {
+                if (input == 1) {
                     arrayList.add(new Item(biaoqian.get(i).getCode(), biaoqian.get(i).getCodeName(), 2, true));
                 } else {
                     arrayList.add(new Item(biaoqian.get(i).getCode(), biaoqian.get(i).getCodeName(), 2, false));

@@ -165,8 +165,8 @@ public class XFDulyIntermarryFsTable extends JLayeredPane implements XFtableable
         }
         List<Item> itemList =  new ArrayList<>() ;
         // Check box options come from the cached system codes under interMarSt, in list order.
-        List<SysCodePojo> lsit =ConstantCacheUtils.getSysCodeList("interMarSt");
-        for (SysCodePojo item : lsit){
+        List<SysCodePojo> list =ConstantCacheUtils.getSysCodeList("interMarSt");
+        for (SysCodePojo item : list){
             Item item2 = new Item(item.getCode(),item.getCodeName(), 1,false);
             itemList.add(item2);
         }

@@ -130,8 +130,8 @@ public class XFDPassportno extends JPanel {
         JComponent component = row.getRowModel().get(1);
         // Only checked when column 1 is the card number field. Any other component passes.
         if ("passportnoList.cardNo".equals(component.getName())) {
-            XFInputPane lable = (XFInputPane) component;
-            if (slist.contains(lable.getText())) {
+            XFInputPane label = (XFInputPane) component;
+            if (slist.contains(label.getText())) {
                 return false;
             }
         }

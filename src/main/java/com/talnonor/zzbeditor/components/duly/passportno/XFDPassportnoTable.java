@@ -201,10 +201,10 @@ public class XFDPassportnoTable extends JLayeredPane implements XFtableable {
         // If the name does not match, the check passes and deletion is allowed.
         JComponent component = row.getRowModel().get(1);
         if("dulyReport.dulyPassportNoList.cardNo".equals(component.getName())){
-            XFInputPane lable = (XFInputPane) component;
+            XFInputPane label = (XFInputPane) component;
             // The comparison is on exact text, so a number differing only in case or spacing does
             // not block deletion.
-            if(slist.contains(lable.getText())){
+            if(slist.contains(label.getText())){
                 return false;
             }
         }

@@ -111,8 +111,8 @@ public class XFDdulyseriousillnessTable extends JLayeredPane implements XFtablea
                     illness.setId(GuidUtil.get());
                     //在实体新建
                     DulyReportPojo instance = DulyReportPojo.getInstance();
-                    List<DulySeriousIllness> avoidList = instance.getDulySeriousIllnessList();
-                    avoidList.add(illness);
+                    List<DulySeriousIllness> illnessList = instance.getDulySeriousIllnessList();
+                    illnessList.add(illness);
                     //（step2.ui界面中）
                     ((XFDdulyseriousillnessTable) this.getJComponentUI()).addRow(illness);
                 }
@@ -141,26 +141,26 @@ public class XFDdulyseriousillnessTable extends JLayeredPane implements XFtablea
 
     private void initData() {
         DulyReportPojo instance = DulyReportPojo.getInstance();
-        List<DulySeriousIllness> avoidList = instance.getDulySeriousIllnessList();
-        int dataSize = avoidList.size();
+        List<DulySeriousIllness> illnessList = instance.getDulySeriousIllnessList();
+        int dataSize = illnessList.size();
         // At least initRowNum rows are shown. An empty list gives one blank row, which is also
         // appended to the shared list, so UI row i always mirrors list entry i.
         int loopSize = Math.max(initRowNum, dataSize);
         for (int i = 0; i < loopSize; i++) {
-            DulySeriousIllness workAvoid = i < dataSize ?
+            DulySeriousIllness illness = i < dataSize ?
                     //取得第i个data，如果data为空，创建空data；
-                    avoidList.get(i) : new DulySeriousIllness();
+                    illnessList.get(i) : new DulySeriousIllness();
             // Entries without an id get a new one, whether loaded or newly created.
-            if (StringUtils.isBlank(workAvoid.getId())) {
+            if (StringUtils.isBlank(illness.getId())) {
                 //设置id
-                workAvoid.setId(GuidUtil.get());
+                illness.setId(GuidUtil.get());
             }
             if (i >= dataSize) {
                 //add到数据；
-                avoidList.add(workAvoid);
+                illnessList.add(illness);
             }
             //初始化数据行；
-            addRow(workAvoid);
+            addRow(illness);
         }
         Component[] components = getComponents();
         for (Component component : components) {
