@@ -15,7 +15,7 @@ import javax.swing.JPanel;
  */
 public class XFDulyIntermarryHmtAll extends JPanel implements XFaroundAble, CopyInfo {
 
-    private XFDulyIntermarryHmt xFDulxyIntermarryHmt;
+    private XFDulyIntermarryHmt xFDulyIntermarryHmt;
 
     public XFDulyIntermarryHmtAll() {
         aroundSetup();
@@ -36,7 +36,7 @@ public class XFDulyIntermarryHmtAll extends JPanel implements XFaroundAble, Copy
     @Override
     public String getDataProperty() {
         // Resolves to the table's list path, "dulyReport.dulyIntermarryHmtList".
-        return xFDulxyIntermarryHmt.getxXFDulyIntermarryHmtTable().getTable().getPojoListName();
+        return xFDulyIntermarryHmt.getxXFDulyIntermarryHmtTable().getTable().getPojoListName();
     }
 
     /**
@@ -45,7 +45,7 @@ public class XFDulyIntermarryHmtAll extends JPanel implements XFaroundAble, Copy
     @Override
     public void copyData() {
         //数据重置
-        xFDulxyIntermarryHmt.resetData();
+        xFDulyIntermarryHmt.resetData();
     }
 
     private void aroundSetup() {
@@ -63,9 +63,9 @@ public class XFDulyIntermarryHmtAll extends JPanel implements XFaroundAble, Copy
         // empty.
         String subTitle = bundle.getString("3-2");
 
-        xFDulxyIntermarryHmt = new XFDulyIntermarryHmt();
-        around.setMiddlePanel(xFDulxyIntermarryHmt);
-        around.setTitleSub(xFDulxyIntermarryHmt, subTitle, "", null);
+        xFDulyIntermarryHmt = new XFDulyIntermarryHmt();
+        around.setMiddlePanel(xFDulyIntermarryHmt);
+        around.setTitleSub(xFDulyIntermarryHmt, subTitle, "", null);
         // The subtitle's "no" checkbox is hidden for this section.
         around.getTitleSub().getNoCheckBox().setVisible(false);
         around.setLeft(200, 300);

@@ -17,7 +17,7 @@ public class XFDStationedbroadAll extends JPanel implements XFaroundAble, CopyIn
      */
     @Override
     public void copyData() {
-        statisonedbroad.getCenterPanel().resetData();
+        stationedAbroad.getCenterPanel().resetData();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class XFDStationedbroadAll extends JPanel implements XFaroundAble, CopyIn
      */
     @Override
     public String getDataProperty() {
-        return statisonedbroad.getCenterPanel().getTable().getPojoListName();
+        return stationedAbroad.getCenterPanel().getTable().getPojoListName();
     }
 
     public XFDStationedbroadAll() {
@@ -43,14 +43,14 @@ public class XFDStationedbroadAll extends JPanel implements XFaroundAble, CopyIn
      * are set on it.
      */
     private void init() {
-        statisonedbroad = new XFDStationedbroad();
+        stationedAbroad = new XFDStationedbroad();
         // getBundle and getString throw MissingResourceException if the bundle or the key is
         // absent.
         ResourceBundle bundle = ResourceBundle.getBundle("bundles.duly.title");
         String subTitle = bundle.getString("5-2");
         bundle.getString("statisonedbroad.right");
-        around.setMiddlePanel(statisonedbroad);
-        around.setTitleSub(statisonedbroad, subTitle, null, null);
+        around.setMiddlePanel(stationedAbroad);
+        around.setTitleSub(stationedAbroad, subTitle, null, null);
 
         around.setLeft(200, 350);
         around.setRight("", 200, 350);
@@ -67,7 +67,7 @@ public class XFDStationedbroadAll extends JPanel implements XFaroundAble, CopyIn
     }
 
     private XFaround around;
-    private XFDStationedbroad statisonedbroad;
+    private XFDStationedbroad stationedAbroad;
 
     public XFaround getAround() {
         return around;
