@@ -331,7 +331,7 @@ public class LoginPanel extends JPanel {
     protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         // 背景图片
-        ImageIcon backgroud = new ImageIcon(getClass().getResource("/image/wallpaper.png"));
+        ImageIcon background = new ImageIcon(getClass().getResource("/image/wallpaper.png"));
         // These are the panel's offsets within its parent, used as the drawing origin.
         int x = this.getBounds().x;
         int y = this.getBounds().y;
@@ -342,7 +342,7 @@ public class LoginPanel extends JPanel {
 
         // The size comes from the screen's maximum window bounds, not from the panel. For example,
         // bounds (0, 0, 1920, 1040) draw the image at 1920 by 1040.
-        g.drawImage(backgroud.getImage(), x, y, bounds.width - bounds.x,
+        g.drawImage(background.getImage(), x, y, bounds.width - bounds.x,
             bounds.height - bounds.y, this);
     }
 }

@@ -256,14 +256,14 @@ public class PdfPanel extends JPanel {
      */
     private void initButton() {
         Color colorTextBlack = new Color(85, 85, 85);
-        Color colorBoderBlue = new Color(75, 140, 238);
+        Color colorBorderBlue = new Color(75, 140, 238);
         Color colorBlue = new Color(32, 130, 237);
         button5 = new JButton();
         button5.setBorder(new RoundBorder(Color.black));
         button11 = new JButton();
         button11.setBorder(new RoundBorder(Color.black));
         button6 = new JButton();
-        button6.setBorder(new RoundBorder(colorBoderBlue));
+        button6.setBorder(new RoundBorder(colorBorderBlue));
         button7 = new PreViewButton();
         button8 = new PreViewButton();
         button9 = new PreViewButton();

@@ -106,9 +106,9 @@ public class PdfToImg {
                 BufferedImage buffImg = pdfRenderer.renderImageWithDPI(i, rendDpi, imageType);
                 if (buffImg.getWidth() > maxWidth) {
                     // Multiplying before dividing keeps integer division from dropping the ratio.
-                    int convertHight = (buffImg.getHeight() * maxWidth / buffImg.getWidth());
+                    int convertHeight = (buffImg.getHeight() * maxWidth / buffImg.getWidth());
                     buffImg = Thumbnails.of(buffImg)
-                            .size(maxWidth, convertHight)
+                            .size(maxWidth, convertHeight)
                             .asBufferedImage();
                 }
                 imageList.add(buffImg);
@@ -129,11 +129,11 @@ public class PdfToImg {
                 for (int i = 0; i < imageList.size(); i++) {
                     // Rounding up means no page gets zero height, and the summed heights still
                     // match the canvas exactly.
-                    int convertHight = (int) Math.ceil(imageList.get(i).getHeight() * memoryScale);
+                    int convertHeight = (int) Math.ceil(imageList.get(i).getHeight() * memoryScale);
                     imageList.set(i, Thumbnails.of(imageList.get(i))
-                            .size(imageWidth, convertHight)
+                            .size(imageWidth, convertHeight)
                             .asBufferedImage());
-                    imageHeight += convertHight;
+                    imageHeight += convertHeight;
                 }
             }
             Console.error("final-size:" + imageWidth + " x " + imageHeight + " = "
