@@ -162,7 +162,7 @@ public class ForgetPasswordPanel extends JDialog {
     private void initComponents() {
         // JFormDesigner - Component initialization - DO NOT MODIFY  //GEN-BEGIN:initComponents
         ResourceBundle bundle = ResourceBundle.getBundle("bundles.login.login");
-        containterPanel = new JPanel();
+        containerPanel = new JPanel();
         title = new XFlabel();
         panel1 = new JPanel();
         tipsLabel = new XFlabel();
@@ -176,15 +176,15 @@ public class ForgetPasswordPanel extends JDialog {
         Container contentPane = getContentPane();
         contentPane.setLayout(new BoxLayout(contentPane, BoxLayout.X_AXIS));
 
-        //======== containterPanel ========
+        //======== containerPanel ========
         {
-            containterPanel.setBackground(Color.white);
-            containterPanel.setLayout(new GridBagLayout());
-            ((GridBagLayout)containterPanel.getLayout()).rowHeights = new int[] {63, 70, 0, 0};
+            containerPanel.setBackground(Color.white);
+            containerPanel.setLayout(new GridBagLayout());
+            ((GridBagLayout)containerPanel.getLayout()).rowHeights = new int[] {63, 70, 0, 0};
 
             //---- title ----
             title.setText(bundle.getString("ForgetPasswordPanel.title.text"));
-            containterPanel.add(title, new GridBagConstraints(0, 0, 1, 1, 100.0, 0.0,
+            containerPanel.add(title, new GridBagConstraints(0, 0, 1, 1, 100.0, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.NONE,
                 new Insets(0, 0, 40, 0), 0, 0));
 
@@ -203,7 +203,7 @@ public class ForgetPasswordPanel extends JDialog {
                     GridBagConstraints.CENTER, GridBagConstraints.VERTICAL,
                     new Insets(0, 0, 0, 0), 0, 0));
             }
-            containterPanel.add(panel1, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
+            containerPanel.add(panel1, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.VERTICAL,
                 new Insets(10, 0, 50, 0), 0, 0));
 
@@ -228,7 +228,7 @@ public class ForgetPasswordPanel extends JDialog {
                     GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                     new Insets(0, 0, 0, 0), 0, 0));
             }
-            containterPanel.add(buttonPanel, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0,
+            containerPanel.add(buttonPanel, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 40, 0), 0, 0));
 
@@ -253,11 +253,11 @@ public class ForgetPasswordPanel extends JDialog {
                     GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                     new Insets(0, 0, 0, 0), 0, 0));
             }
-            containterPanel.add(buttonPanel2, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0,
+            containerPanel.add(buttonPanel2, new GridBagConstraints(0, 3, 1, 1, 0.0, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
         }
-        contentPane.add(containterPanel);
+        contentPane.add(containerPanel);
         // pack sizes the dialog from the preferred sizes, such as the 300x50 buttons, before it is
         // centered on its owner.
         pack();
@@ -265,7 +265,7 @@ public class ForgetPasswordPanel extends JDialog {
         // JFormDesigner - End of component initialization  //GEN-END:initComponents
     }
     // JFormDesigner - Variables declaration - DO NOT MODIFY  //GEN-BEGIN:variables
-    private JPanel containterPanel;
+    private JPanel containerPanel;
     private XFlabel title;
     private JPanel panel1;
     private XFlabel tipsLabel;
