@@ -156,8 +156,7 @@ public class ComboboxUtil {
         // current at that moment.
         PopupMenuCombobox popupMenuCombobox= new PopupMenuCombobox(()->{
             DefaultListModel<Item> models = getDefaultListModel(hasOther, hasMe,hasParent,reportType,meAndSpouse, liveToge);
-            JList jList =new JList<>(models);
-            return jList;
+            return new JList<>(models);
         }, multi);
         addPopupMenuListener(popupMenuCombobox, popupMenuCombobox.getPopupMenu(), multi,hasOther, hasMe,hasParent,reportType,meAndSpouse, liveToge);
         return popupMenuCombobox;

@@ -320,13 +320,12 @@ public class SignatureDialog extends JDialog {
             if (original != null && scale > 0) {
                 int newWidth = (int) (original.getWidth() * scale);
                 int newHeight = (int) (original.getHeight() * scale);
-                BufferedImage bufferedImage = Thumbnails.of(original).size(newWidth, newHeight)
+                return Thumbnails.of(original).size(newWidth, newHeight)
                         .keepAspectRatio(true)
                         .antialiasing(Antialiasing.ON)
                         .rendering(Rendering.QUALITY)
                         .alphaInterpolation(AlphaInterpolation.QUALITY)
                         .asBufferedImage();
-                return bufferedImage;
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -496,10 +496,8 @@ public class CatalogueContext {
             // come out of a HashMap. In the year catalogue, basicinfo and catalogs both have 0. In
             // the duly catalogue, dulySpouseList, dulyMarriage and dulyMediaInterviewList all have
             // 1. Those items end up next to each other, but in hash order.
-            List<ReportData> reportDatas = reportData.stream().sorted(Comparator.comparing(ReportData::getSortNum))
+            return reportData.stream().sorted(Comparator.comparing(ReportData::getSortNum))
                     .collect(Collectors.toList());
-
-            return reportDatas;
         }
 
         return new ArrayList<>();
@@ -513,9 +511,7 @@ public class CatalogueContext {
 
         if (reportDataMap != null) {
 
-            ArrayList<ReportData> reportData = CollUtil.newArrayList(reportDataMap.values());
-
-            return reportData;
+            return CollUtil.newArrayList(reportDataMap.values());
         }
 
         return new ArrayList<>();
