@@ -142,8 +142,7 @@ public class XFComboboxFindToFund extends JComboBox {
     }
 
     public Item getSelectItemByCode() {
-        Item item = (Item) this.getSelectedItem();
-        return item;
+        return (Item) this.getSelectedItem();
     }
 
     /**

@@ -157,8 +157,7 @@ public class XFComboboxFindToStock extends JComboBox {
 
     public Item getSelectItemByCode() {
 
-        Item item = (Item) this.getSelectedItem();
-        return item;
+        return (Item) this.getSelectedItem();
     }
 
     public XFComboboxFindToStock() {

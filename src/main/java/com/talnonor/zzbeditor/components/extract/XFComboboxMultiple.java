@@ -181,15 +181,13 @@ public class XFComboboxMultiple extends JPanel {
         List<ISpousePojo> list = getListFromComboBoxModel(model) ;
         // Names of the checked items are joined in model order, for example "A,B". The result is
         // "" when nothing is checked.
-        String s = list.stream().map(ISpousePojo::getName).collect(Collectors.joining(","));
-        return s;
+        return list.stream().map(ISpousePojo::getName).collect(Collectors.joining(","));
     }
 
     public String getSpouseIds() {
         ListModel model = xFCheckedComboBox.getModel();
         List<ISpousePojo> list = getListFromComboBoxModel(model) ;
-        String s = list.stream().map(ISpousePojo::getId).collect(Collectors.joining(","));
-        return s;
+        return list.stream().map(ISpousePojo::getId).collect(Collectors.joining(","));
     }
 
     private List<ISpousePojo> getListFromComboBoxModel(ListModel model) {

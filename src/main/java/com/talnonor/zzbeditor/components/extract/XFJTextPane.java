@@ -120,8 +120,7 @@ class XFJTextPane extends JTextPane {
     }
 
     public String getTextNoHTML() {
-        String text = getTextHandleLine();
-        return text;
+        return getTextHandleLine();
     }
 
     /**
@@ -136,8 +135,7 @@ class XFJTextPane extends JTextPane {
     }
 
     public String getRealText() {
-        String text = getTextHandleLine();
-        return text;
+        return getTextHandleLine();
     }
 
     /**

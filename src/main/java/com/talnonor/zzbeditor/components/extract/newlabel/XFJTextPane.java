@@ -168,8 +168,7 @@ public class XFJTextPane extends JTextPane {
      * @return 不带有Html 的标签
      */
     public String getTextNoHTML() {
-        String text = getTextHandleLine();
-        return text;
+        return getTextHandleLine();
     }
 
     public String getText() {
@@ -188,8 +187,7 @@ public class XFJTextPane extends JTextPane {
      * @return 不带有Html 的标签
      */
     public String getRealText() {
-        String text = getTextHandleLine();
-        return text;
+        return getTextHandleLine();
     }
 
     private void styleSetup() {

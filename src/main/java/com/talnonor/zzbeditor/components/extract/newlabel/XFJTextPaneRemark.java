@@ -213,8 +213,7 @@ public class XFJTextPaneRemark extends JTextPane {
      */
     public String getTextNoHTML() {
         // Returns the raw content, placeholder included, with no line-ending handling.
-        String text = super.getText();
-        return text;
+        return super.getText();
     }
 
 
@@ -238,8 +237,7 @@ public class XFJTextPaneRemark extends JTextPane {
      * @return 原始文本
      */
     public String getRealText() {
-        String text = super.getText();
-        return text;
+        return super.getText();
     }
 
     /**
