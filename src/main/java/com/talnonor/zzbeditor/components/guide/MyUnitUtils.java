@@ -55,9 +55,8 @@ public class MyUnitUtils {
 
 	@Deprecated
 	public static String get() {
-		String lastUnitId = SystemDataPojo.getInstance().getIndexdata()
+		return SystemDataPojo.getInstance().getIndexdata()
 				.getLastUnitId();
-		return lastUnitId;
 	}
 
 	// 输入页面：记录最后填写的unitId/Date
