@@ -415,7 +415,7 @@ public class XFCheckboxPanel extends JPanel {
 	}
 
 	public XFCheckboxPanel(List<Item> itemList, int total, Object fontInfo, boolean allowMulti, Color colorInfo,
-			boolean colseOther) {
+			boolean closeOther) {
 		if (colorInfo != null) {
 			lineColor = colorInfo;
 		}
@@ -427,14 +427,14 @@ public class XFCheckboxPanel extends JPanel {
 		boolean addflag = itemList.stream().anyMatch(e -> e.getAddText());
 
 		if (total == 1 && addflag) {
-			this.initComponents(itemList, allowMulti, colseOther);
+			this.initComponents(itemList, allowMulti, closeOther);
 		} else {
 			this.initComponents(itemList, total, false, allowMulti);
 		}
 	}
 
 	public XFCheckboxPanel(List<Item> itemList, int total, Object fontInfo, boolean allowMulti, Color colorInfo) {
-		// colseOther defaults to true.
+		// closeOther defaults to true.
 		this(itemList, total, fontInfo, allowMulti, colorInfo, true);
 	}
 
@@ -541,7 +541,7 @@ public class XFCheckboxPanel extends JPanel {
 	}
 
 	private void initComponents(List<Item> itemList, int total, boolean centerFlag, boolean allowMulti,
-			boolean colseOther) {
+			boolean closeOther) {
 		this.setBackground((Color) UIManager.get("XFWhite.Color"));
 
 		GridBagLayout layout = new GridBagLayout();
@@ -612,13 +612,13 @@ public class XFCheckboxPanel extends JPanel {
 				// GridBagLayout stores a copy of the constraints, so the same c object can be
 				// moved on and reused for the next item.
 				layout.setConstraints(checkBox, c);
-				// In the default colseOther mode, clicking any plain box empties and disables the
+				// In the default closeOther mode, clicking any plain box empties and disables the
 				// text area, so choosing another option discards the typed text.
 				checkBox.addMouseListener(new MouseAdapter() {
 
 					@Override
 					public void mouseClicked(MouseEvent e) {
-						if (colseOther) {
+						if (closeOther) {
 							text.setText("");
 							text.setEnabled(false);
 							text.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLACK));
@@ -788,7 +788,7 @@ public class XFCheckboxPanel extends JPanel {
 		this.initComponents(itemList, allowMulti, true);
 	}
 
-	private void initComponents(List<Item> itemList, boolean allowMulti, boolean colseOther) {
+	private void initComponents(List<Item> itemList, boolean allowMulti, boolean closeOther) {
 		this.setBackground((Color) UIManager.get("XFWhite.Color"));
 		GridBagLayout layout = new GridBagLayout();
 
@@ -840,7 +840,7 @@ public class XFCheckboxPanel extends JPanel {
 
 					@Override
 					public void mouseClicked(MouseEvent e) {
-						if (colseOther) {
+						if (closeOther) {
 							text.setText("");
 							text.setEnabled(false);
 							text.setBorder(BorderFactory.createMatteBorder(0, 0, 1, 0, Color.BLACK));
