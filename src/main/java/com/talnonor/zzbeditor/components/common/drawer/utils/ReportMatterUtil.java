@@ -407,7 +407,7 @@ public class ReportMatterUtil {
      * @param propertie
      * @return
      */
-    private static ReportFlag getItemReportFlag(CatalogueContext reportCatalogue, String propertie, boolean ingoreNull) {
+    private static ReportFlag getItemReportFlag(CatalogueContext reportCatalogue, String propertie, boolean ignoreNull) {
         Object valueAt = "supplyReport".equals(reportCatalogue.getCatalogueType()) ? PojoUtils.getSupplyValueAt(propertie) : PojoUtils.getValueAt(propertie);
         try {
 
@@ -416,9 +416,9 @@ public class ReportMatterUtil {
             if (StrUtil.isEmpty(msg)) {
                 String nSituationField = reportCatalogue.getNSituationMap().get(propertie);
 
-                // The not-applicable field is consulted only when ingoreNull is true. With false,
+                // The not-applicable field is consulted only when ignoreNull is true. With false,
                 // an item with no message is judged by getCompOrWaitCheck4YearReport alone.
-                if (StrUtil.isNotEmpty(nSituationField) && ingoreNull) {
+                if (StrUtil.isNotEmpty(nSituationField) && ignoreNull) {
                     String noSituationFieldStr = "supplyReport".equals(reportCatalogue.getCatalogueType()) ? (String) PojoUtils.getSupplyValueAt("basicinfo." + nSituationField) : (String) PojoUtils.getValueAt("basicinfo." + nSituationField);
                     if (StrUtil.equals("1", noSituationFieldStr)) {
                         // In the supply catalogue a not-applicable "1" gives WAITCHECK. In the
