@@ -136,9 +136,9 @@ public class UpdateFontDialog extends JDialog {
 				Font newFontCheckBox2Font = checkBox2Font.deriveFont((float)(checkBox2Font.getSize() + diff));
 				UIManager.put("XFCheckBox2.Font", newFontCheckBox2Font);
 
-				Font leftFalgFont = UIManager.getFont("XFLeftFlag.Font");
-				Font newFontLeftFalgFont = leftFalgFont.deriveFont((float)(leftFalgFont.getSize() + diff));
-				UIManager.put("XFLeftFlag.Font", newFontLeftFalgFont);
+				Font leftFlagFont = UIManager.getFont("XFLeftFlag.Font");
+				Font newFontLeftFlagFont = leftFlagFont.deriveFont((float)(leftFlagFont.getSize() + diff));
+				UIManager.put("XFLeftFlag.Font", newFontLeftFlagFont);
 
 				Font boxTitleFont = UIManager.getFont("XFDBoxTitle.Font");
 				Font newFontBoxTitleFont = boxTitleFont.deriveFont((float)(boxTitleFont.getSize() + diff));
