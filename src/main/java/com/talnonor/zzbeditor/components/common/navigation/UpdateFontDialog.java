@@ -112,9 +112,9 @@ public class UpdateFontDialog extends JDialog {
 				Font newFontXFCheckBox1 = XFCheckBox1Font.deriveFont((float)(XFCheckBox1Font.getSize() + diff));
 				UIManager.put("XFCheckBox1.Font", newFontXFCheckBox1);
 
-				Font remindeFont = UIManager.getFont("XFRemind.Font");
-				Font newFontRemindeFont = remindeFont.deriveFont((float)(remindeFont.getSize() + diff));
-				UIManager.put("XFRemind.Font", newFontRemindeFont);
+				Font remindFont = UIManager.getFont("XFRemind.Font");
+				Font newFontRemindFont = remindFont.deriveFont((float)(remindFont.getSize() + diff));
+				UIManager.put("XFRemind.Font", newFontRemindFont);
 
 				Font checkFont = UIManager.getFont("XFCheck.Font");
 				Font newFontCheckFont = checkFont.deriveFont((float)(checkFont.getSize() + diff));
