@@ -42,7 +42,7 @@ public class CustomerDatePanel extends JPanel {
     private Font font = (Font) UIManager.get("XFText.Font");
 
     private static final Font defaultFont = new Font("Serif", Font.BOLD, 22);
-    private int textFiledWidth = 100;
+    private int textFieldWidth = 100;
     private LocalDate firstAllowedDate = today.minusYears(100); //允许的最早时间
     private LocalDate lastAllowedDate = today.plusYears(100);  //允许的最晚时间
 
@@ -163,7 +163,7 @@ public class CustomerDatePanel extends JPanel {
         defaultDateSettings.setFontClearLabel(defaultFont);
         defaultDateSettings.setFontCalendarDateLabels(defaultFont);
         defaultDateSettings.setSizeTextFieldMinimumWidthDefaultOverride(false);
-        defaultDateSettings.setSizeTextFieldMinimumWidth(textFiledWidth);
+        defaultDateSettings.setSizeTextFieldMinimumWidth(textFieldWidth);
         initComponents(hasBorder);
         // Typed input is never accepted. setDatePickerStatus and setEnabled apply this again each
         // time they run.
