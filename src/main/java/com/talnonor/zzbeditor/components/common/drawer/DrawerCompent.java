@@ -37,7 +37,7 @@ public class DrawerCompent extends AbstractAction implements DrawerController {
     private ReportData topData;
     private List<ReportData> reportDataList;
     private ReportData botData;
-    private CatalogueContext catalogueConext = CatalogueContextFactory.getYearReportCatalogue();
+    private CatalogueContext catalogueContext = CatalogueContextFactory.getYearReportCatalogue();
     private Map<String, DrawePanel> drawePanelMap = new HashMap<>();
 
     /**
@@ -65,7 +65,7 @@ public class DrawerCompent extends AbstractAction implements DrawerController {
                 .itemHeight(35);
 
         // Entries are added in list order, which is the order they appear in the drawer.
-        List<ReportData> yearReportDataList = catalogueConext.getReportDataList();
+        List<ReportData> yearReportDataList = catalogueContext.getReportDataList();
         TopDrawerMessagePanel topDrawerMessagePanel = null;
 
         DrawePanel drawePanel = null;
@@ -95,7 +95,7 @@ public class DrawerCompent extends AbstractAction implements DrawerController {
             drawePanelMap.put(r.getKey(), drawePanel);
             // A duplicate key replaces the earlier entry in both maps. The earlier panel stays in
             // the drawer, but setJcompent can no longer bind it.
-            catalogueConext.putDrawePanelData(r.getKey(), drawePanel);
+            catalogueContext.putDrawePanelData(r.getKey(), drawePanel);
         }
         // 构建尾
         Component build = new DrawerItem("").build();
