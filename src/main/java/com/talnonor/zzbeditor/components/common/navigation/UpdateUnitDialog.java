@@ -129,7 +129,7 @@ public class UpdateUnitDialog extends JDialog {
 	private void initComponents() {
 
 		ResourceBundle bundle = ResourceBundle.getBundle("bundles.login.login");
-		containterPanel = new JPanel();
+		containerPanel = new JPanel();
 		title = new XFlabel();
 		panel1 = new JPanel();
 		tipsLabel = new XFlabel();
@@ -140,15 +140,15 @@ public class UpdateUnitDialog extends JDialog {
 		Container contentPane = getContentPane();
 		contentPane.setLayout(new BoxLayout(contentPane, BoxLayout.X_AXIS));
 
-		//======== containterPanel ========
+		//======== containerPanel ========
 		{
-			containterPanel.setBackground(Color.white);
-			containterPanel.setLayout(new GridBagLayout());
-			((GridBagLayout)containterPanel.getLayout()).rowHeights = new int[] {63, 70, 0};
+			containerPanel.setBackground(Color.white);
+			containerPanel.setLayout(new GridBagLayout());
+			((GridBagLayout)containerPanel.getLayout()).rowHeights = new int[] {63, 70, 0};
 
 			//---- title ----
 			title.setText(bundle.getString("UpdateUnit.title.text"));
-			containterPanel.add(title, new GridBagConstraints(0, 0, 1, 1, 100.0, 0.0,
+			containerPanel.add(title, new GridBagConstraints(0, 0, 1, 1, 100.0, 0.0,
 				GridBagConstraints.CENTER, GridBagConstraints.NONE,
 				new Insets(0, 0, 40, 0), 0, 0));
 
@@ -167,7 +167,7 @@ public class UpdateUnitDialog extends JDialog {
 					GridBagConstraints.CENTER, GridBagConstraints.VERTICAL,
 					new Insets(0, 0, 0, 0), 0, 0));
 			}
-			containterPanel.add(panel1, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
+			containerPanel.add(panel1, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
 				GridBagConstraints.CENTER, GridBagConstraints.VERTICAL,
 				new Insets(10, 0, 50, 0), 0, 0));
 
@@ -193,16 +193,16 @@ public class UpdateUnitDialog extends JDialog {
 					GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 					new Insets(0, 0, 0, 0), 0, 0));
 			}
-			containterPanel.add(buttonPanel, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0,
+			containerPanel.add(buttonPanel, new GridBagConstraints(0, 2, 1, 1, 0.0, 0.0,
 				GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 				new Insets(0, 0, 0, 0), 0, 0));
 		}
-		contentPane.add(containterPanel);
+		contentPane.add(containerPanel);
 		pack();
 		setLocationRelativeTo(getOwner());
 	}
 
-	private JPanel containterPanel;
+	private JPanel containerPanel;
 	private XFlabel title;
 	private JPanel panel1;
 	private XFlabel tipsLabel;
