@@ -88,12 +88,12 @@ public class XFComboboxOther extends JPanel {
     public XFComboboxOther() {
         initComponents();
         addComboboxListener();
-        addInputListerner();
+        addInputListener();
         comboBox.addMouseWheelListener(new ComboBoxMouseWheelListener(comboBox));
         initProp();
     }
 
-    private void addInputListerner() {
+    private void addInputListener() {
         xFInputLabelToCombobox.setListener(new CustomerValueChangeListener() {
             @Override
             public void onValueChanged(CustomerValueChangeEvent event) {
@@ -149,7 +149,7 @@ public class XFComboboxOther extends JPanel {
         xFInputLabelToCombobox.setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, lineColor));
 
         addComboboxListener();
-        addInputListerner();
+        addInputListener();
 
         initProp();
     }
