@@ -8,6 +8,7 @@ import com.talnonor.zzbeditor.controller.login.LoginController;
 import com.talnonor.zzbeditor.entity.common.checkbox.Item;
 import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
 import com.talnonor.zzbeditor.utils.LogUtils;
+import com.talnonor.zzbeditor.utils.LoginConstants;
 import com.talnonor.zzbeditor.utils.TaskUtil;
 import com.talnonor.zzbeditor.utils.TipsUtil;
 
@@ -73,7 +74,7 @@ public class ModifyPassAndQuestionDialog extends JDialog {
      * checked by the caller.
      */
     private boolean isStrongPassword(String password) {
-        if (password == null || password.length() < 8) {
+        if (password == null || password.length() < LoginConstants.MIN_COUNT) {
             return false;
         }
 
@@ -160,7 +161,7 @@ public class ModifyPassAndQuestionDialog extends JDialog {
             TipsUtil.warningRedOption("密码长度少于8位，请重新输入。");
             return;
         }
-        if (pwd1.length() > 20) {
+        if (pwd1.length() > LoginConstants.MAX_COUNT) {
             TipsUtil.warningRedOption("密码长度超过最大长度（20位），请重新输入。");
             return;
         }

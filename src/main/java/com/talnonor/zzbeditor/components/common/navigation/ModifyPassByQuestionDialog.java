@@ -6,6 +6,7 @@ import com.talnonor.zzbeditor.components.login.RoundedCornerTextField;
 import com.talnonor.zzbeditor.controller.login.LoginController;
 import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
 import com.talnonor.zzbeditor.utils.LogUtils;
+import com.talnonor.zzbeditor.utils.LoginConstants;
 import com.talnonor.zzbeditor.utils.TipsUtil;
 
 import java.awt.BorderLayout;
@@ -50,7 +51,7 @@ public class ModifyPassByQuestionDialog extends JDialog {
     private boolean isStrongPassword(String password) {
         // The only rule here is a minimum of 8 chars, and null counts as too short. This matches
         // the message shown when the check fails.
-        if (password == null || password.length() < 8) {
+        if (password == null || password.length() < LoginConstants.MIN_COUNT) {
             return false;
         }
         return true;
@@ -179,7 +180,7 @@ public class ModifyPassByQuestionDialog extends JDialog {
         }
 
         // The length counts UTF-16 chars, so 20 is the most that is accepted, and 21 is rejected.
-        if (pwd1.length() > 20) {
+        if (pwd1.length() > LoginConstants.MAX_COUNT) {
             TipsUtil.warningRedOption("密码长度超过最大长度（20位），请重新输入。");
             return;
         }

@@ -5,6 +5,7 @@ import com.talnonor.zzbeditor.components.login.RoundedCornerTextField;
 import com.talnonor.zzbeditor.controller.login.LoginController;
 import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
 import com.talnonor.zzbeditor.utils.LogUtils;
+import com.talnonor.zzbeditor.utils.LoginConstants;
 import com.talnonor.zzbeditor.utils.TaskUtil;
 import com.talnonor.zzbeditor.utils.TipsUtil;
 
@@ -40,7 +41,7 @@ public class ModifyPassDialog extends JDialog {
      * Only length is checked. Null or anything under 8 characters fails.
      */
     private boolean isStrongPassword(String password) {
-        if (password != null && password.length() >= 8) return true;
+        if (password != null && password.length() >= LoginConstants.MIN_COUNT) return true;
         return false;
     }
 
@@ -102,7 +103,7 @@ public class ModifyPassDialog extends JDialog {
             TipsUtil.warningRedOption("密码长度少于8位，请重新输入。");
             return;
         }
-        if (pwd1.length() > 20) {
+        if (pwd1.length() > LoginConstants.MAX_COUNT) {
             TipsUtil.warningRedOption("密码长度超过最大长度（20位），请重新输入。");
             return;
         }
