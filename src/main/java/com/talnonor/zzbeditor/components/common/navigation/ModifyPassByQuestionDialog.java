@@ -197,9 +197,9 @@ public class ModifyPassByQuestionDialog extends JDialog {
             // minus that count. A count of 3 shows 7 tries left. At 10 or more, the locked message
             // is shown instead.
             int questionFailCount = SystemDataPojo.getInstance().getUserinfo().getQuestionFailCount();
-            if (10 > questionFailCount) {
+            if (LoginConstants.QUESTION_FAIL_COUNT_LOCK > questionFailCount) {
                 TipsUtil.warningRedOption("密保问题验证错误，请重新输入。"
-                        + "（剩余可尝试次数：" + (10 - questionFailCount) + "次）");
+                        + "（剩余可尝试次数：" + (LoginConstants.QUESTION_FAIL_COUNT_LOCK - questionFailCount) + "次）");
             } else {
                 TipsUtil.warningRedOption("当前用户密保问题重置功能已锁定，请通过重置密码文件进行操作。");
             }
