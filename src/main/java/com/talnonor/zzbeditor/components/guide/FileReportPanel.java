@@ -131,26 +131,26 @@ public class FileReportPanel extends JPanel {
 			// The longest matching band wins. For example, a 45-character name gets 0.75, so a
 			// 16pt font becomes 12pt. A 30-character name gets 0.9, so 16pt becomes 14.4pt. Names
 			// of 24 characters or fewer keep the full size.
-			Float scal = 1f;
+			Float scale = 1f;
 			if (deptDate.length() > 40) {
-				scal = 0.75f;
+				scale = 0.75f;
 				// Names over 50 characters are cut to their first 48 characters plus "...", so the
 				// shown text is at most 51 characters long.
 				if (deptDate.length() > 50) {
 					deptDate = deptDate.substring(0, 48) + "...";
 				}
 			} else if (deptDate.length() > 36) {
-				scal = 0.8f;
+				scale = 0.8f;
 			} else if (deptDate.length() > 32) {
-				scal = 0.85f;
+				scale = 0.85f;
 			} else if (deptDate.length() > 24) {
-				scal = 0.9f;
+				scale = 0.9f;
 			}
-			if (scal < 1f) {
+			if (scale < 1f) {
 				Font font = deptDataLabel.getFont();
 				// The scale is applied to the label's current integer point size. Because setData
 				// runs once per panel, it does not compound.
-				deptDataLabel.setFont(font.deriveFont(font.getSize() * scal));
+				deptDataLabel.setFont(font.deriveFont(font.getSize() * scale));
 			}
 			// Wrapping the text in html lets the JLabel break a long name across lines instead of
 			// clipping it. An empty or null name skips this block and leaves the label blank.
