@@ -537,22 +537,22 @@ public class ReportMatterUtil {
         reportCatalogue.getXfiReportNavOpenBtn();
         Integer waitInt = reportStateMap.get(WAIT);
         Integer complateInt = reportStateMap.get(COMPLATE);
-        Integer perFectInteger = reportStateMap.get(ReportMatterUtil.PERFECT);
+        Integer perfectInteger = reportStateMap.get(ReportMatterUtil.PERFECT);
         Integer waitCheckInt = reportStateMap.get(ReportMatterUtil.WAITCHECK);
         if (catalogueStr == null) {
             catalogueStr = new CatalogueStr();
         }
         // The filled count is prepared only for non-year catalogues, and only when something is
         // done while WAIT or PERFECT items remain.
-        if (complateInt > 0 && (waitInt + perFectInteger != 0) && !ObjectUtil.equal(reportCatalogue.getCatalogueType(), "yearReport")) {
+        if (complateInt > 0 && (waitInt + perfectInteger != 0) && !ObjectUtil.equal(reportCatalogue.getCatalogueType(), "yearReport")) {
             catalogueStr.setCompHtml("<html><span style='color :#333333 ;'>" + "已填报" + "</span><span style='color :#2082ed ;'>" + complateInt + "项" + "</span></html>");
         }
         // WAITCHECK items also block the completed text. With 0 waiting, 0 to perfect and 1 to
         // confirm, only the warning is built.
-        if (waitInt + perFectInteger + waitCheckInt == 0) {
+        if (waitInt + perfectInteger + waitCheckInt == 0) {
             catalogueStr.setComplateHtml("<html><span style='color :#333333 ;'>填报已完成</span></html>");
         }
-        if (waitInt != 0 || perFectInteger != 0 || waitCheckInt != 0) {
+        if (waitInt != 0 || perfectInteger != 0 || waitCheckInt != 0) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("<html>");
 
@@ -565,8 +565,8 @@ public class ReportMatterUtil {
             if (waitInt != 0) {
                 strings.add("<span style='color :#2082ed ;'>" + waitInt + "项" + "</span><span style='color :#333333 ;'>待填报</span>");
             }
-            if (perFectInteger != 0) {
-                strings.add("<span style='color :#2082ed ;'>" + perFectInteger + "项" + "</span><span style='color :#333333 ;'>待完善</span>");
+            if (perfectInteger != 0) {
+                strings.add("<span style='color :#2082ed ;'>" + perfectInteger + "项" + "</span><span style='color :#333333 ;'>待完善</span>");
             }
             stringBuilder.append(StrUtil.join("<br>", strings));
             stringBuilder.append("</html>");
