@@ -127,7 +127,7 @@ public class CallSignDialog extends JDialog {
     private void initComponents() {
         ResourceBundle bundle = ResourceBundle.getBundle("bundles.input.home");
         containerPanel = new JPanel();
-        inpuPwdPanel = new JPanel();
+        inputPwdPanel = new JPanel();
         inputPwdTips = new JLabel();
         loginPwdLabel = new JLabel();
         passwordField = new JPasswordField();
@@ -148,26 +148,26 @@ public class CallSignDialog extends JDialog {
             ((GridBagLayout) containerPanel.getLayout()).columnWeights = new double[]{0.0, 1.0E-4};
             ((GridBagLayout) containerPanel.getLayout()).rowWeights = new double[]{0.0, 0.0, 0.0, 0.0, 1.0E-4};
 
-            //======== inpuPwdPanel ========
+            //======== inputPwdPanel ========
             {
-                inpuPwdPanel.setOpaque(false);
-                inpuPwdPanel.setPreferredSize(new Dimension(400, 98));
-                inpuPwdPanel.setMinimumSize(new Dimension(400, 98));
-                inpuPwdPanel.setLayout(new GridBagLayout());
-                ((GridBagLayout) inpuPwdPanel.getLayout()).columnWidths = new int[]{130, 250};
-                ((GridBagLayout) inpuPwdPanel.getLayout()).rowHeights = new int[]{55, 43};
+                inputPwdPanel.setOpaque(false);
+                inputPwdPanel.setPreferredSize(new Dimension(400, 98));
+                inputPwdPanel.setMinimumSize(new Dimension(400, 98));
+                inputPwdPanel.setLayout(new GridBagLayout());
+                ((GridBagLayout) inputPwdPanel.getLayout()).columnWidths = new int[]{130, 250};
+                ((GridBagLayout) inputPwdPanel.getLayout()).rowHeights = new int[]{55, 43};
 
                 //---- inputPwdTips ----
                 inputPwdTips.setText(bundle.getString("CallSignDialog.inputPwdTips.text"));
                 inputPwdTips.setForeground(new Color(0x333333));
-                inpuPwdPanel.add(inputPwdTips, new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0,
+                inputPwdPanel.add(inputPwdTips, new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0,
                         GridBagConstraints.CENTER, GridBagConstraints.VERTICAL,
                         new Insets(0, 0, 5, 0), 0, 0));
 
                 //---- loginPwdLabel ----
                 loginPwdLabel.setText(bundle.getString("CallSignDialog.loginPwdLabel.text"));
                 loginPwdLabel.setForeground(new Color(0x333333));
-                inpuPwdPanel.add(loginPwdLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
+                inputPwdPanel.add(loginPwdLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
                         GridBagConstraints.EAST, GridBagConstraints.VERTICAL,
                         new Insets(0, 0, 0, 0), 0, 0));
 
@@ -178,7 +178,7 @@ public class CallSignDialog extends JDialog {
                 passwordField.setBackground(new Color(0xffffff, true));
                 // The right inset of 26 keeps the text clear of showLabel, which shares this grid
                 // cell anchored EAST.
-                inpuPwdPanel.add(passwordField, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
+                inputPwdPanel.add(passwordField, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
                         GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                         new Insets(0, 0, 0, 26), 0, 0));
 
@@ -198,11 +198,11 @@ public class CallSignDialog extends JDialog {
                     }
                 });
                 // Same cell (1,1) as passwordField, so the icon sits over the field's right end.
-                inpuPwdPanel.add(showLabel, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
+                inputPwdPanel.add(showLabel, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
                         GridBagConstraints.EAST, GridBagConstraints.VERTICAL,
                         new Insets(0, 0, 0, 0), 0, 0));
             }
-            containerPanel.add(inpuPwdPanel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
+            containerPanel.add(inputPwdPanel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
                     GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                     new Insets(0, 0, 0, 0), 0, 0));
 
@@ -247,7 +247,7 @@ public class CallSignDialog extends JDialog {
 
     // JFormDesigner - Variables declaration - DO NOT MODIFY  //GEN-BEGIN:variables
     private JPanel containerPanel;
-    private JPanel inpuPwdPanel;
+    private JPanel inputPwdPanel;
     private JLabel inputPwdTips;
     private JLabel loginPwdLabel;
     private JPasswordField passwordField;
