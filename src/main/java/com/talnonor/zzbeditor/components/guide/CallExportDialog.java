@@ -142,7 +142,7 @@ public class CallExportDialog extends JDialog {
         // JFormDesigner - Component initialization - DO NOT MODIFY  //GEN-BEGIN:initComponents
         ResourceBundle bundle = ResourceBundle.getBundle("bundles.input.home");
         containerPanel = new JPanel();
-        inpuPwdPanel = new JPanel();
+        inputPwdPanel = new JPanel();
         inputPwdTips = new JLabel();
         loginPwdLabel = new JLabel();
         passwordField = new JPasswordField();
@@ -164,24 +164,24 @@ public class CallExportDialog extends JDialog {
             ((GridBagLayout)containerPanel.getLayout()).columnWeights = new double[] {0.0, 1.0E-4};
             ((GridBagLayout)containerPanel.getLayout()).rowWeights = new double[] {0.0, 0.0, 0.0, 0.0, 1.0E-4};
 
-            //======== inpuPwdPanel ========
+            //======== inputPwdPanel ========
             {
-                inpuPwdPanel.setOpaque(false);
-                inpuPwdPanel.setLayout(new GridBagLayout());
-                ((GridBagLayout)inpuPwdPanel.getLayout()).columnWidths = new int[] {152, 205};
-                ((GridBagLayout)inpuPwdPanel.getLayout()).rowHeights = new int[] {55, 48, 0, 0};
+                inputPwdPanel.setOpaque(false);
+                inputPwdPanel.setLayout(new GridBagLayout());
+                ((GridBagLayout)inputPwdPanel.getLayout()).columnWidths = new int[] {152, 205};
+                ((GridBagLayout)inputPwdPanel.getLayout()).rowHeights = new int[] {55, 48, 0, 0};
 
                 //---- inputPwdTips ----
                 inputPwdTips.setText(bundle.getString("CallExportDialog.inputPwdTips.text"));
                 inputPwdTips.setForeground(new Color(0x333333));
-                inpuPwdPanel.add(inputPwdTips, new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0,
+                inputPwdPanel.add(inputPwdTips, new GridBagConstraints(0, 0, 2, 1, 0.0, 0.0,
                     GridBagConstraints.WEST, GridBagConstraints.VERTICAL,
                     new Insets(0, 25, 5, 0), 0, 0));
 
                 //---- loginPwdLabel ----
                 loginPwdLabel.setText(bundle.getString("CallSignDialog.loginPwdLabel.text"));
                 loginPwdLabel.setForeground(new Color(0x333333));
-                inpuPwdPanel.add(loginPwdLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
+                inputPwdPanel.add(loginPwdLabel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
                     GridBagConstraints.WEST, GridBagConstraints.VERTICAL,
                     new Insets(0, 25, 5, 0), 0, 0));
 
@@ -196,7 +196,7 @@ public class CallExportDialog extends JDialog {
                 passwordField.setBackground(new Color(0xffffff, true));
                 // passwordField and showLabel share cell (1,1). The field fills the cell, and its
                 // right inset of 26 leaves room for the icon, which is anchored EAST on top of it.
-                inpuPwdPanel.add(passwordField, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
+                inputPwdPanel.add(passwordField, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
                     GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                     new Insets(0, 0, 5, 26), 0, 0));
 
@@ -214,7 +214,7 @@ public class CallExportDialog extends JDialog {
                         showLabelMouseExited(e);
                     }
                 });
-                inpuPwdPanel.add(showLabel, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
+                inputPwdPanel.add(showLabel, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0,
                     GridBagConstraints.EAST, GridBagConstraints.VERTICAL,
                     new Insets(0, 0, 5, 0), 0, 0));
 
@@ -222,11 +222,11 @@ public class CallExportDialog extends JDialog {
                 inputPwdWarn.setForeground(new Color(0x333333));
                 inputPwdWarn.setText(bundle.getString("CallExportDialog.inputPwdWarn.text"));
                 inputPwdWarn.setMinimumSize(new Dimension(500, 28));
-                inpuPwdPanel.add(inputPwdWarn, new GridBagConstraints(0, 2, 2, 1, 0.0, 0.0,
+                inputPwdPanel.add(inputPwdWarn, new GridBagConstraints(0, 2, 2, 1, 0.0, 0.0,
                     GridBagConstraints.WEST, GridBagConstraints.VERTICAL,
                     new Insets(0, 25, 5, 0), 0, 0));
             }
-            containerPanel.add(inpuPwdPanel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
+            containerPanel.add(inputPwdPanel, new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0,
                 GridBagConstraints.CENTER, GridBagConstraints.BOTH,
                 new Insets(0, 0, 0, 0), 0, 0));
 
@@ -272,7 +272,7 @@ public class CallExportDialog extends JDialog {
 
     // JFormDesigner - Variables declaration - DO NOT MODIFY  //GEN-BEGIN:variables
     private JPanel containerPanel;
-    private JPanel inpuPwdPanel;
+    private JPanel inputPwdPanel;
     private JLabel inputPwdTips;
     private JLabel loginPwdLabel;
     private JPasswordField passwordField;
