@@ -121,10 +121,9 @@ public class ImportExcelFileController {
 		// 获取缓存中国家信息
 		List<CCountryPojo>  tCountry =  ConstantCacheUtils.getCountryCache().getCountryListAll();
 		// 将国家信息单个赋值 <key, value>
-		Map<String, String> countryMap = tCountry.stream().collect(Collectors.toMap(CCountryPojo::getName,CCountryPojo::getCode,(v1, v2) -> v1));
 		// Duplicate country names keep the first code in cache order. Later lookups match the name
 		// text exactly, so any other spelling finds nothing.
-		return countryMap;
+		return tCountry.stream().collect(Collectors.toMap(CCountryPojo::getName,CCountryPojo::getCode,(v1, v2) -> v1));
 	}
 
 	/**
@@ -137,8 +136,7 @@ public class ImportExcelFileController {
 		// The key is the text before the first "|" of codeName, so "A|B" is keyed as "A", and a
 		// codeName without "|" is keyed whole. The bar is escaped because split takes a regex, and
 		// a bare "|" would split between every character. Duplicate keys keep the first code.
-		Map<String, String> currencyMap = currencyList.stream().collect(Collectors.toMap(e -> e.getCodeName().split("\\|")[0] , SysCodePojo::getCode, (v1, v2) -> v1));
-		return currencyMap;
+		return currencyList.stream().collect(Collectors.toMap(e -> e.getCodeName().split("\\|")[0] , SysCodePojo::getCode, (v1, v2) -> v1));
 	}
 
 	/**

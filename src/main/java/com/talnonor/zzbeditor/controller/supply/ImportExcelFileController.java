@@ -118,10 +118,9 @@ public class ImportExcelFileController {
         List<CCountryPojo> tCountry = ConstantCacheUtils.getCountryCache().getCountryListAll();
         // Keyed by display name so sheet text can be looked up directly. Duplicate names keep the
         // first code, and the match is exact, so a spelling variant gets no code.
-        Map<String, String> countryMap = tCountry.stream().collect(
+        return tCountry.stream().collect(
                 Collectors.toMap(CCountryPojo::getName, CCountryPojo::getCode, (v1, v2) -> v1)
         );
-        return countryMap;
     }
 
     /**
@@ -132,10 +131,9 @@ public class ImportExcelFileController {
         List<SysCodePojo> currencyList = ConstantCacheUtils.getSysCodeList("currency");
         // Only the part of codeName before the first "|" becomes the lookup key, so "A|B" gives
         // "A". A codeName without "|" is used whole. Duplicate keys keep the first code.
-        Map<String, String> currencyMap = currencyList.stream().collect(
+        return currencyList.stream().collect(
                 Collectors.toMap(e -> e.getCodeName().split("\\|")[0], SysCodePojo::getCode, (v1, v2) -> v1)
         );
-        return currencyMap;
     }
 
 
