@@ -1304,8 +1304,7 @@ public class CopyInfoController {
                 if(pojo.getSpouseId().contains(",")){
                     Map<String, Object> map = new HashMap<>();
                     map.put("basicinfoId",pojo.getBasicinfoId());
-                    List<ISpousePojo> spList = currentSpouse;
-                    Map<String, ISpousePojo> nameMap = spList.stream().collect(Collectors.toMap(ISpousePojo::getId, Function.identity()));
+                    Map<String, ISpousePojo> nameMap = currentSpouse.stream().collect(Collectors.toMap(ISpousePojo::getId, Function.identity()));
 
                     String[] ids = pojo.getSpouseId().split(",");
                     for (String id : ids) {
@@ -1381,8 +1380,7 @@ public class CopyInfoController {
                 if(pojo.getSpouseId().contains(",")){
                     Map<String, Object> map = new HashMap<>();
                     map.put("basicinfoId",pojo.getBasicinfoId());
-                    List<ISpousePojo> spList = currentSpouse;
-                    Map<String, ISpousePojo> nameMap = spList.stream().collect(Collectors.toMap(ISpousePojo::getId, Function.identity()));
+                    Map<String, ISpousePojo> nameMap = currentSpouse.stream().collect(Collectors.toMap(ISpousePojo::getId, Function.identity()));
                     String[] ids = pojo.getSpouseId().split(",");
                     for (String id : ids) {
                         String mate = idMap.get(id)==null?"11":idMap.get(id);
@@ -1742,8 +1740,7 @@ public class CopyInfoController {
 
                     Map<String, Object> chuangshiMap = new HashMap<>();
                     chuangshiMap.put("basicinfoId", house.getBasicinfoId());
-                    List<ISpousePojo> nameList = newSpouses;
-                    Map<String, ISpousePojo> nameMap = nameList.stream().collect(Collectors.toMap(ISpousePojo::getId, Function.identity()));
+                    Map<String, ISpousePojo> nameMap = newSpouses.stream().collect(Collectors.toMap(ISpousePojo::getId, Function.identity()));
 
                     String[] spouseIds = house.getSpouseId().split(",");
                     for (String house2 : spouseIds) {
@@ -1834,8 +1831,7 @@ public class CopyInfoController {
 
                     Map<String, Object> chuangshiMap = new HashMap<>();
                     chuangshiMap.put("basicinfoId", overseasHouse.getBasicinfoId());
-                    List<ISpousePojo> nameList = newSpouses;
-                    Map<String, ISpousePojo> nameMap = nameList.stream().collect(Collectors.toMap(ISpousePojo::getId, Function.identity()));
+                    Map<String, ISpousePojo> nameMap = newSpouses.stream().collect(Collectors.toMap(ISpousePojo::getId, Function.identity()));
 
                     String[] spouseIds = overseasHouse.getSpouseId().split(",");
                     for (String house2 : spouseIds) {
