@@ -1650,8 +1650,7 @@ public class PreviewController {
 
     private static String initStr(String old) {
         // old must be non-empty; a one-letter name works.
-        String str = old.substring(0, 1).toUpperCase() + old.substring(1);
-        return str;
+        return old.substring(0, 1).toUpperCase() + old.substring(1);
     }
 
     /**
