@@ -1607,7 +1607,7 @@ public class CopyInfoController {
         // When no family members are copied, the copy link is cleared and chgMarriage is set to
         // "1". Otherwise it is "0". This overwrites the value copied in from the source.
         if (CollectionUtil.isEmpty(spouses)) {
-            report.getBasicinfo().setIsCopy("0");
+            report.getBasicinfo().setIsCopy(CopyInfoController.NO_CHG);
             report.getBasicinfo().setCopyId(null);
             report.getBasicinfo().setChgMarriage("1");
         } else {
