@@ -410,7 +410,7 @@ public class ImportExcelFileController {
 
 		// Entries for empty, overLength, overMax, mergeOverMax and conflict become errors that
 		// fail the whole import. The other entries only add warnings.
-		Map<String, Set<String>> tips = replaceStockConllection(skipMap);
+		Map<String, Set<String>> tips = replaceStockCollection(skipMap);
 
 		// 没有任何解析错误或数据错误
 		if (errorParse.isEmpty() && tips.get("error").isEmpty()) {
@@ -463,7 +463,7 @@ public class ImportExcelFileController {
 	 * @param skipMap 跳过数据
 	 * @return 错误及警告提示
 	 */
-	private Map<String, Set<String>> replaceStockConllection(Map<String, String> skipMap) {
+	private Map<String, Set<String>> replaceStockCollection(Map<String, String> skipMap) {
 
 		// Each present key adds one message, and the order of these checks fixes the order users
 		// see. Lists built from repeatInfoMap carry "&" between merged rows, and "3&7" is shown as
@@ -713,7 +713,7 @@ public class ImportExcelFileController {
 			}
 		});
 
-		Map<String, Set<String>> tips = replaceFundConllection(skipMap);
+		Map<String, Set<String>> tips = replaceFundCollection(skipMap);
 
 		if (errorParse.isEmpty() && tips.get("error").isEmpty()) {
 
@@ -755,7 +755,7 @@ public class ImportExcelFileController {
 	 * @param skipMap 跳过数据
 	 * @return 错误及警告提示
 	 */
-	private Map<String, Set<String>> replaceFundConllection(Map<String, String> skipMap) {
+	private Map<String, Set<String>> replaceFundCollection(Map<String, String> skipMap) {
 
 		Map<String, Set<String>> result = new HashMap<>();
 
@@ -984,7 +984,7 @@ public class ImportExcelFileController {
 			}
 		});
 
-		Map<String, Set<String>> tips = replaceInsuranceConllection(skipMap);
+		Map<String, Set<String>> tips = replaceInsuranceCollection(skipMap);
 
 		if (errorParse.isEmpty() && tips.get("error").isEmpty()) {
 
@@ -1019,7 +1019,7 @@ public class ImportExcelFileController {
 	 * @param skipMap 跳过数据
 	 * @return 错误及警告提示
 	 */
-	private Map<String, Set<String>> replaceInsuranceConllection(Map<String, String> skipMap) {
+	private Map<String, Set<String>> replaceInsuranceCollection(Map<String, String> skipMap) {
 
 		Map<String, Set<String>> result = new HashMap<>();
 
@@ -1264,7 +1264,7 @@ public class ImportExcelFileController {
 			}
 		});
 
-		Map<String, Set<String>> tips = replaceOverseasStockConllection(skipMap);
+		Map<String, Set<String>> tips = replaceOverseasStockCollection(skipMap);
 
 		if (errorParse.isEmpty() && tips.get("error").isEmpty()) {
 
@@ -1312,7 +1312,7 @@ public class ImportExcelFileController {
 	 * @param skipMap 跳过数据
 	 * @return 错误及警告提示
 	 */
-	private Map<String, Set<String>> replaceOverseasStockConllection(Map<String, String> skipMap) {
+	private Map<String, Set<String>> replaceOverseasStockCollection(Map<String, String> skipMap) {
 
 		Map<String, Set<String>> result = new HashMap<>();
 
@@ -1565,7 +1565,7 @@ public class ImportExcelFileController {
 			}
 		});
 
-		Map<String, Set<String>> tips = replaceOverSeasFundConllection(skipMap);
+		Map<String, Set<String>> tips = replaceOverSeasFundCollection(skipMap);
 
 		if (errorParse.isEmpty() && tips.get("error").isEmpty()) {
 
@@ -1608,7 +1608,7 @@ public class ImportExcelFileController {
 	 * @param skipMap 跳过数据
 	 * @return 错误及警告提示
 	 */
-	private Map<String, Set<String>> replaceOverSeasFundConllection(Map<String, String> skipMap) {
+	private Map<String, Set<String>> replaceOverSeasFundCollection(Map<String, String> skipMap) {
 
 		Map<String, Set<String>> result = new HashMap<>();
 
@@ -1910,7 +1910,7 @@ public class ImportExcelFileController {
 			}
 		});
 
-		Map<String, Set<String>> tips = replaceOverseasInsuranceConllection(skipMap);
+		Map<String, Set<String>> tips = replaceOverseasInsuranceCollection(skipMap);
 
 		if (errorParse.isEmpty() && tips.get("error").isEmpty()) {
 
@@ -1947,7 +1947,7 @@ public class ImportExcelFileController {
 	 * @param skipMap 跳过数据
 	 * @return 错误及警告提示
 	 */
-	private Map<String, Set<String>> replaceOverseasInsuranceConllection(Map<String, String> skipMap) {
+	private Map<String, Set<String>> replaceOverseasInsuranceCollection(Map<String, String> skipMap) {
 
 		Map<String, Set<String>> result = new HashMap<>();
 

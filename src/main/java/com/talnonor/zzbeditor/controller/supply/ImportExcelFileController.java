@@ -382,7 +382,7 @@ public class ImportExcelFileController {
         });
 
         //将跳过的记录转换为提示信息
-        Map<String, Set<String>> tips = replaceStockConllection(skipMap);
+        Map<String, Set<String>> tips = replaceStockCollection(skipMap);
         //存在解析错误或校验错误时直接返回错误信息
         if (!errorParse.isEmpty() || !tips.get("error").isEmpty()) {
             // Any parse failure or error-level tip fails the whole import, and nothing is written
@@ -432,7 +432,7 @@ public class ImportExcelFileController {
      * warnings are only shown after a successful import. LinkedHashSet keeps the messages in the
      * fixed order of these checks.
      */
-    private Map<String, Set<String>> replaceStockConllection(Map<String, String> skipMap) {
+    private Map<String, Set<String>> replaceStockCollection(Map<String, String> skipMap) {
         Map<String, Set<String>> result = new HashMap<>();
         //需要返回用户的错误信息
         Set<String> error = new LinkedHashSet<>();
@@ -703,7 +703,7 @@ public class ImportExcelFileController {
             }
         });
         //将跳过的记录转换为提示信息
-        Map<String, Set<String>> tips = replaceFundConllection(skipMap);
+        Map<String, Set<String>> tips = replaceFundCollection(skipMap);
         //存在解析错误或校验错误时直接返回错误信息
         if (!errorParse.isEmpty() || !tips.get("error").isEmpty()) {
             errorParse.addAll(tips.get("error"));
@@ -746,7 +746,7 @@ public class ImportExcelFileController {
      * Fund version of the message builder: errors fail the import, and warnings are shown after
      * success.
      */
-    private Map<String, Set<String>> replaceFundConllection(Map<String, String> skipMap) {
+    private Map<String, Set<String>> replaceFundCollection(Map<String, String> skipMap) {
         Map<String, Set<String>> result = new HashMap<>();
         //需要返回用户的错误信息
         Set<String> error = new LinkedHashSet<>();
@@ -1007,7 +1007,7 @@ public class ImportExcelFileController {
         });
 
         //将跳过的记录转换为提示信息
-        Map<String, Set<String>> tips = replaceInsuranceConllection(skipMap);
+        Map<String, Set<String>> tips = replaceInsuranceCollection(skipMap);
         //存在解析错误或校验错误时直接返回错误信息
         if (!errorParse.isEmpty() || !tips.get("error").isEmpty()) {
             errorParse.addAll(tips.get("error"));
@@ -1043,7 +1043,7 @@ public class ImportExcelFileController {
      * @param skipMap 错误提示
      * @return 错误文本信息集合
      */
-    private Map<String, Set<String>> replaceInsuranceConllection(Map<String, String> skipMap) {
+    private Map<String, Set<String>> replaceInsuranceCollection(Map<String, String> skipMap) {
         // Insurance messages mention premium and investment wording and the longer name and
         // company limits.
         Map<String, Set<String>> result = new HashMap<>();
@@ -1333,7 +1333,7 @@ public class ImportExcelFileController {
         });
 
         //将跳过的记录转换为提示信息
-        Map<String, Set<String>> tips = replaceOverseasStockConllection(skipMap);
+        Map<String, Set<String>> tips = replaceOverseasStockCollection(skipMap);
         //存在解析错误或校验错误时直接返回错误信息
         if (!errorParse.isEmpty() || !tips.get("error").isEmpty()) {
             errorParse.addAll(tips.get("error"));
@@ -1382,7 +1382,7 @@ public class ImportExcelFileController {
      * @param skipMap 错误提示
      * @return 错误文本信息集合
      */
-    private Map<String, Set<String>> replaceOverseasStockConllection(Map<String, String> skipMap) {
+    private Map<String, Set<String>> replaceOverseasStockCollection(Map<String, String> skipMap) {
         // Besides the shared messages, unmatched countries and currencies become warnings, because
         // those rows are imported with an empty code.
         Map<String, Set<String>> result = new HashMap<>();
@@ -1685,7 +1685,7 @@ public class ImportExcelFileController {
         });
 
         //将跳过的记录转换为提示信息
-        Map<String, Set<String>> tips = replaceOverSeasFundConllection(skipMap);
+        Map<String, Set<String>> tips = replaceOverSeasFundCollection(skipMap);
         //存在解析错误或校验错误时直接返回错误信息
         if (!errorParse.isEmpty() || !tips.get("error").isEmpty()) {
             errorParse.addAll(tips.get("error"));
@@ -1728,7 +1728,7 @@ public class ImportExcelFileController {
     /**
      * Overseas fund messages, including the warnings for unmatched country and currency.
      */
-    private Map<String, Set<String>> replaceOverSeasFundConllection(Map<String, String> skipMap) {
+    private Map<String, Set<String>> replaceOverSeasFundCollection(Map<String, String> skipMap) {
         Map<String, Set<String>> result = new HashMap<>();
         //需要返回用户的错误信息
         Set<String> error = new LinkedHashSet<>();
@@ -2073,7 +2073,7 @@ public class ImportExcelFileController {
         });
 
         //将跳过的记录转换为提示信息
-        Map<String, Set<String>> tips = replaceOverseasInsuranceConllection(skipMap);
+        Map<String, Set<String>> tips = replaceOverseasInsuranceCollection(skipMap);
         //存在解析错误或校验错误时直接返回错误信息
         if (!errorParse.isEmpty() || !tips.get("error").isEmpty()) {
             errorParse.addAll(tips.get("error"));
@@ -2110,7 +2110,7 @@ public class ImportExcelFileController {
     /**
      * Overseas insurance messages, including the warnings for unmatched country and currency.
      */
-    private Map<String, Set<String>> replaceOverseasInsuranceConllection(Map<String, String> skipMap) {
+    private Map<String, Set<String>> replaceOverseasInsuranceCollection(Map<String, String> skipMap) {
         Map<String, Set<String>> result = new HashMap<>();
         //需要返回用户的错误信息
         Set<String> error = new LinkedHashSet<>();
