@@ -347,7 +347,7 @@ public class PreviewController {
         appendBodyStatus(doc, builder, year, iBasicinfoWord);
 
         //因私出国（境）情况
-        appendAborad(doc, builder);
+        appendAbroad(doc, builder);
 
         //证件情况
         appendPassport(doc, builder);
@@ -991,20 +991,20 @@ public class PreviewController {
     /**
      * 无出国（境）情况
      *
-     * @param aboradNoList
+     * @param abroadNoList
      * @param doc
      */
-    private  void aboradNo(List<IAboradNoWord> aboradNoList,Document doc) throws Exception {
+    private  void abroadNo(List<IAboradNoWord> abroadNoList,Document doc) throws Exception {
         //备注代码为04：其他时用录入项中的内容替换
-        for (IAboradNoWord aboradNo : aboradNoList) {
+        for (IAboradNoWord abroadNo : abroadNoList) {
             // Same swap as in passportNo, for remark code "04".
-            if ("04".equals(aboradNo.getRemark())) {
-                aboradNo.setRemark(aboradNo.getRemarkEntry());
+            if ("04".equals(abroadNo.getRemark())) {
+                abroadNo.setRemark(abroadNo.getRemarkEntry());
             }
 
         }
-        TranslateUtil.TranslateData(aboradNoList);
-        fillTableByList(aboradNoList, new IAboradNoWord(), doc, null);
+        TranslateUtil.TranslateData(abroadNoList);
+        fillTableByList(abroadNoList, new IAboradNoWord(), doc, null);
     }
 
     /**
@@ -2365,8 +2365,8 @@ public class PreviewController {
         marriage(marriageList,doc, builder);
     }
 
-    private void appendAborad(Document doc, DocumentBuilder builder) throws Exception {
-        List<IAboradNoWord> aboradNoList = getAbroadNoList();
+    private void appendAbroad(Document doc, DocumentBuilder builder) throws Exception {
+        List<IAboradNoWord> abroadNoList = getAbroadNoList();
         List<IAbroadWord> abroadList = getAbroadList();
 
         // The abroad table gets at least three rows; the no-abroad list is not padded.
@@ -2374,7 +2374,7 @@ public class PreviewController {
             abroadList.add(new IAbroadWord());
         }
 
-        aboradNo(aboradNoList,doc);
+        abroadNo(abroadNoList,doc);
         abroad(abroadList,doc);
     }
 

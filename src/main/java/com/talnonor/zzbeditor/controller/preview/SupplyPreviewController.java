@@ -215,7 +215,7 @@ public class SupplyPreviewController {
             IBasicinfoWord basicinfoWord = getBasicinfo();//基本信息
             appendMarriage(basePath + "marriage.doc", baseDoc);
             appendBodyStatus(basePath + "bodystatus.doc", baseDoc, copyPojo.getBasicinfo().getYear(), basicinfoWord);
-            appendAborad(basePath + "abroad.doc", baseDoc);
+            appendAbroad(basePath + "abroad.doc", baseDoc);
             appendPassport(basePath + "passport.doc", baseDoc);
             appendEmploy(basePath + "employ.doc", baseDoc);
             appendEmigrate(basePath + "emigrate.doc", baseDoc);
@@ -1109,15 +1109,15 @@ public class SupplyPreviewController {
         fillTableByList(abroadList, new IAbroadWord(), doc, null);
     }
 
-    private void aboradNo(List<IAboradNoWord> aboradNoList, Document doc) throws Exception {
-        for (IAboradNoWord aboradNo : aboradNoList) {
-            if ("04".equals(aboradNo.getRemark())) {
-                aboradNo.setRemark(aboradNo.getRemarkEntry());
+    private void abroadNo(List<IAboradNoWord> abroadNoList, Document doc) throws Exception {
+        for (IAboradNoWord abroadNo : abroadNoList) {
+            if ("04".equals(abroadNo.getRemark())) {
+                abroadNo.setRemark(abroadNo.getRemarkEntry());
             }
         }
 
-        TranslateUtil.TranslateData(aboradNoList);
-        fillTableByList(aboradNoList, new IAboradNoWord(), doc, null);
+        TranslateUtil.TranslateData(abroadNoList);
+        fillTableByList(abroadNoList, new IAboradNoWord(), doc, null);
     }
 
     /**
@@ -2087,26 +2087,26 @@ public class SupplyPreviewController {
         return marriageList.size();
     }
 
-    private int appendAborad(String fileName, Document baseDoc) throws Exception {
-        List<IAboradNoWord> aboradNoList = getAbroadNoList();
+    private int appendAbroad(String fileName, Document baseDoc) throws Exception {
+        List<IAboradNoWord> abroadNoList = getAbroadNoList();
 
         List<IAbroadWord> abroadList = getAbroadList();
 
-        if (aboradNoList.size() == 0 && abroadList.size() == 0) {
+        if (abroadNoList.size() == 0 && abroadList.size() == 0) {
             return 0;
         }
 
-        if (aboradNoList.size() > 0) {
+        if (abroadNoList.size() > 0) {
             // Any non-null isSupply flag is kept in this list. The other lists require exactly
             // "1".
-            aboradNoList = aboradNoList.stream().filter(a -> a.getIsSupply() != null).collect(Collectors.toList());
+            abroadNoList = abroadNoList.stream().filter(a -> a.getIsSupply() != null).collect(Collectors.toList());
         }
 
         if (abroadList.size() > 0) {
             abroadList = abroadList.stream().filter(a -> "1".equals(a.getIsSupply())).collect(Collectors.toList());
         }
 
-        if (aboradNoList.size() == 0 && abroadList.size() == 0) {
+        if (abroadNoList.size() == 0 && abroadList.size() == 0) {
             return 0;
         }
 
@@ -2117,10 +2117,10 @@ public class SupplyPreviewController {
         }
 
         Document doc = new Document(fileName);
-        aboradNo(aboradNoList, doc);
+        abroadNo(abroadNoList, doc);
         abroad(abroadList, doc);
         appendDoc(baseDoc, doc);
-        return aboradNoList.size() + abroadList.size();
+        return abroadNoList.size() + abroadList.size();
     }
 
     private int appendPassport(String fileName, Document baseDoc) throws Exception {
