@@ -2308,11 +2308,11 @@ public class PreviewController {
             map.put("temPath", (templateEditPath));
         }
 
-        File docFlie = new File(sb.toString() + "doc");
-        if (!docFlie.exists()) {
-            docFlie.mkdirs();
+        File docFile = new File(sb.toString() + "doc");
+        if (!docFile.exists()) {
+            docFile.mkdirs();
         }
-        map.put("docFolderPath", docFlie.getAbsolutePath());
+        map.put("docFolderPath", docFile.getAbsolutePath());
         File pdfFile = new File(sb.toString() + "pdf");
         if (!pdfFile.exists()) {
             pdfFile.mkdirs();
