@@ -88,8 +88,8 @@ public class InputExportController {
     public void exportData(File saveFile, String archivedTime) throws Exception{
         String idCard = SystemDataPojo.getInstance().getUserinfo().getA0184();
         /*导出的加密字段就是归档日期，所以在此用c端加解密类，作为加密字段进行加密*/
-        DESLockUtil desUTil = new DESLockUtil(idCard, archivedTime);
-        String eCode = desUTil.encrypt();
+        DESLockUtil desLockUtil = new DESLockUtil(idCard, archivedTime);
+        String eCode = desLockUtil.encrypt();
 
         // 生成填报主信息
         InputReportCopyPojo inputReportCopyPojo = writeInputReportOxxFile(null, "1.0", 0, null);
