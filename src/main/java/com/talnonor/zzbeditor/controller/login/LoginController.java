@@ -1460,9 +1460,9 @@ public class LoginController {
             if (temp.exists()) {
                 FileUtils.cleanDirectory(temp);
             }
-        } catch (Exception eee) {
+        } catch (Exception e) {
             Console.error("清理临时文件夹出现异常...");
-            eee.printStackTrace();
+            e.printStackTrace();
         }
 
         FontUtil.reset();
