@@ -1743,13 +1743,13 @@ public class CopyInfoController {
                     Map<String, ISpousePojo> nameMap = newSpouses.stream().collect(Collectors.toMap(ISpousePojo::getId, Function.identity()));
 
                     String[] spouseIds = house.getSpouseId().split(",");
-                    for (String house2 : spouseIds) {
-                        String mateid = idMap.get(house2) == null ? "11" : idMap.get(house2);
-                        if (idMap.get(house2) != null) {
-                            String spouseName = nameMap.get(idMap.get(house2)).getName();
+                    for (String oldSpouseId : spouseIds) {
+                        String mateid = idMap.get(oldSpouseId) == null ? "11" : idMap.get(oldSpouseId);
+                        if (idMap.get(oldSpouseId) != null) {
+                            String spouseName = nameMap.get(idMap.get(oldSpouseId)).getName();
                             name.append(name.length() == 0 ? "" : "，").append(spouseName);
-                            relation.append(relation.length() == 0 ? "" : ",").append(nameMap.get(idMap.get(house2)).getRelation());
-                            spouseId.append(spouseId.length() == 0 ? "" : ",").append(idMap.get(house2));
+                            relation.append(relation.length() == 0 ? "" : ",").append(nameMap.get(idMap.get(oldSpouseId)).getRelation());
+                            spouseId.append(spouseId.length() == 0 ? "" : ",").append(idMap.get(oldSpouseId));
 
                             if (StringUtils.isNotBlank(ownerInput)) {
                                 // The three removals run in this order so that a separator is
@@ -1759,8 +1759,8 @@ public class CopyInfoController {
                             }
                         }
                         // 姓名也没有
-                        else if (!"11".equals(house2) && idMap.get(house2) == null) {
-                            ISpousePojo other = spouses.stream().filter(x -> house2.equals(x.getId())).collect(Collectors.toList()).get(0);
+                        else if (!"11".equals(oldSpouseId) && idMap.get(oldSpouseId) == null) {
+                            ISpousePojo other = spouses.stream().filter(x -> oldSpouseId.equals(x.getId())).collect(Collectors.toList()).get(0);
                             otherOwnerInput.append(otherOwnerInput.length() == 0 ? "" : "，").append(other.getName());
                         }
                     }
@@ -1834,21 +1834,21 @@ public class CopyInfoController {
                     Map<String, ISpousePojo> nameMap = newSpouses.stream().collect(Collectors.toMap(ISpousePojo::getId, Function.identity()));
 
                     String[] spouseIds = overseasHouse.getSpouseId().split(",");
-                    for (String house2 : spouseIds) {
-                        String mateid = idMap.get(house2) == null ? "11" : idMap.get(house2);
-                        if (idMap.get(house2) != null) {
-                            String spouseName = nameMap.get(idMap.get(house2)).getName();
+                    for (String oldSpouseId : spouseIds) {
+                        String mateid = idMap.get(oldSpouseId) == null ? "11" : idMap.get(oldSpouseId);
+                        if (idMap.get(oldSpouseId) != null) {
+                            String spouseName = nameMap.get(idMap.get(oldSpouseId)).getName();
                             name.append(name.length() == 0 ? "" : "，").append(spouseName);
-                            relation.append(relation.length() == 0 ? "" : ",").append(nameMap.get(idMap.get(house2)).getRelation());
-                            spouseId.append(spouseId.length() == 0 ? "" : ",").append(idMap.get(house2));
+                            relation.append(relation.length() == 0 ? "" : ",").append(nameMap.get(idMap.get(oldSpouseId)).getRelation());
+                            spouseId.append(spouseId.length() == 0 ? "" : ",").append(idMap.get(oldSpouseId));
 
                             if (StringUtils.isNotBlank(ownerInput)) {
                                 ownerInput = ownerInput.replaceAll("，" + spouseName, "").replaceAll(spouseName + "，", "").replaceAll(spouseName, "");
                             }
                         }
                         // 姓名也没有
-                        else if (!"11".equals(house2) && idMap.get(house2) == null) {
-                            ISpousePojo other = spouses.stream().filter(x -> house2.equals(x.getId())).collect(Collectors.toList()).get(0);
+                        else if (!"11".equals(oldSpouseId) && idMap.get(oldSpouseId) == null) {
+                            ISpousePojo other = spouses.stream().filter(x -> oldSpouseId.equals(x.getId())).collect(Collectors.toList()).get(0);
                             otherOwnerInput.append(otherOwnerInput.length() == 0 ? "" : "，").append(other.getName());
                         }
                     }
