@@ -22,8 +22,7 @@ public class ConfirmSubUtil {
     }
     
     public static ConfirmSub create(Insets borderInset){
-        ConfirmSub confirmSub = new ConfirmSub(borderInset);
-        return confirmSub;
+        return new ConfirmSub(borderInset);
     }
 
     public static void setProperty(ConfirmSub confirmSub, String property){

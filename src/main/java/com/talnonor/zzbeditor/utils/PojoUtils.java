@@ -110,8 +110,7 @@ public class PojoUtils {
             return null;
         }
         Instant i = date.toInstant();
-        LocalDate localDate = i.atZone(ZoneId.systemDefault()).toLocalDate();
-        return localDate;
+        return i.atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     /**

@@ -37,16 +37,13 @@ public class PreviewPathUtils {
             //生成预览表单
             Map<String, String> stringStringMap = previewController.getTempPreviewReport("1", null, null, null, null, null);
             //得到路径
-            String pdfFilePath = stringStringMap.get("pdfFilePath");
-            return pdfFilePath;
+            return stringStringMap.get("pdfFilePath");
         } else if (type == 1) {
             DulyPreviewController dulyPreviewController = new DulyPreviewController();
-            String path = dulyPreviewController.getTempPreviewReportPdf("1");
-            return path;
+            return dulyPreviewController.getTempPreviewReportPdf("1");
         } else if (type == 2) {
             SupplyPreviewController supplyPreviewController = new SupplyPreviewController();
-            String path = supplyPreviewController.getTempPreviewReportPdf("1");
-            return path;
+            return supplyPreviewController.getTempPreviewReportPdf("1");
         } else {
             throw new RuntimeException("获取预览表异常");
         }
@@ -63,16 +60,13 @@ public class PreviewPathUtils {
             //生成预览表单
             Map<String, String> stringStringMap = previewController.getTempPreviewReport("1", null, null, null, null, null);
             //得到路径
-            String pdfFilePath = stringStringMap.get("pdfFilePath");
-            return pdfFilePath;
+            return stringStringMap.get("pdfFilePath");
         } else if (type == 1) {
             DulyPreviewController dulyPreviewController = new DulyPreviewController();
-            String path = dulyPreviewController.getTempPreviewReportPdf("1");
-            return path;
+            return dulyPreviewController.getTempPreviewReportPdf("1");
         } else if (type == 2) {
             SupplyPreviewController supplyPreviewController = new SupplyPreviewController();
-            String path = supplyPreviewController.getTempPreviewReportPdf("1");
-            return path;
+            return supplyPreviewController.getTempPreviewReportPdf("1");
         } else {
             throw new RuntimeException("获取预览表异常");
         }
@@ -86,8 +80,7 @@ public class PreviewPathUtils {
     public static String openPreviewForArchived(String path) throws Exception {
         // Type 0 only requires a pdf in the archive; a doc is not needed.
         Map<String, String> map = openInputPreviewMapByZzb(path, 0);
-        String pdf = map.get("pdf");
-        return pdf;
+        return map.get("pdf");
     }
 
 
@@ -96,8 +89,7 @@ public class PreviewPathUtils {
      */
     public static Map<String, String> openPreviewForConfirmIndex(String zzb) throws Exception {
         //根据现有入库表单 -预览表单打开
-        Map<String, String> stringStringMap = openInputPreviewMapByZzb(zzb, 0);
-        return stringStringMap;
+        return openInputPreviewMapByZzb(zzb, 0);
     }
 
 
@@ -108,16 +100,13 @@ public class PreviewPathUtils {
         // Export mode "2" passes the code through; the remaining arguments stay null.
         if (type == 0) {
             com.talnonor.zzbeditor.controller.preview.PreviewController previewController = new PreviewController();
-            Map<String, String> stringStringMap1 = previewController.getTempPreviewReport("2", code, null, null, null, null);
-            return stringStringMap1;
+            return previewController.getTempPreviewReport("2", code, null, null, null, null);
         } else if (type == 1) {
             DulyPreviewController dulyPreviewController = new DulyPreviewController();
-            Map<String, String> stringStringMap = dulyPreviewController.getTempPreviewReport("2", code, null, null, null);
-            return stringStringMap;
+            return dulyPreviewController.getTempPreviewReport("2", code, null, null, null);
         } else if (type == 2) {
             SupplyPreviewController supplyPreviewController = new SupplyPreviewController();
-            Map<String, String> stringStringMap = supplyPreviewController.getTempPreviewReport("2", code, null, null, null);
-            return stringStringMap;
+            return supplyPreviewController.getTempPreviewReport("2", code, null, null, null);
         } else {
             throw new RuntimeException("获取预览表异常");
         }
@@ -193,11 +182,9 @@ public class PreviewPathUtils {
         try {
             // Each attempt unpacks into its own millisecond-named subfolder under destDir, so a
             // failed partial extraction is normally kept apart from the retry.
-            List<String> strings = ZipUtils.unZip4j(new File(tempPath + sourceFile.getName()), destDir + System.currentTimeMillis() + File.separator, "zzb12380");
-            return strings;
+            return ZipUtils.unZip4j(new File(tempPath + sourceFile.getName()), destDir + System.currentTimeMillis() + File.separator, "zzb12380");
         } catch (Exception e) {
-            List<String> strings = ZipUtils.unZip4j(new File(tempPath + sourceFile.getName()), destDir + System.currentTimeMillis() + File.separator, "zly12380");
-            return strings;
+            return ZipUtils.unZip4j(new File(tempPath + sourceFile.getName()), destDir + System.currentTimeMillis() + File.separator, "zly12380");
         }
     }
 

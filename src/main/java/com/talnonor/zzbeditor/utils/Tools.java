@@ -44,8 +44,7 @@ public class Tools extends JFrame {
         //获取电脑的分辨率
         GraphicsEnvironment e = GraphicsEnvironment.getLocalGraphicsEnvironment();
         GraphicsDevice d = e.getDefaultScreenDevice();
-        DisplayMode m = d.getDisplayMode();
-        return m;
+        return d.getDisplayMode();
     }
 
     //开启新页面
@@ -77,8 +76,7 @@ public class Tools extends JFrame {
     public static String setPpan(String color, int size, int font, String content) {
         // The content is inserted as given, so any markup in it stays live; font is written as a
         // number.
-        String str = "<span style='color :" + color + "; font-size:" + size + "px; font-family = '" + font + "''>" + content + "</span>";
-        return str;
+        return "<span style='color :" + color + "; font-size:" + size + "px; font-family = '" + font + "''>" + content + "</span>";
     }
 
     /**
