@@ -158,8 +158,7 @@ public class BusinessCheck {
 	 */
 	public static List<String> upTingRankList() {
 		// Always empty, so contains() on it is always false.
-		List<String> rankList = new ArrayList<String>();
-		return rankList;
+		return new ArrayList<String>();
 	}
 
 	/**
