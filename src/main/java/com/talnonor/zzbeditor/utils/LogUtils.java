@@ -38,7 +38,7 @@ public class LogUtils {
      * thrown.
      */
     public static void writeForPrint(String msg){
-        String savePath = getPath() + "print.log";
+        String savePath = getPath() + PathUtils.PRINT_LOG;
         try (BufferedWriter bf = new BufferedWriter(new FileWriter(savePath, true))){
             StringBuffer sb = new StringBuffer();
             sb.append("【").append(DateUtils.currentTime()).append("】").append(msg);
@@ -55,16 +55,16 @@ public class LogUtils {
      * 保存程序运行日志
      */
     public static void saveAppLogs(){
-        String outputSavePath = getPath() + "output.log";
-        String errorSavePath = getPath() + "error.log";
-        String appSavePath = getPath() + "app.log";
+        String outputSavePath = getPath() + PathUtils.OUTPUT_LOG;
+        String errorSavePath = getPath() + PathUtils.ERROR_LOG;
+        String appSavePath = getPath() + PathUtils.APP_LOG;
         LogUtils.debug("appSavePath==============" + appSavePath);
 
-        String outputFile = PathUtils.logPath + "output.log";
-        String errorFile = PathUtils.logPath + "error.log";
+        String outputFile = PathUtils.logPath + PathUtils.OUTPUT_LOG;
+        String errorFile = PathUtils.logPath + PathUtils.ERROR_LOG;
         String appFile;
         if(SystemUtil.getOsInfo().isWindows()){
-            appFile = PathUtils.logPath + "app.log";
+            appFile = PathUtils.logPath + PathUtils.APP_LOG;
         }else {
             appFile = PathUtils.logFileGCHPath;
         }
@@ -121,7 +121,7 @@ public class LogUtils {
      * Appends to today's debug.log and echoes the line to stderr. Each call reopens the file.
      */
     public static void debug(String msg){
-        String savePath = getPath() + "debug.log";
+        String savePath = getPath() + PathUtils.DEBUG_LOG;
         try (BufferedWriter bf = new BufferedWriter(new FileWriter(savePath, true))){
             StringBuffer sb = new StringBuffer();
             sb.append("【").append(DateUtils.currentTime()).append("】").append(msg);
