@@ -174,7 +174,7 @@ public class TaskUtil {
         // Skipped when the check map or a0184 is empty. The path is the A0184 data folder, then a
         // folder named by the year, then reportMate.data.
         if (CollUtil.isNotEmpty(InputReportMatePojo.getInstance().getCheckMap()) && StringUtils.isNotEmpty(a0184)) {
-            SerializationUtil.serializeDataModel(InputReportMatePojo.getInstance(), a0184, PathUtils.getDataPathByA0184(a0184) + year + File.separator + "reportMate.data");
+            SerializationUtil.serializeDataModel(InputReportMatePojo.getInstance(), a0184, PathUtils.getDataPathByA0184(a0184) + year + File.separator + PathUtils.REPORT_MATE_DATA);
         }
     }
 
@@ -224,7 +224,7 @@ public class TaskUtil {
         // Nothing is written for an empty a0184. The data file is written before the logging
         // block, so a logging failure does not undo or stop the save.
         if (StringUtils.isNotEmpty(a0184)) {
-            SerializationUtil.serializeSystemModel(SystemDataPojo.getInstance(), PathUtils.getDataPathByA0184(a0184) + "system.data");
+            SerializationUtil.serializeSystemModel(SystemDataPojo.getInstance(), PathUtils.getDataPathByA0184(a0184) + PathUtils.SYSTEM_DATA);
 
             try {
                 if (SystemDataPojo.getInstance() == null) {
