@@ -158,9 +158,9 @@ public class PreviewPathUtils {
         // Extensions are matched case-sensitively. If several files share an extension, the last
         // one in list order is kept under its key.
         for (String s : pathList) {
-            if (s.endsWith(".pdf")) {
+            if (s.endsWith(PathUtils.PDF_SUFFIX)) {
                 map.put("pdf", s);
-            } else if (s.endsWith(".doc")) {
+            } else if (s.endsWith(PathUtils.DOC_SUFFIX)) {
                 map.put("doc", s);
             }
         }
@@ -203,7 +203,7 @@ public class PreviewPathUtils {
         List<String> pathList = fkOldPwd(tempPath, destDir, sourceFile);
         // Returns the first pdf in list order, whereas openInputPreviewMapByZzb keeps the last.
         for (String s : pathList) {
-            if (s.endsWith(".pdf")) {
+            if (s.endsWith(PathUtils.PDF_SUFFIX)) {
                 return s;
             }
         }
