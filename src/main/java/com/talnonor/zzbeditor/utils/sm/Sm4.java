@@ -70,7 +70,7 @@ public class Sm4 {
      */
     public static String generateKey(int keySize) {
         try {
-            KeyGenerator kg = KeyGenerator.getInstance("SM4", "BC");
+            KeyGenerator kg = KeyGenerator.getInstance(SM4_ALGORITHM, "BC");
             kg.init(keySize, new SecureRandom());
             byte[] encoded = kg.generateKey().getEncoded();
             return Hex.toHexString(encoded).toUpperCase(Locale.ROOT);
