@@ -42,13 +42,13 @@ public class IssueDateBetweenListener implements DateChangeListener {
         if("abroadList.startDate".equals(name) || "abroadList.endDate".equals(name)){
             List<IAbroadPojo> abroadPojoList = InputReportPojo.getInstance().getAbroadList();
             for (int i=0;i<abroadPojoList.size();i++) {
-                IAbroadPojo abroadpPojo = abroadPojoList.get(i);
+                IAbroadPojo abroadPojo = abroadPojoList.get(i);
                 // Skips the row being edited, so its own stored dates never count as a conflict.
                 if(i == row.getIndex()){
                     continue;
                 }
-                Date BoStartDate = abroadpPojo.getStartDate();
-                Date BoEndDate = abroadpPojo.getEndDate(); 
+                Date BoStartDate = abroadPojo.getStartDate();
+                Date BoEndDate = abroadPojo.getEndDate(); 
                 LocalDate Bo2StartDate = PojoUtils.localDateToDate(BoStartDate);
                 LocalDate Bo2EndDate = PojoUtils.localDateToDate(BoEndDate);
                 // Point check: the new date lies inside another row's span, as
