@@ -124,8 +124,8 @@ public class PreviewPathUtils {
         Map<String, String> stringStringMap1 = null;
         //接下来生成带确认日期的预览表单
         if ("05".equals(reportType)) {//如果是异动报表
-            DulyPreviewController dulyPreviewControlle = new DulyPreviewController();
-            stringStringMap1 = dulyPreviewControlle.getTempPreviewReport("3", code, confirmDate, stringStringMap.get("doc"), bid);
+            DulyPreviewController dulyPreviewController = new DulyPreviewController();
+            stringStringMap1 = dulyPreviewController.getTempPreviewReport("3", code, confirmDate, stringStringMap.get("doc"), bid);
         } else if ("99".equals(reportType)) {
             SupplyPreviewController supplyPreviewController = new SupplyPreviewController();
             stringStringMap1 = supplyPreviewController.getTempPreviewReport("3", code, confirmDate, stringStringMap.get("doc"), bid);
