@@ -290,15 +290,15 @@ public class PreviewPathUtils {
     /**
      * 校验件是否补录件
      */
-    public static boolean checkMatter(Object mattter) {
+    public static boolean checkMatter(Object matter) {
         // A list qualifies if any element passes objectIsSupply; an empty or null list does not.
-        if (mattter instanceof List) {
-            if (!DomUtils.listIsNull((List) mattter))
-                return ((List<?>) mattter).stream()
+        if (matter instanceof List) {
+            if (!DomUtils.listIsNull((List) matter))
+                return ((List<?>) matter).stream()
                         .anyMatch(e -> DomUtils.objectIsSupply(e));
         } else {
-            if (!DomUtils.objectIsNull(mattter)) {
-                Map<String, Object> map = BeanUtil.beanToMap(mattter);
+            if (!DomUtils.objectIsNull(matter)) {
+                Map<String, Object> map = BeanUtil.beanToMap(matter);
 
                 // The value is compared through toString, so both Integer 1 and String "1" count.
                 Object isSupply = map.get("isSupply");
