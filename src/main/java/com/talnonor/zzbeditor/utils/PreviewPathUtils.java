@@ -121,20 +121,20 @@ public class PreviewPathUtils {
         // Type 1 throws unless the archive held both a pdf and a doc, so the "doc" value passed on
         // below is never null.
         Map<String, String> stringStringMap = openInputPreviewMapByZzb(templateName, 1);//得到doc文件
-        Map<String, String> stringStringMap1 = null;
+        Map<String, String> previewPathMap = null;
         //接下来生成带确认日期的预览表单
         if ("05".equals(reportType)) {//如果是异动报表
             DulyPreviewController dulyPreviewController = new DulyPreviewController();
-            stringStringMap1 = dulyPreviewController.getTempPreviewReport("3", code, confirmDate, stringStringMap.get("doc"), bid);
+            previewPathMap = dulyPreviewController.getTempPreviewReport("3", code, confirmDate, stringStringMap.get("doc"), bid);
         } else if ("99".equals(reportType)) {
             SupplyPreviewController supplyPreviewController = new SupplyPreviewController();
-            stringStringMap1 = supplyPreviewController.getTempPreviewReport("3", code, confirmDate, stringStringMap.get("doc"), bid);
+            previewPathMap = supplyPreviewController.getTempPreviewReport("3", code, confirmDate, stringStringMap.get("doc"), bid);
         } else {
             // The general controller takes doc and bid before confirmDate, and also takes
             // reportType. This differs from the argument order of the two calls above.
-            stringStringMap1 = new PreviewController().getTempPreviewReport("3", code, stringStringMap.get("doc"), bid, confirmDate, reportType);
+            previewPathMap = new PreviewController().getTempPreviewReport("3", code, stringStringMap.get("doc"), bid, confirmDate, reportType);
         }
-        return stringStringMap1;
+        return previewPathMap;
     }
 
 
