@@ -104,9 +104,9 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
      */
     public static File createNewFile(String fileName)  throws IOException {
         //创建文件
-        File decXmlFilecc = new File(fileName);
-        if (!decXmlFilecc.exists() ){
-            if ( decXmlFilecc.createNewFile() ){
+        File file = new File(fileName);
+        if (!file.exists() ){
+            if ( file.createNewFile() ){
                 System.out.println("创建文件 " + fileName + " 成功!");
             } else {
                 System.out.println("创建文件 " + fileName + " 失败!");
@@ -114,7 +114,7 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
         } else {
             System.out.println("文件已存在!");
         }
-        return decXmlFilecc;
+        return file;
     }
 
     /**
