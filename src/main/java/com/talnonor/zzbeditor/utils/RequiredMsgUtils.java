@@ -125,17 +125,17 @@ public class RequiredMsgUtils {
                         // to the type-based required check.
                         if (o1 instanceof Boolean) {
                             Boolean result = (Boolean) o1;
-                            String fieldNAME = pojoField.name();
+                            String fieldLabel = pojoField.name();
                             if (result) {
                                 sb.append("、");
                                 // For the basic-info field a0111A, the label is replaced when the
                                 // value is non-null and does not start with "&&".
                                 if((o instanceof IBasicinfoPojo) && "a0111A".equals(field.getName()) ){
                                     if( field.get(o) != null && !String.valueOf(field.get(o)).startsWith("&&") ) {
-                                        fieldNAME = "户籍地具体地址";
+                                        fieldLabel = "户籍地具体地址";
                                     }
                                 }
-                                sb.append(fieldNAME);
+                                sb.append(fieldLabel);
                             }
                             continue;
                         }
