@@ -166,7 +166,7 @@ public class CheckInfoUtil {
                     if (employList.stream().anyMatch(e -> finalExcludeId.equals(e.getSpouseId()))) {
                         // The spouse object itself is queued, not the employ rows, because
                         // removeList("employList") casts every element to ISpousePojo and removes
-                        // the whole member through removeSpose.
+                        // the whole member through removeSpouse.
                         removeList.add(spouse);
                         msg = "婚姻现状为" + presentState + "，“家庭成员”事项填写了配偶信息，建议删除。";
                     }
@@ -537,7 +537,7 @@ public class CheckInfoUtil {
                 for (Object o : dataList) {
                     for (ISpousePojo pojo : report.getSpouseList()) {
                         if (pojo.getId().equals(((ISpousePojo) o).getId())) {
-                            removeSpose(pojo);
+                            removeSpouse(pojo);
                         }
                     }
                 }
@@ -562,11 +562,11 @@ public class CheckInfoUtil {
                 for (Object o : dataList) {
                     for (ISpousePojo pojo : report.getSpouseList()) {
                         if (pojo.getId().equals(((ISpousePojo) o).getId())) {
-                            removeSpose(pojo);
+                            removeSpouse(pojo);
                         }
                     }
                 }
-                // The employ rows were already removed inside removeSpose, so this count reflects
+                // The employ rows were already removed inside removeSpouse, so this count reflects
                 // them.
                 result = DomUtils.filterNullObject(report.getEmployList()).size();
                 break;
@@ -703,7 +703,7 @@ public class CheckInfoUtil {
         }
     }
 
-    private static void removeSpose(ISpousePojo pojo) {
+    private static void removeSpouse(ISpousePojo pojo) {
         StringBuffer msg = new StringBuffer();
         InputReportPojo reportPojo = InputReportPojo.getInstance();
         // All linked rows are collected before any list is modified, so a later removal cannot
