@@ -58,9 +58,9 @@ public class RowCurrencyComboxListener implements ItemListener {
         if (!isok) return;
         
         boolean isSupply = false;
-        // 1 is ItemEvent.SELECTED. A Swing combobox change first fires DESELECTED for the old
+        // A Swing combobox change first fires DESELECTED for the old
         // item, so the field is cleared to null and then set to the new code.
-        if (e.getStateChange() == 1) {
+        if (e.getStateChange() == ItemEvent.SELECTED) {
             JComponent comboBox = source.getRowModel().get(cellIndex);
             if (comboBox instanceof XFComboboxFind) {
                 XFComboboxFind komboBox = (XFComboboxFind) comboBox;

@@ -40,9 +40,9 @@ public class RowFundComboboxListener implements ItemListener {
         JComponent component = source.getRowModel().get(cellIndex);
         if ((component instanceof XFComboboxFindToFund)) {
             XFComboboxFindToFund findTofund = (XFComboboxFindToFund) component;
-            // 1 is ItemEvent.SELECTED. Deselection does nothing, and an empty name means no field
+            // Deselection does nothing, and an empty name means no field
             // to write.
-            if (e.getStateChange() == 1 && StringUtils.isNotBlank(name)) {//选择
+            if (e.getStateChange() == ItemEvent.SELECTED && StringUtils.isNotBlank(name)) {//选择
                 InputSupplyReportPojo.getInstance().getFundList();
                 if (fundName.equalsIgnoreCase(name)) {
                     //基金名称更改

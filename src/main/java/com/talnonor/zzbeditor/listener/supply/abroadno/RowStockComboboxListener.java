@@ -54,8 +54,8 @@ public class RowStockComboboxListener implements ItemListener {
         // are ignored.
         if ((component instanceof XFComboboxFindToStock)) {
             XFComboboxFindToStock findToStock = (XFComboboxFindToStock) component;
-            // 1 is ItemEvent.SELECTED. A blank name leaves nothing to write.
-            if (e.getStateChange() == 1 && StringUtils.isNotBlank(name)) {//选择
+            // A blank name leaves nothing to write.
+            if (e.getStateChange() == ItemEvent.SELECTED && StringUtils.isNotBlank(name)) {//选择
                 List<IStockPojo> stockList = InputSupplyReportPojo.getInstance().getStockList();
                 // Entries with a blank holder name or a blank stock code are left out of the
                 // grouping.
@@ -92,7 +92,7 @@ public class RowStockComboboxListener implements ItemListener {
                 }
                 //需要刷新左侧必填显示
                 RequiredMsgUtils.refreshSupplyLeftPanel(name, source.getIndex());
-            } else if (e.getStateChange() == 2) {
+            } else if (e.getStateChange() == ItemEvent.DESELECTED) {
 
                 String text = findToStock.getJtf().getxFJTextPane().getText();
 

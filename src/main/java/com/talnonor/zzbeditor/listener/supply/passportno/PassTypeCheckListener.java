@@ -24,8 +24,8 @@ public class PassTypeCheckListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent e) {
-        // 1 is ItemEvent.SELECTED; deselection events are ignored.
-        if (e.getStateChange() != 1){
+        // Deselection events are ignored.
+        if (e.getStateChange() != ItemEvent.SELECTED){
             return;
         }
         // Passport records whose card number equals this row's card number text.

@@ -22,7 +22,7 @@ public class SafekeepListener implements ItemListener {
     public void itemStateChanged(ItemEvent e) {
         // Only SELECTED events count. Value "01" enables the custodian field and its text pane;
         // any other value clears the text first, then disables both.
-        if (e.getStateChange() == 1) {
+        if (e.getStateChange() == ItemEvent.SELECTED) {
             if ("01".equals(safekeep.getSelectValue())) {
                 custodian.setEnabled(true);
                 custodian.getxFJTextPane().setEnabled(true);
