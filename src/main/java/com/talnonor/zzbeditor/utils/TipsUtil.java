@@ -23,7 +23,7 @@ public class TipsUtil {
      * 普通弹框（确认）
      */
     public static boolean warningYellowWhyOption(String title, String message) {
-        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, 6);
+        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, ShowOptionPanel.WARNING_YELLOW_WHY_OPTION);
         int i = showDialog.show();
         // True only when the dialog returns 0.
         return 0 == i;
@@ -33,12 +33,12 @@ public class TipsUtil {
      * 普通红色弹框
      */
     public static void warningRedOption(String message) {
-        ShowOptionPanel showDialog = new ShowOptionPanel("提示", message, 3);
+        ShowOptionPanel showDialog = new ShowOptionPanel("提示", message, ShowOptionPanel.WARNING_RED_OPTION);
         showDialog.show();
     }
 
     public static int warningRedOptionTip(String message) {
-        ShowOptionPanel showDialog = new ShowOptionPanel("提示", message, 3);
+        ShowOptionPanel showDialog = new ShowOptionPanel("提示", message, ShowOptionPanel.WARNING_RED_OPTION);
         // Returns the raw dialog result for callers that need more than confirm or cancel.
         return showDialog.show();
     }
@@ -54,7 +54,7 @@ public class TipsUtil {
             return false;
         }
         isOpen = true;
-        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, 7);
+        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, ShowOptionPanel.WARNING_YELLOW_HI_OPTION);
         int i = showDialog.show();
         isOpen = false;
         return 0 == i;
@@ -64,7 +64,7 @@ public class TipsUtil {
      * 普通提示框
      */
     public static void warningYellowWaOption(String title, String message) {
-        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, 8);
+        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, ShowOptionPanel.WARNING_YELLOW_WA_OPTION);
         showDialog.show();
     }
 
@@ -72,7 +72,7 @@ public class TipsUtil {
      * 普通提示框
      */
     public static void warningYellowWaOption(String title, JPanel message) {
-        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, 8);
+        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, ShowOptionPanel.WARNING_YELLOW_WA_OPTION);
         showDialog.show();
     }
 
@@ -81,7 +81,7 @@ public class TipsUtil {
      * 普通提示框(确认)
      */
     public static boolean warningYellowOption(String title, String message) {
-        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, 4);
+        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, ShowOptionPanel.WARNING_YELLOW_OPTION);
         int i = showDialog.show();
         return 0 == i;
     }
@@ -91,12 +91,12 @@ public class TipsUtil {
      * 绿色提示框
      */
     public static void greenOption(String title, String message) {
-        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, 2);
+        ShowOptionPanel showDialog = new ShowOptionPanel(title, message, ShowOptionPanel.SUCCESS_OK_OPTION);
         showDialog.show();
     }
 
     public static void greenOption( String message) {
-        ShowOptionPanel showDialog = new ShowOptionPanel("", message, 2);
+        ShowOptionPanel showDialog = new ShowOptionPanel("", message, ShowOptionPanel.SUCCESS_OK_OPTION);
         showDialog.show();
 
     }
@@ -105,7 +105,7 @@ public class TipsUtil {
      * 正规黄色弹框
      */
     public static void yellowGoodOption( String message) {
-        ShowOptionPanel showDialog = new ShowOptionPanel("提示", message, 9);
+        ShowOptionPanel showDialog = new ShowOptionPanel("提示", message, ShowOptionPanel.WARNING_YELLOW_GOOD_OPTION);
         showDialog.show();
     }
 
@@ -166,7 +166,7 @@ public class TipsUtil {
             return false;
         }
         isOpen = true;
-        ShowOptionPanelBig showDialog = new ShowOptionPanelBig(title, message, 7);
+        ShowOptionPanelBig showDialog = new ShowOptionPanelBig(title, message, ShowOptionPanelBig.WARNING_YELLOW_HI_OPTION);
         int i = showDialog.show();
         isOpen = false;
         return 0 == i;
