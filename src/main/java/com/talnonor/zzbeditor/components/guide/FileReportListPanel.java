@@ -104,10 +104,10 @@ public class FileReportListPanel extends JPanel {
     private void addReturn(JFrame jFrame,int navHeight){
         returnPanel = new XFIReturnPanel("返回到首页");
         int topPanelfloatWidth = 190;
-        int topPanelflaotHeight = 45;
+        int topPanelfloatHeight = 45;
         // Placed at y = navHeight, directly under the navigation bar, with a fixed size of 190 by
         // 45.
-        returnPanel.setBounds(0,navHeight,topPanelfloatWidth,topPanelflaotHeight);
+        returnPanel.setBounds(0,navHeight,topPanelfloatWidth,topPanelfloatHeight);
         // The cast below requires the content pane to be a JLayeredPane, otherwise it throws
         // ClassCastException. PALETTE_LAYER keeps the button above panels on the default layer.
         jFrame.getContentPane().add(returnPanel);

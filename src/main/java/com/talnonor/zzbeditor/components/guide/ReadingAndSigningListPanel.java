@@ -339,11 +339,11 @@ public class ReadingAndSigningListPanel extends javax.swing.JPanel {
 
     private void createUIComponents() {
         int topPanelfloatWidth = 190;
-        int topPanelflaotHeight = 45;
+        int topPanelfloatHeight = 45;
         returnPanel = new XFIReturnPanel("返回到首页");
         NavigationPanel navigationPanel = JFrameApplicationContext.getNavigationPanel();
         JFrame jFrame = JFrameApplicationContext.getjFrame();
-        returnPanel.setBounds(0, navigationPanel.getPreferredSize().height, topPanelfloatWidth, topPanelflaotHeight);
+        returnPanel.setBounds(0, navigationPanel.getPreferredSize().height, topPanelfloatWidth, topPanelfloatHeight);
         jFrame.getContentPane().add(returnPanel);
         ((JLayeredPane) jFrame.getContentPane()).setLayer(returnPanel, JLayeredPane.PALETTE_LAYER.intValue());
 
