@@ -438,14 +438,14 @@ public class XFCheckboxPanel extends JPanel {
 		this(itemList, total, fontInfo, allowMulti, colorInfo, true);
 	}
 
-	public static ArrayList<Item> checkList(String type, int intput) {
+	public static ArrayList<Item> checkList(String type, int input) {
 		ArrayList<Item> arrayList = new ArrayList<>();
 		List<SysCodePojo> biaoqian = ConstantCacheUtils.getSysCodeList(type);
 		for (int i = 0; i < biaoqian.size(); i++) {
 			if (i == biaoqian.size() - 1) {
 				// Only the last code of the list can carry the text-entry flag, and only when
-				// intput is 1. An empty code list gives an empty result.
-				if (intput == 1) {
+				// input is 1. An empty code list gives an empty result.
+				if (input == 1) {
 					arrayList.add(new Item(biaoqian.get(i).getCode(), biaoqian.get(i).getCodeName(), 2, true));
 				} else {
 					arrayList.add(new Item(biaoqian.get(i).getCode(), biaoqian.get(i).getCodeName(), 2, false));

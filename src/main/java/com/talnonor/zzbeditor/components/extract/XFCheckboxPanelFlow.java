@@ -266,15 +266,15 @@ public class XFCheckboxPanelFlow extends JPanel {
      * @param type
      * @return
      */
-    public static ArrayList<Item> checkList(String type, int intput) {
+    public static ArrayList<Item> checkList(String type, int input) {
         ArrayList<Item> arrayList = new ArrayList<>();
         List<SysCodePojo> biaoqian = ConstantCacheUtils.getSysCodeList(type);
-        // The fourth Item argument is true only for the last code, and only when intput is 1. With
-        // three codes and intput 1, just the third gets true. An empty code list gives an empty
+        // The fourth Item argument is true only for the last code, and only when input is 1. With
+        // three codes and input 1, just the third gets true. An empty code list gives an empty
         // result.
         for (int i = 0; i < biaoqian.size(); i++) {
             if (i == biaoqian.size() - 1) {
-                if (intput == 1) {
+                if (input == 1) {
                     arrayList.add(new Item(biaoqian.get(i).getCode(), biaoqian.get(i).getCodeName(), 2, true));
                 } else {
                     arrayList.add(new Item(biaoqian.get(i).getCode(), biaoqian.get(i).getCodeName(), 2, false));
