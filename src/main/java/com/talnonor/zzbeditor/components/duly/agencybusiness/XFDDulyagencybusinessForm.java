@@ -167,10 +167,10 @@ public class XFDDulyagencybusinessForm extends XFDulyDefaultForm {
 
         // Only the first text area receives the entry text. It is enabled every time, whichever
         // option is selected.
-        List<XFtextArea> anelagencyTypeList = xFCheckboxPanelagencyType.getTextArea();
-        if (anelagencyTypeList != null && anelagencyTypeList.size()>0){
-            anelagencyTypeList.get(0).setText(pojo.getAgencyEntry());
-            anelagencyTypeList.get(0).setEnabled(true);
+        List<XFtextArea> agencyTypeList = xFCheckboxPanelagencyType.getTextArea();
+        if (agencyTypeList != null && agencyTypeList.size()>0){
+            agencyTypeList.get(0).setText(pojo.getAgencyEntry());
+            agencyTypeList.get(0).setEnabled(true);
         }
         // 经营类型
         xFCheckboxPaneloperationType.setSelectValue(pojo.getOperationType());

@@ -120,12 +120,12 @@ public class XFSAgencybusinessForm extends XFInputDefaultForm {
                 xFtextAreadetail.setText(pojo.getDetail());
                 xFCheckboxPanelstandardAffirm.setSelectValue(pojo.getStandardAffirm());
                 xFCheckboxPanelagencyType.setSelectValue(pojo.getAgencyType());
-                List<XFtextArea> anelagencyTypeList = xFCheckboxPanelagencyType.getTextArea();
+                List<XFtextArea> agencyTypeList = xFCheckboxPanelagencyType.getTextArea();
                 // The free-text box is filled and enabled whenever it exists, whether or not the
                 // "其他" item is selected.
-                if (anelagencyTypeList != null && anelagencyTypeList.size() > 0) {
-                        anelagencyTypeList.get(0).setText(pojo.getAgencyEntry());
-                        anelagencyTypeList.get(0).setEnabled(true);
+                if (agencyTypeList != null && agencyTypeList.size() > 0) {
+                        agencyTypeList.get(0).setText(pojo.getAgencyEntry());
+                        agencyTypeList.get(0).setEnabled(true);
                 }
                 xFCheckboxPaneloperationType.setSelectValue(pojo.getOperationType());
                 List<XFtextArea> operationTypeList = xFCheckboxPaneloperationType.getTextArea();
