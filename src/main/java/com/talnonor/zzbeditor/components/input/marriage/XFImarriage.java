@@ -128,7 +128,7 @@ public class XFImarriage extends JPanel {
     /**
      * 婚况有无变化 Label
      */
-    private JLabel chageLabel;
+    private JLabel changeLabel;
     private JPanel changePanel;
 
     /**
@@ -269,7 +269,7 @@ public class XFImarriage extends JPanel {
         this.noChangeCheckBox.setFont(kaiTi);
         this.noChangeCheckBox.setBackground(Color.white);
         this.noChangeCheckBox.setOpaque(true);
-        Tools.setStyle(this.chageLabel);
+        Tools.setStyle(this.changeLabel);
         Tools.setStyle(this.changeTimeLabel);
         Tools.setStyle(this.remarkLabel);
 
@@ -625,7 +625,7 @@ public class XFImarriage extends JPanel {
         this.marriageChangeLabel = new XFlabel();
         this.parentPanel = new JPanel();
         this.noChangeCheckBox = new JCheckBox();
-        this.chageLabel = new JLabel();
+        this.changeLabel = new JLabel();
         this.changePanel = new JPanel();
         this.changeTimeLabel = new JLabel();
         this.remarkLabel = new XFlabel();
@@ -666,8 +666,8 @@ public class XFImarriage extends JPanel {
         this.parentPanel.add(this.noChangeCheckBox, new GridBagConstraints(0, 0, 1, 1, 100.0D, 100.0D, 10, 1, new Insets(0, 30, 0, 0), 0, 0));
         add(this.parentPanel, new GridBagConstraints(1, 1, 3, 1, 0.0D, 16.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
 
-        this.chageLabel.setText(bundle.getString("XFImarriage.chageLabel.text"));
-        add(this.chageLabel, new GridBagConstraints(1, 2, 1, 2, 10.0D, 32.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
+        this.changeLabel.setText(bundle.getString("XFImarriage.chageLabel.text"));
+        add(this.changeLabel, new GridBagConstraints(1, 2, 1, 2, 10.0D, 32.0D, 10, 1, new Insets(0, 0, 0, 0), 0, 0));
 
         this.changePanel.setLayout(new GridBagLayout());
         ((GridBagLayout) this.changePanel.getLayout()).columnWidths = new int[]{0, 0};
