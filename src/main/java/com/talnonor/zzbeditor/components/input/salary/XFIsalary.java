@@ -107,25 +107,25 @@ public class XFIsalary extends JPanel {
 		layout.setConstraints(cop, gbc);
 	}
 	private void init() {
-		salaryInputLable.setPlaceholderText("请输入");
+		salaryInputLabel.setPlaceholderText("请输入");
 		// Allows 0 or up to 11 digits with no leading zero, then an optional dot and up to 4
 		// decimals. "12.5" and "12." match; "012" does not.
-		salaryInputLable.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
-		bonusInputLable.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
-		otherInputLable.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
+		salaryInputLabel.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
+		bonusInputLabel.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
+		otherInputLabel.getxFJTextPane().setPat("(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?");
 		InputReportPojo instance = InputReportPojo.getInstance();
 		salaryPojo = instance.getSalaryPojo();
 		IMatterRemarkPojo salaryRemark = instance.getSalaryRemark();
 
 		// "#.####" drops trailing zeros, so 1.5000 shows as "1.5".
-		salaryInputLable
+		salaryInputLabel
 				.setText(salaryPojo.getSalary() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getSalary())
 						: "");
 		salaryLabel.setPreferredSize(new Dimension(400, 80));
-		bonusInputLable
+		bonusInputLabel
 				.setText(salaryPojo.getBonus() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getBonus()) : "");
 
-		otherInputLable
+		otherInputLabel
 				.setText(salaryPojo.getOther() != null ? NumberUtil.decimalFormat("#.####", salaryPojo.getOther()) : "");
 		
 		// The total starts from the stored value. refreshSum here only updates the report state,
@@ -138,11 +138,11 @@ public class XFIsalary extends JPanel {
 
 		remarkInputLabel.setText(salaryRemark.getRemark());
 		// 添加属性
-		salaryInputLable.setName("salaryPojo.salary");
-		bonusInputLable.setPlaceholderText(" ");
-		bonusInputLable.setName("salaryPojo.bonus");
-		otherInputLable.setPlaceholderText(" ");
-		otherInputLable.setName("salaryPojo.other");
+		salaryInputLabel.setName("salaryPojo.salary");
+		bonusInputLabel.setPlaceholderText(" ");
+		bonusInputLabel.setName("salaryPojo.bonus");
+		otherInputLabel.setPlaceholderText(" ");
+		otherInputLabel.setName("salaryPojo.other");
 		total.setName("salaryPojo.total");
 		remarkInputLabel.setName("salaryRemark.remark");
 
@@ -150,79 +150,79 @@ public class XFIsalary extends JPanel {
 		// focus listeners.
 		ComponentSaverUtil.addSaveListener(remarkInputLabel);
 
-		initSetTotalListener(salaryInputLable, bonusInputLable, otherInputLable, salaryPojo);
+		initSetTotalListener(salaryInputLabel, bonusInputLabel, otherInputLabel, salaryPojo);
 		RequiredMsgUtils.refreshLeftPanel("salaryPojo.total", 0, true);
 	}
 
-	private void initSetTotalListener(XFInputPane salaryInputLable, XFInputPane bonusInputLable,
-			XFInputPane otherInputLable, ISalaryPojo pojo) {
+	private void initSetTotalListener(XFInputPane salaryInputLabel, XFInputPane bonusInputLabel,
+			XFInputPane otherInputLabel, ISalaryPojo pojo) {
 		// 失去焦点时计算合计
-		salaryInputLable.getxFJTextPane().addFocusListener(new FocusAdapter() {
+		salaryInputLabel.getxFJTextPane().addFocusListener(new FocusAdapter() {
 
 			@Override
 			public void focusLost(FocusEvent e) {
 				// Above 9999.9999 the value is clamped to 9999.9999, and blank stores null. The
 				// pojo is updated before setTotal, so the sum sees the new value.
-				String text = salaryInputLable.getText();
+				String text = salaryInputLabel.getText();
 				if (StringUtils.isNotBlank(text)) {
 					Double num = Double.valueOf(text);
 					if (num > 9999.9999) {
-						salaryInputLable.setEmpty();
-						salaryInputLable.setText("9999.9999");
+						salaryInputLabel.setEmpty();
+						salaryInputLabel.setText("9999.9999");
 						pojo.setSalary(9999.9999);
 					}else {
-						salaryInputLable.setEmpty();
-						salaryInputLable.setText(NumberUtil.decimalFormat("#.####", num));
+						salaryInputLabel.setEmpty();
+						salaryInputLabel.setText(NumberUtil.decimalFormat("#.####", num));
 						pojo.setSalary(num);
 					}
 				} else {
-					salaryInputLable.setTextEmpty();
+					salaryInputLabel.setTextEmpty();
 					pojo.setSalary(null);
 				}
 				// 触发计算
 				setTotal(pojo);
 			}
 		});
-		bonusInputLable.getxFJTextPane().addFocusListener(new FocusAdapter() {
+		bonusInputLabel.getxFJTextPane().addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				String text = bonusInputLable.getText();
+				String text = bonusInputLabel.getText();
 				if (StringUtils.isNotBlank(text)) {
 					Double num = Double.valueOf(text);
 					if (num > 9999.9999) {
-						bonusInputLable.setEmpty();
-						bonusInputLable.setText("9999.9999");
+						bonusInputLabel.setEmpty();
+						bonusInputLabel.setText("9999.9999");
 						pojo.setBonus(9999.9999);
 					}else {
-						bonusInputLable.setEmpty();
-						bonusInputLable.setText(NumberUtil.decimalFormat("#.####", num));
+						bonusInputLabel.setEmpty();
+						bonusInputLabel.setText(NumberUtil.decimalFormat("#.####", num));
 						pojo.setBonus(num);
 					}
 				} else {
-					bonusInputLable.setTextEmpty();
+					bonusInputLabel.setTextEmpty();
 					pojo.setBonus(null);
 				}
 				// 触发计算
 				setTotal(pojo);
 			}
 		});
-		otherInputLable.getxFJTextPane().addFocusListener(new FocusAdapter() {
+		otherInputLabel.getxFJTextPane().addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent e) {
-				String text = otherInputLable.getText();
+				String text = otherInputLabel.getText();
 				if (StringUtils.isNotBlank(text)) {
 					Double num = Double.valueOf(text);
 					if (num > 9999.9999) {
-						otherInputLable.setEmpty();
-						otherInputLable.setText("9999.9999");
+						otherInputLabel.setEmpty();
+						otherInputLabel.setText("9999.9999");
 						pojo.setOther(9999.9999);
 					}else {
-						otherInputLable.setEmpty();
-						otherInputLable.setText(NumberUtil.decimalFormat("#.####", num));
+						otherInputLabel.setEmpty();
+						otherInputLabel.setText(NumberUtil.decimalFormat("#.####", num));
 						pojo.setOther(num);
 					}
 				} else {
-					otherInputLable.setTextEmpty();
+					otherInputLabel.setTextEmpty();
 					pojo.setOther(null);
 				}
 				// 触发计算
@@ -296,9 +296,9 @@ public class XFIsalary extends JPanel {
 		bonusLabel = new XFlabel();
 		otherLabel = new XFlabel();
 		totalLabel = new XFlabel();
-		salaryInputLable = new XFInputPane();
-		bonusInputLable = new XFInputPane();
-		otherInputLable = new XFInputPane();
+		salaryInputLabel = new XFInputPane();
+		bonusInputLabel = new XFInputPane();
+		otherInputLabel = new XFInputPane();
 		total = new JLabel();
 		remarkLabel = new XFlabel();
 
@@ -329,11 +329,11 @@ public class XFIsalary extends JPanel {
 		totalLabel.setText(bundle.getString("salary.totalLabel.text"));
 		add(totalLabel, new GridBagConstraints(4, 0, 1, 1, 20.0, 0.0, GridBagConstraints.CENTER,
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
-		add(salaryInputLable, new GridBagConstraints(0, 1, 2, 1, 40.0, 33.0, GridBagConstraints.CENTER,
+		add(salaryInputLabel, new GridBagConstraints(0, 1, 2, 1, 40.0, 33.0, GridBagConstraints.CENTER,
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
-		add(bonusInputLable, new GridBagConstraints(2, 1, 1, 1, 20.0, 0.0, GridBagConstraints.CENTER,
+		add(bonusInputLabel, new GridBagConstraints(2, 1, 1, 1, 20.0, 0.0, GridBagConstraints.CENTER,
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
-		add(otherInputLable, new GridBagConstraints(3, 1, 1, 1, 20.0, 0.0, GridBagConstraints.CENTER,
+		add(otherInputLabel, new GridBagConstraints(3, 1, 1, 1, 20.0, 0.0, GridBagConstraints.CENTER,
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 
 		// ---- total ----
@@ -354,9 +354,9 @@ public class XFIsalary extends JPanel {
 	private XFlabel bonusLabel;
 	private XFlabel otherLabel;
 	private XFlabel totalLabel;
-	private XFInputPane salaryInputLable;
-	private XFInputPane bonusInputLable;
-	private XFInputPane otherInputLable;
+	private XFInputPane salaryInputLabel;
+	private XFInputPane bonusInputLabel;
+	private XFInputPane otherInputLabel;
 	private JLabel total;
 	private XFlabel remarkLabel;
 	private XFJTextPane remarkInputLabel;
