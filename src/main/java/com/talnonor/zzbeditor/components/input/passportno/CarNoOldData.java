@@ -3,11 +3,11 @@ package com.talnonor.zzbeditor.components.input.passportno;
 import java.util.Hashtable;
 
 public class CarNoOldData {
-	public static String getOldData(String oldData1){
-		return oldData.get(oldData1);
+	public static String getOldData(String cardNo){
+		return oldData.get(cardNo);
 	}
-	public static void putOldData(String oldData1,String pojoTemp){
-		oldData.put(oldData1, pojoTemp);
+	public static void putOldData(String cardNo,String pojoTemp){
+		oldData.put(cardNo, pojoTemp);
 	}
 	
 	/**
