@@ -192,8 +192,8 @@ public class XFIabroadno extends JPanel implements NoCheckBoxable, XFaroundAble 
     XFDefaultRow row = (XFDefaultRow) xFIabroadnoCenter1.getTable().getDataModel().get(index);
     JComponent component = row.getRowModel().get(0);
     if ("abroadNoList.cardNo".equals(component.getName())) {
-      XFInputPane lable = (XFInputPane) component;
-      if (slist.contains(lable.getText())) {
+      XFInputPane label = (XFInputPane) component;
+      if (slist.contains(label.getText())) {
         return false;
       }
 

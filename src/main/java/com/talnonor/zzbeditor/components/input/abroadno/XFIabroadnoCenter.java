@@ -224,8 +224,8 @@ public class XFIabroadnoCenter extends JLayeredPane implements XFtableable {
 		XFDefaultRow row = (XFDefaultRow) table.getDataModel().get(index);
 		JComponent component = row.getRowModel().get(0);
 		if ("abroadNoList.cardNo".equals(component.getName())) {
-			XFInputPane lable = (XFInputPane) component;
-			if (slist.contains(lable.getText())) {
+			XFInputPane label = (XFInputPane) component;
+			if (slist.contains(label.getText())) {
 				return false;
 			}
 		}

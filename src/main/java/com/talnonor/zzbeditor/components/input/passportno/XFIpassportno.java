@@ -157,8 +157,8 @@ public class XFIpassportno extends JPanel implements NoCheckBoxable, XFaroundAbl
         XFDefaultRow row = (XFDefaultRow) xFIpassportnoCenter1.getTable().getDataModel().get(index);
         JComponent component = row.getRowModel().get(1);
         if ("passportnoList.cardNo".equals(component.getName())) {
-            XFInputPane lable = (XFInputPane) component;
-            if (slist.contains(lable.getText())) {
+            XFInputPane label = (XFInputPane) component;
+            if (slist.contains(label.getText())) {
                 return false;
             }
         }

@@ -163,10 +163,10 @@ public class XFIpassportnoCenter extends JLayeredPane implements XFtableable {
         XFDefaultRow row = (XFDefaultRow) table.getDataModel().get(index);
         JComponent component = row.getRowModel().get(1);
         if ("passportnoList.cardNo".equals(component.getName())) {
-            XFInputPane lable = (XFInputPane) component;
+            XFInputPane label = (XFInputPane) component;
             // A blank or unchanged card number that also appears in a passport row blocks deletion
             // too.
-            if (slist.contains(lable.getText())) {
+            if (slist.contains(label.getText())) {
                 return false;
             }
         }
