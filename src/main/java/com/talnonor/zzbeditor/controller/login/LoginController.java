@@ -45,6 +45,7 @@ import com.talnonor.zzbeditor.utils.IndexUtils;
 import com.talnonor.zzbeditor.utils.JFileUtils;
 import com.talnonor.zzbeditor.utils.JFrameApplicationContext;
 import com.talnonor.zzbeditor.utils.LogUtils;
+import com.talnonor.zzbeditor.utils.LoginConstants;
 import com.talnonor.zzbeditor.utils.PathUtils;
 import com.talnonor.zzbeditor.utils.SmGroupUtil;
 import com.talnonor.zzbeditor.utils.TaskUtil;
@@ -129,7 +130,7 @@ public class LoginController {
             String answer = answerMap.get(question);
             if (!dulyAnswer.equals(answer)) {
                 SystemDataPojo.getInstance().getUserinfo().setQuestionFailCount(failCount + 1);
-                if (SystemDataPojo.getInstance().getUserinfo().getQuestionFailCount() == 10) {
+                if (SystemDataPojo.getInstance().getUserinfo().getQuestionFailCount() == LoginConstants.QUESTION_FAIL_COUNT_LOCK) {
                     SystemDataPojo.getInstance().getUserinfo().setQuestionLocked(1);
                 }
                 TaskUtil.writeSystemFile(LoginController.class, "checkAnswer");
@@ -229,7 +230,7 @@ public class LoginController {
         } else if (!pwd(pwd)) {
             int failCount = SystemDataPojo.getInstance().getUserinfo().getFailCount();
             SystemDataPojo.getInstance().getUserinfo().setFailCount(failCount + 1);
-            if (SystemDataPojo.getInstance().getUserinfo().getFailCount() == 10) {
+            if (SystemDataPojo.getInstance().getUserinfo().getFailCount() == LoginConstants.FAIL_COUNT_LOCK) {
                 SystemDataPojo.getInstance().getUserinfo().setLocked(1);
                 TaskUtil.writeSystemFile(username, LoginController.class, "login 5");
 
