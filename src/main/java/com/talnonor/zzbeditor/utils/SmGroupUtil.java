@@ -18,16 +18,16 @@ public class SmGroupUtil {
         return Sm4.generateKey(length);
     }
 
-    public static String encryptBySmFour(String planText) {
-        return Sm4.encrypt(planText, Sm4.DEFAULT_KEY);
+    public static String encryptBySmFour(String plainText) {
+        return Sm4.encrypt(plainText, Sm4.DEFAULT_KEY);
     }
 
     public static String decryptBySmFour(String cipherDataHex) {
         return Sm4.decrypt(cipherDataHex, Sm4.DEFAULT_KEY);
     }
 
-    public static String encryptBySmFour(String planText, String keyHex) {
-        return Sm4.encrypt(planText, keyHex);
+    public static String encryptBySmFour(String plainText, String keyHex) {
+        return Sm4.encrypt(plainText, keyHex);
     }
 
     public static String decryptBySmFour(String cipherDataHex, String keyHex) {

@@ -20,8 +20,8 @@ public class Sm2 {
         return new Sm2KeyPair(HexUtil.encodeHexStr(sm2.getQ(compressed), false), sm2.getDHex().toUpperCase(Locale.ROOT));
     }
 
-    public static String encrypt(String planText, String publicKeyHex) {
-        return SmUtil.sm2(null, publicKeyHex).encryptHex(planText, KeyType.PublicKey).toUpperCase(Locale.ROOT);
+    public static String encrypt(String plainText, String publicKeyHex) {
+        return SmUtil.sm2(null, publicKeyHex).encryptHex(plainText, KeyType.PublicKey).toUpperCase(Locale.ROOT);
     }
 
     public static String decrypt(String cipherDataHex, String privateKeyHex) {

@@ -79,15 +79,15 @@ public class Sm4 {
         }
     }
 
-    public static String encrypt(String planText, String keyHex) {
+    public static String encrypt(String plainText, String keyHex) {
         try {
-            if (planText == null) {
+            if (plainText == null) {
                 return null;
             }
             Cipher cipher = Cipher.getInstance(TRANSFORMATION_ECB);
             SecretKeySpec keySpec = new SecretKeySpec(Hex.decode(keyHex), SM4_ALGORITHM);
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-            byte[] outputBytes = cipher.doFinal(planText.getBytes(StandardCharsets.UTF_8));
+            byte[] outputBytes = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
             return Hex.toHexString(outputBytes).toUpperCase(Locale.ROOT);
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
@@ -146,21 +146,21 @@ public class Sm4 {
     /**
      * 根据密钥和初始向量进行加密
      *
-     * @param planText :加密文本
+     * @param plainText :加密文本
      * @param keyHex   :密钥
      * @param ivHex    :初始向量
      * @return 返回加密向量的Hex编码的字符串
      */
-    public static String encrypt(String planText, String keyHex, String ivHex) {
+    public static String encrypt(String plainText, String keyHex, String ivHex) {
         try {
-            if (planText == null) {
+            if (plainText == null) {
                 return null;
             }
             Cipher cipher = Cipher.getInstance(TRANSFORMATION_CBC);
             SecretKeySpec keySpec = new SecretKeySpec(Hex.decode(keyHex), SM4_ALGORITHM);
             IvParameterSpec ivSpec = new IvParameterSpec(Hex.decode(ivHex));
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
-            byte[] outputBytes = cipher.doFinal(planText.getBytes(StandardCharsets.UTF_8));
+            byte[] outputBytes = cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8));
             return Hex.toHexString(outputBytes).toUpperCase(Locale.ROOT);
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
