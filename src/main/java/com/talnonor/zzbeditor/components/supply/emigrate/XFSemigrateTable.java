@@ -166,9 +166,7 @@ public class XFSemigrateTable extends JLayeredPane implements  XFtableable {
     }
 
     private void initDate(int flag) {
-        // Clears the selection before rows are rebuilt. handleIntermarryTypeGrey, called from
-        // addRow, writes "" into the pojo list only while a row is selected, so stale selection
-        // would blank a field on reload.
+        // Clears the selection before rows are rebuilt.
         this.setSelectedIndex(-1);
         InputSupplyReportPojo entity = InputSupplyReportPojo.getInstance();
         List<IEmigratePojo> infoList = entity.getEmigrateList();
@@ -339,9 +337,9 @@ public class XFSemigrateTable extends JLayeredPane implements  XFtableable {
 
 //    根据所选亲属关系设置通婚类型选项是否置灰
     private void handleIntermarryTypeGrey(Item item,XFCheckboxPanel intermarryType) {
-        // Reads the table's selected row, not the row that owns this panel. The pojo write below
-        // goes to whichever row is selected, and is skipped when none is (-1).
-        int selectRow=table.getSelectedIndex();
+        // The row that owns this panel, not the selected one. The pojo write below goes to that
+        // row, and is skipped while the row is still being built and not yet in the table (-1).
+        int selectRow=getDataModel().stream().filter(r -> ((XFDefaultRow) r).getRowModel().contains(intermarryType)).mapToInt(XFrow::getIndex).findFirst().orElse(-1);
         if(null!=item){
             String a36014Name=item.getValue();
             // Only relations containing "儿子" or "女儿" enable the intermarriage options. Every
@@ -363,7 +361,7 @@ public class XFSemigrateTable extends JLayeredPane implements  XFtableable {
                 }
                 if(selectRow!= -1){
                     intermarryType.setSelectValue("");
-                    PojoUtils.setValueAt("", "supplyReport.emigrateList.intermarryType", table.getSelectedIndex());
+                    PojoUtils.setValueAt("", "supplyReport.emigrateList.intermarryType", selectRow);
                 }
             }
         }
