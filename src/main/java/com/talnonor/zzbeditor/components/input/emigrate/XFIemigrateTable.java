@@ -243,9 +243,9 @@ public class XFIemigrateTable extends JLayeredPane implements XFtableable {
      * @param A3612  国籍类型 component
      */
     private void handleIntermarryTypeGrey(Item item,XFCheckboxPanel A3612){
-        // The pojo list is written only when some row is selected, and the index used is the
-        // selected row's.
-        int selectedIndex = table.getSelectedIndex();
+        // The pojo list is written at the index of the row that owns this panel, and only once
+        // that row is in the table.
+        int selectedIndex = getDataModel().stream().filter(r -> ((XFDefaultRow) r).getRowModel().contains(A3612)).mapToInt(XFrow::getIndex).findFirst().orElse(-1);
         if(null != item ){
             String value = item.getValue();
             // 不包含信息 禁用标签Panel
@@ -258,7 +258,7 @@ public class XFIemigrateTable extends JLayeredPane implements XFtableable {
                 }
                 if (selectedIndex != -1) {
                     A3612.setSelectValue("");
-                    PojoUtils.setValueAt("", "emigrateList.intermarryType", table.getSelectedIndex());
+                    PojoUtils.setValueAt("", "emigrateList.intermarryType", selectedIndex);
                 }
             } else {
                 for(Component component : A3612.getComponents()){
