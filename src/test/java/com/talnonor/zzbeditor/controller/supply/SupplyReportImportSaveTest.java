@@ -1,13 +1,17 @@
 package com.talnonor.zzbeditor.controller.supply;
 
+import com.formdev.flatlaf.FlatLightLaf;
 import com.talnonor.zzbeditor.components.guide.MyUnitUtils;
+import com.talnonor.zzbeditor.components.supply.emigrate.XFSemigrateTable;
 import com.talnonor.zzbeditor.controller.input.CopyInfoController;
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
 import com.talnonor.zzbeditor.entity.input.InputSupplyReportPojo;
 import com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo;
+import com.talnonor.zzbeditor.entity.input.emigrate.IEmigratePojo;
 import com.talnonor.zzbeditor.entity.input.fund.IFundPojo;
 import com.talnonor.zzbeditor.entity.input.spouse.ISpousePojo;
 import com.talnonor.zzbeditor.entity.login.SystemDataPojo;
+import com.talnonor.zzbeditor.ui.FontUtil;
 import com.talnonor.zzbeditor.utils.ConfigUtils;
 import com.talnonor.zzbeditor.utils.ConstantCacheUtils;
 import com.talnonor.zzbeditor.utils.PathUtils;
@@ -146,5 +150,34 @@ class SupplyReportImportSaveTest {
         assertEquals("导入失败", result.get("result"));
         assertTrue(result.get("error").toString().contains("第【3】行"), result.get("error").toString());
         assertEquals(List.of("000001"), InputSupplyReportPojo.getInstance().getFundList().stream().map(IFundPojo::getFundCode).toList());
+    }
+
+    @Test
+    void enablingTheEmigrateTableBlanksTheIntermarryTypeOfTheNonChildRowOnly() {
+        InputSupplyReportPojo supply = InputSupplyReportPojo.getInstance();
+        ISpousePojo son = new ISpousePojo();
+        son.setId("c1");
+        son.setRelation("04");
+        son.setName("张明");
+        son.setSort(1);
+        supply.getSpouseList().add(son);
+        IEmigratePojo sonRow = new IEmigratePojo();
+        sonRow.setSpouseId("c1");
+        sonRow.setA3604a("04");
+        sonRow.setIntermarryType("01");
+        IEmigratePojo wifeRow = new IEmigratePojo();
+        wifeRow.setSpouseId("s1");
+        wifeRow.setA3604a("03");
+        supply.getEmigrateList().addAll(List.of(sonRow, wifeRow));
+        FlatLightLaf.setup();
+        FontUtil.installFont();
+        XFSemigrateTable table = new XFSemigrateTable();
+
+        // 选中儿子那一行后取消勾选“无”，表格重新启用
+        table.setSelectedIndex(0);
+        table.setEnabled(true);
+
+        assertEquals("01", supply.getEmigrateList().get(0).getIntermarryType());
+        assertEquals("", supply.getEmigrateList().get(1).getIntermarryType());
     }
 }
