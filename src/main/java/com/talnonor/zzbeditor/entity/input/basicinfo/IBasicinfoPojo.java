@@ -349,11 +349,11 @@ public class IBasicinfoPojo extends IBasePojo implements Serializable {
 
     public String getA0111A() {
         if (a0111A != null && a0111A.contains("&&")) {
-            String[] split = a0111A.split("&&");
+            String[] split = a0111A.split("&&", -1);
             StringBuffer address = new StringBuffer();
             for (int i = 0; i < split.length; i++) {
-                // Index 1 is the only place a separator is put back. A leading empty part at index
-                // 0 still yields a leading "&&".
+                // Index 1 is the only place a separator is put back, so "a&&b&&c" reads "a&&bc". An
+                // empty part at index 0 or 1 still yields a leading or trailing "&&".
                 address.append(i == 1 ? "&&" :"").append(split[i]);
             }
             return address.toString();
