@@ -1,6 +1,7 @@
 package com.talnonor.zzbeditor.utils;
 
 import com.talnonor.zzbeditor.entity.input.InputReportPojo;
+import com.talnonor.zzbeditor.entity.input.basicinfo.IBasicinfoPojo;
 import com.talnonor.zzbeditor.entity.input.spouse.ISpousePojo;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -9,6 +10,7 @@ import java.io.File;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class RequiredMsgUtilsTest {
 
@@ -43,5 +45,16 @@ class RequiredMsgUtilsTest {
         InputReportPojo.initSingleton(root + "/report.data");
         assertEquals("", RequiredMsgUtils.getMsg(List.of(member("01", "110101199003074514"), member("03", "110101199205060022")), false));
         assertEquals("第1行：子女配偶对应的子女\r\n", RequiredMsgUtils.getMsg(List.of(member("06", "110101199205060022")), false));
+    }
+
+    /** 户籍地：选了直辖市（北京市）而具体地址空着（存为"北京市&&"），提示户籍地具体地址 */
+    @Test
+    void householdAddressWithoutDetailAsksForTheDetail() throws Exception {
+        TestRoot.login(root, "110101199003074514");
+        InputReportPojo.clearInstance();
+        InputReportPojo.initSingleton(root + "/report.data");
+        IBasicinfoPojo basicinfo = new IBasicinfoPojo();
+        basicinfo.setA0111A("北京市&&");
+        assertTrue(RequiredMsgUtils.getMsg(basicinfo, "1").contains("户籍地具体地址"));
     }
 }
