@@ -140,15 +140,15 @@ public class FormItemListener implements ItemListener {
                         region = (TreeAreaSelectPanel) cop;
                     }
                 }
-                // "01" clears and unlocks the region only when it contains 中国; "02" clears and
+                // "01" unlocks the region and clears it only when it contains 中国; "02" clears and
                 // locks it; "03" to "05" fill in and lock a fixed region; any other value unlocks
                 // it.
                 if ("01".equals(selectValue)) {
                     if (StringUtils.isNotBlank(region.getText()) && region.getText().contains("中国")) {
                         TipsUtil.yellowGoodOption("所选国家（地区）与涉外婚姻情形不一致，请核对。");
                         region.setTextEmpty();
-                        region.setEnabled(true);
                     }
+                    region.setEnabled(true);
                 } else if ("02".equals(selectValue)) {
                     region.setTextEmpty();
                     region.setEnabled(false);
