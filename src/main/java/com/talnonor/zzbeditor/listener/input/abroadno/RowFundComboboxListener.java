@@ -50,19 +50,19 @@ public class RowFundComboboxListener implements ItemListener{
                 //一级联动
                 //保存选择字段
                 if(fundName.equalsIgnoreCase(name)){
-                    // Writes the text-pane text to this field and FundUtil.getNameByCode's result
+                    // Writes the text-pane text to this field and FundUtil.getCodeByName's result
                     // for it to the fund code field of the same row. Names match
                     // case-insensitively.
                     String selectedItem = findTofund.getJtf().getxFJTextPane().getText(); 
-                    String code = FundUtil.getNameByCode(selectedItem);  
+                    String code = FundUtil.getCodeByName(selectedItem);  
                     //更新POJO值
                     PojoUtils.setValueAt(selectedItem, name, source.getIndex());
                     PojoUtils.setValueAt(code, fundCode, source.getIndex());
                 }else if(fundCode.equalsIgnoreCase(name)){
-                    // Mirror case: the text goes to the code field and FundUtil.getCodeByName's
+                    // Mirror case: the text goes to the code field and FundUtil.getNameByCode's
                     // result goes to the name field.
                     String selectedItem = findTofund.getJtf().getxFJTextPane().getText();
-                    String code = FundUtil.getCodeByName(selectedItem); 
+                    String code = FundUtil.getNameByCode(selectedItem); 
                                 //更新POJO值
                     PojoUtils.setValueAt(selectedItem, name, source.getIndex());
                     PojoUtils.setValueAt(code, fundName, source.getIndex());
