@@ -49,7 +49,7 @@ public class RowFundComboboxListener implements ItemListener {
                     String text = findTofund.getJtf().getxFJTextPane().getText();
                     // The typed text goes to the edited field. The looked-up value goes to the
                     // paired field in the same row, which is addressed by source.getIndex().
-                    String code = FundUtil.getNameByCode(text);
+                    String code = FundUtil.getCodeByName(text);
                     //所选基金名称
                     PojoUtils.setValueAt(text, name, source.getIndex());
                     //基金代码
@@ -57,7 +57,7 @@ public class RowFundComboboxListener implements ItemListener {
                 } else if (fundCode.equalsIgnoreCase(name)) {
                     //基金代码更改
                     String text = findTofund.getJtf().getxFJTextPane().getText();
-                    String code = FundUtil.getCodeByName(text);
+                    String code = FundUtil.getNameByCode(text);
                     //所选基金代码
                     PojoUtils.setValueAt(text, name, source.getIndex());
                     //基金名称
