@@ -348,11 +348,18 @@ public class PromiseDialog extends JDialog {
                             return null;
                         }
                         // This runs on the event thread after doInBackground has returned or
-                        // thrown. It closes the loading dialog and then this dialog.
+                        // thrown. It closes the loading dialog, shows whether the export failed,
+                        // and then closes this dialog.
                         @Override
                         protected void done() {
                             JFrameApplicationContext.disposeLoadingDialog(jFrame);
-                            TipsUtil.greenOption("提示","导出完成。");
+                            try {
+                                get();
+                                TipsUtil.greenOption("提示","导出完成。");
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                                TipsUtil.warningRedOption("导出失败。");
+                            }
                             PromiseDialog.this.dispose();
                         }
                     };
@@ -387,7 +394,13 @@ public class PromiseDialog extends JDialog {
                         @Override
                         protected void done() {
                             JFrameApplicationContext.disposeLoadingDialog(jFrame);
-                            TipsUtil.greenOption("提示","导出完成。");
+                            try {
+                                get();
+                                TipsUtil.greenOption("提示","导出完成。");
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                                TipsUtil.warningRedOption("导出失败。");
+                            }
                             // The source type is reset to 0 before disposing, so a later reuse of
                             // this instance takes the input export path.
                             PromiseDialog.this.sourceType = 0;
@@ -425,7 +438,13 @@ public class PromiseDialog extends JDialog {
                         @Override
                         protected void done() {
                             JFrameApplicationContext.disposeLoadingDialog(jFrame);
-                            TipsUtil.greenOption("提示","导出完成。");
+                            try {
+                                get();
+                                TipsUtil.greenOption("提示","导出完成。");
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                                TipsUtil.warningRedOption("导出失败。");
+                            }
                             PromiseDialog.this.sourceType = 0;
                             PromiseDialog.this.dispose();
                         }
