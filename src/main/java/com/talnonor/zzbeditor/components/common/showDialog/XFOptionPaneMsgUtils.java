@@ -75,6 +75,7 @@ public class XFOptionPaneMsgUtils {
      */
     private synchronized static JDialog showDialog(MsgObject msg) {
         final JDialog dialog = new JDialog();
+        dialognow = dialog;
 
         if ("showYellowA".equals(msg.type)) {
             JButton[] buttons = createYESNOButton(dialog);
@@ -121,10 +122,14 @@ public class XFOptionPaneMsgUtils {
             pane.selectInitialValue();
         }
         // dispose(), including the call in the button listener, fires windowClosed. That resets
-        // the state and shows any queued message.
+        // the state and shows any queued message, unless the button listener has already opened
+        // the next dialog.
         dialog.addWindowListener(new WindowAdapter() {
             @Override
             public void windowClosed(WindowEvent e) {
+                if (dialog != dialognow) {
+                    return;
+                }
                 isRunning = false;
                 msgnow = "";
                 dialog.dispose();
@@ -168,6 +173,11 @@ public class XFOptionPaneMsgUtils {
      * message.
      */
     static String msgnow = ("");
+
+    /**
+     * The dialog opened last. Only its windowClosed resets the state and shows the next message.
+     */
+    static JDialog dialognow;
 
     public synchronized static void push(MsgObject msg) {
         boolean r = dialoglist.stream().anyMatch(msgObject -> msgObject.getMessage().equals(msg.getMessage()));
