@@ -43,14 +43,12 @@ public class SidebarRight2 extends JPanel {
     }
 
     /**
-     * Blank input (null, empty or whitespace) removes the text pane and the link row. Nothing in
-     * this class adds them back, so later text goes into a pane that is no longer in this panel.
+     * Blank input (null, empty or whitespace) hides the text pane and the link row; later real
+     * text shows them again.
      */
     public void setText(String instruction) {
-        if (StringUtils.isBlank(instruction)) {
-            remove(scrollPane1);
-            remove(panel1);
-        }
+        scrollPane1.setVisible(!StringUtils.isBlank(instruction));
+        panel1.setVisible(!StringUtils.isBlank(instruction));
         textPane1.setText(instruction);
     }
 

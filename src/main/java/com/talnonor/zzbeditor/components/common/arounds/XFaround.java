@@ -87,7 +87,7 @@ public class XFaround extends JPanel {
      * 设置右侧栏的内容和高度，宽度固定
      */
     public void setRight(String right, int width, int height) {
-        // Blank text makes SidebarRight2 remove its content for good.
+        // Blank text makes SidebarRight2 hide its content until real text is set.
         sidebarRight.setPreferredSize(new Dimension(WIDTH_LEFT_RIGHT, height));
         sidebarRight.setText(right);
     }
