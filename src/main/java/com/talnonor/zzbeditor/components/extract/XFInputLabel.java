@@ -273,10 +273,10 @@ public class XFInputLabel extends JPanel {
         if (null == xFtextArea){
             xFtextArea = new com.talnonor.zzbeditor.components.extract.XFtextArea();
         }
-        // These are the display pane's current bounds, which stay 0 until it has been laid out.
+        // The display pane's preferred size, known before it has been laid out.
         if (this.initWidthAndHeight){
-            int width = showLabel.getWidth();
-            int height = showLabel.getHeight();
+            int width = showLabel.getPreferredSize().width;
+            int height = showLabel.getPreferredSize().height;
             setPreferredSize(new Dimension(width, height));
         }
         xFtextArea.setText(seat);
