@@ -164,6 +164,10 @@ public class XFInputPaneMulti extends JPanel {
     }
 
     public XFInputPaneMulti(boolean flag) {
+        for (int i = 0; i < listSize; i++) {
+            panelList.add(new XFJTextPane(width));
+            hidePanelList.add(new XFJTextPane(width));
+        }
         initComponents();
         initProp(flag);
         setBorder(new LineBorder((Color) UIManager.get("XFTitle.Color")));
@@ -364,8 +368,9 @@ public class XFInputPaneMulti extends JPanel {
 
     /**
      * Fills the panes in order from the "&_&"-separated parts. More parts than panes throws
-     * IndexOutOfBoundsException, and with fewer parts the remaining panes keep their text. Split
-     * drops trailing empty parts, so "a&_&&_&" fills only the first pane.
+     * IndexOutOfBoundsException, and with fewer parts (or empty text) the remaining panes are
+     * emptied back to the placeholder. Split drops trailing empty parts, so "a&_&&_&" fills only
+     * the first pane.
      */
     public void setText(String text) {
         // The view position is saved and restored after pending events, so filling the panes does
@@ -377,11 +382,12 @@ public class XFInputPaneMulti extends JPanel {
                 JViewport viewport = scrollPane.getViewport();
                 p = viewport.getViewPosition();
             }
-            if (!StringUtils.isEmpty(text)) {
-                String[] split = text.split("&_&");
-                for (int i = 0; i < split.length; i++) {
-                    panelList.get(i).setText(split[i]);
-                }
+            String[] split = StringUtils.isEmpty(text) ? new String[0] : text.split("&_&");
+            for (int i = 0; i < split.length; i++) {
+                panelList.get(i).setText(split[i]);
+            }
+            for (int i = split.length; i < panelList.size(); i++) {
+                setEmpty(panelList.get(i));
             }
 
         } finally {
