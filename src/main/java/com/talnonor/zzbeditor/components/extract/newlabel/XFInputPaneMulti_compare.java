@@ -125,6 +125,10 @@ public class XFInputPaneMulti_compare extends JPanel {
     public XFInputPaneMulti_compare(int listSize) {
 
         this.listSize = listSize;
+        for (int i = 0; i < listSize; i++) {
+            panelList.add(new XFJTextPane(width));
+            hidePanelList.add(new XFJTextPane(width));
+        }
 
         initComponents();
 
@@ -139,11 +143,15 @@ public class XFInputPaneMulti_compare extends JPanel {
     }
 
     /**
-     * This constructor adds no panes; they come later from updateListSize. flag decides whether
+     * Starts with listSize (3) pairs, as the no-argument constructor does. flag decides whether
      * focus listeners are attached; without them the placeholder is neither cleared on focus nor
      * restored on blur.
      */
     public XFInputPaneMulti_compare(boolean flag) {
+        for (int i = 0; i < listSize; i++) {
+            panelList.add(new XFJTextPane(width));
+            hidePanelList.add(new XFJTextPane(width));
+        }
         initComponents();
         initProp(flag);
         setBorder(new javax.swing.border.LineBorder((Color) UIManager.get("XFTitle.Color")));
@@ -372,15 +380,16 @@ public class XFInputPaneMulti_compare extends JPanel {
                 p = viewport.getViewPosition();
             }
             //设置文本
-            if (!StringUtils.isEmpty(text)) {
-                // Segments fill panes from index 0; empty or null text leaves every pane
-                // unchanged. split drops trailing empty segments, e.g. "a&_&&_&" gives one
-                // segment. Text set here does not go through isNullText, so pane colours stay as
-                // they were.
-                String[] split = text.split("&_&");
-                for (int i = 0; i < split.length; i++) {
-                    panelList.get(i).setText(split[i]);
-                }
+            // Segments fill panes from index 0; panes past the last segment (every pane for empty
+            // or null text) are emptied back to the placeholder. split drops trailing empty
+            // segments, e.g. "a&_&&_&" gives one segment. Segment text does not go through
+            // isNullText, so those panes' colours stay as they were.
+            String[] split = StringUtils.isEmpty(text) ? new String[0] : text.split("&_&");
+            for (int i = 0; i < split.length; i++) {
+                panelList.get(i).setText(split[i]);
+            }
+            for (int i = split.length; i < panelList.size(); i++) {
+                setEmpty(panelList.get(i));
             }
         } finally {
             if (p != null) {
