@@ -47,18 +47,19 @@ public class XFTextCenter extends JPanel  {
 	 * Constructor 构造函数.
 	 */
 	public XFTextCenter(String text,Font font,boolean under) {
-		// The border, text area and label are created only when under is true; with false every
-		// field stays null.
+		// under only picks the border: a bottom line when true, the other constructors' line
+		// border when false. The text area and label are created either way.
+		border=BorderFactory.createLineBorder(UIManager.getColor("XFTitle.Color"), 1);
 		if(under) {
 			border=BorderFactory.createMatteBorder(0,0,1,0,Color.BLACK);
-			if(StringUtils.isNotBlank(text)) {
-				placeholderText=text;
-			}
-			initComponents();
-			if(font!=null) {
-				xFtextArea.setFont(font);
-				showLabel.setFont(font);
-			}
+		}
+		if(StringUtils.isNotBlank(text)) {
+			placeholderText=text;
+		}
+		initComponents();
+		if(font!=null) {
+			xFtextArea.setFont(font);
+			showLabel.setFont(font);
 		}
 	}
 	
