@@ -2,11 +2,14 @@ package com.talnonor.zzbeditor.components.extract;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Insets;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.UIManager;
+import javax.swing.plaf.basic.BasicHTML;
+import javax.swing.text.View;
 
 /**
  * this class used to wrap list item values over multiple lines
@@ -36,10 +39,20 @@ public class WrapCellRenderer extends DefaultListCellRenderer {
         //html以标签开始，以标签结尾
         label.setText(value == null ? "" : "<html>" + value.toString() + "</html>");
         label.setFont(UIManager.getFont("XFText.Font"));
-        // Copying the base sizes keeps each cell as large as the default renderer would make it,
-        // while the html text can wrap.
+        // The other sizes are copied from the base renderer, and so is the preferred size while
+        // the one-line text fits the width the list gives its cells (or the list has no width yet).
+        // Longer text is laid out at that width, so it wraps there and the cell is as tall as the
+        // wrapped lines.
+        Dimension size = baseLabel.getPreferredSize();
+        View view = (View) label.getClientProperty(BasicHTML.propertyKey);
+        Insets insets = list.getInsets();
+        int width = list.getWidth() - insets.left - insets.right;
+        if (view != null && width > 0 && width < size.width) {
+            view.setSize(width, 0);
+            size = new Dimension(width, Math.max(size.height, (int) Math.ceil(view.getPreferredSpan(View.Y_AXIS))));
+        }
         label.setSize(new Dimension(baseLabel.getSize().width,baseLabel.getSize().height) );    //单位是像素
-        label.setPreferredSize(new Dimension(baseLabel.getPreferredSize().width,baseLabel.getPreferredSize().height) );
+        label.setPreferredSize(size);
         label.setMaximumSize(new Dimension(baseLabel.getMaximumSize().width,baseLabel.getMaximumSize().height) );
         label.setMinimumSize(new Dimension(baseLabel.getMinimumSize().width,baseLabel.getMinimumSize().height) );
         // Colors are set on every call so the shared label never keeps the previous cell's
