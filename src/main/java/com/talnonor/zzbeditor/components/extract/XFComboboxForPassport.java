@@ -64,9 +64,10 @@ public class XFComboboxForPassport extends JComboBox {
     }
 
     /**
-     * Item listeners are detached while items are added, so the automatic selection of the first
-     * added item fires no events. oldItem is reset by hand instead. items is the list passed to
-     * the constructor, so clearing and refilling it also changes the caller's list.
+     * Item listeners are detached while items are added and the selection that the model gives
+     * the first added item is cleared again, so the box ends with nothing selected and no events
+     * fire. oldItem is reset by hand instead. items is the list passed to the constructor, so
+     * clearing and refilling it also changes the caller's list.
      */
     public void resetItem(List<Item> itemValues) {
         this.removeAllItems();
@@ -74,9 +75,6 @@ public class XFComboboxForPassport extends JComboBox {
             items.clear();
             items.addAll(itemValues);
         }
-        this.setSelectedIndex(-1);
-        jtf.setText("");
-        jtf.getxFJTextPane().setText("");
 
         ItemListener[] itemListeners = this.getItemListeners();
         for (ItemListener itemListener : itemListeners) {
@@ -85,6 +83,9 @@ public class XFComboboxForPassport extends JComboBox {
         for (int i = 0; i < itemValues.size(); i++) {
             this.addItem(itemValues.get(i));
         }
+        this.setSelectedIndex(-1);
+        jtf.setText("");
+        jtf.getxFJTextPane().setText("");
         for (ItemListener itemListener : itemListeners) {
             this.addItemListener(itemListener);
         }
