@@ -83,14 +83,14 @@ public class XFtextArea extends JTextArea{
     /**
      * 输入匹配类型
      */
-	public static final String REGEX_DEC2 = "(?!0$)\\d{1,13}(\\.\\d{0,2})?";  //非0浮点数
+	public static final String REGEX_DEC2 = "\\d{1,13}(\\.\\d{0,2})?";  //浮点数，可由0起输入小于1的小数
 	/**
 	 * Accepts "0" or a 1-9 digit followed by up to 13 more digits, then an optional dot with up to
 	 * 2 decimals. "0.5" and "12." pass, while "012" fails. Because these patterns also accept
 	 * partial input such as "12.", typing can proceed one character at a time.
 	 */
 	public static final String REGEX_DEC2_ZERO = "(0|([1-9]\\d{0,13}))(\\.\\d{0,2})?";
-	public static final String REGEX_DEC2_ZERO4 = "(?!0$)\\d{1,11}(\\.\\d{0,4})?"; //非0浮点数
+	public static final String REGEX_DEC2_ZERO4 = "\\d{1,11}(\\.\\d{0,4})?"; //浮点数，可由0起输入小于1的小数
 	public static final String REGEX_DEC2_ZERO_ZERO4 = "(0|([1-9]\\d{0,10}))(\\.\\d{0,4})?";
 	public static final String REGEX_DEC2_ZERO_NINE = "(0|([1-9]\\d{0,8}))(\\.\\d{0,2})?";
 	public static final String REGEX_DEC2_ZERO_SEVEN = "(0|([1-9]\\d{0,6}))(\\.\\d{0,4})?";

@@ -289,8 +289,9 @@ public class XFIhouseTable extends JLayeredPane implements XFtableable {
 
         // 建筑面积
         XFInputPane area = new XFInputPane();
-        // Up to 13 integer digits and up to 2 decimals, with a lone "0" excluded, e.g. "120.55".
-        area.getxFJTextPane().setPat("(?!0$)\\d{1,13}(\\.\\d{0,2})?");
+        // Up to 13 integer digits and up to 2 decimals, e.g. "120.55". A lone "0" passes so that
+        // "0.5" can be typed; AreaFocusListener refuses a zero area when the field is left.
+        area.getxFJTextPane().setPat("\\d{1,13}(\\.\\d{0,2})?");
         //交易价格
         XFInputPane tradePrice = new XFInputPane();
         // Either 0 or an integer of up to 11 digits without a leading zero, plus up to 4 decimals,

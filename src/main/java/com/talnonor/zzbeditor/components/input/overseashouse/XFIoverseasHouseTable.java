@@ -261,9 +261,9 @@ public class XFIoverseasHouseTable extends JLayeredPane implements XFtableable {
          * 购买面积
          */
         XFInputPane area = new XFInputPane();
-        // Accepts 1 to 13 integer digits and up to 2 decimals, e.g. "120.5". The lookahead rejects
-        // only the exact text "0", so "0.0" still passes the pattern.
-        area.getxFJTextPane().setPat("(?!0$)\\d{1,13}(\\.\\d{0,2})?");
+        // Accepts 1 to 13 integer digits and up to 2 decimals, e.g. "120.5". A lone "0" passes so
+        // that "0.5" can be typed; the zero itself is refused when the field is left.
+        area.getxFJTextPane().setPat("\\d{1,13}(\\.\\d{0,2})?");
         /**
          * 交易时间/购买时间
          */
@@ -425,10 +425,10 @@ public class XFIoverseasHouseTable extends JLayeredPane implements XFtableable {
         if (!DomUtils.objectIsNull(dto)) {
             source.setSelectValue(dto.getSource());
             if(StringUtils.isNotBlank(dto.getSource()) && "01".contains(dto.getSource())){
-                // When a saved row already has source "01", the pattern rejects the exact text "0"
-                // from the start. After a click on "01", the looser pattern applies and zero is
-                // caught on mouse exit instead.
-                totalPrice.getxFJTextPane().setPat("(?!0$)\\d{1,11}(\\.\\d{0,4})?");// 征集类型：购买房产（时），交易价格需要大于0，或者大于0小于等于11位数的数字
+                // When a saved row already has source "01", the price takes up to 11 integer digits
+                // and 4 decimals, so "0.5" can be typed. As after a click on "01", a zero price is
+                // caught on mouse exit.
+                totalPrice.getxFJTextPane().setPat("\\d{1,11}(\\.\\d{0,4})?");// 征集类型：购买房产（时），交易价格需要大于0，或者大于0小于等于11位数的数字
             }
             if (dto.getSourceEntry() == null) {
                 source.setMarkName("");

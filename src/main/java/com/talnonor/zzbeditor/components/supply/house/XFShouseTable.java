@@ -261,9 +261,9 @@ public class XFShouseTable extends JLayeredPane implements XFtableable {
         address.getAddressSelect().setPlaceholderText("请选择省区市");
         address.setPlaceholderText("请填写具体地址");
         final XFInputPane area = new XFInputPane();
-        // This allows up to 13 integer digits and 2 decimals. The lookahead rejects a lone "0",
-        // while "0.5" passes.
-        area.getxFJTextPane().setPat("(?!0$)\\d{1,13}(\\.\\d{0,2})?");
+        // This allows up to 13 integer digits and 2 decimals. A lone "0" passes so that "0.5" can
+        // be typed; the zero itself is refused when the field is left.
+        area.getxFJTextPane().setPat("\\d{1,13}(\\.\\d{0,2})?");
         final XFInputPane tradePrice = new XFInputPane();
         // This allows either 0 or up to 11 digits without a leading zero, then up to 4 decimals,
         // so "012" fails and "0.1234" passes.

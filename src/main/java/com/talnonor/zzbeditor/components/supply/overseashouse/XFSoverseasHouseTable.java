@@ -268,9 +268,10 @@ public class XFSoverseasHouseTable extends JLayeredPane implements XFtableable {
         XFInputPane address = new XFInputPane();
         address.getxFJTextPane().setMaxLength(100);
         XFInputPane area = new XFInputPane();
-        // Area accepts up to 13 integer digits and up to 2 decimals. A bare "0" is rejected, for
-        // example "120.5" passes and "0" fails, but "0.00" still matches.
-        area.getxFJTextPane().setPat("(?!0$)\\d{1,13}(\\.\\d{0,2})?");
+        // Area accepts up to 13 integer digits and up to 2 decimals, for example "120.5" and "0.5".
+        // A bare "0" passes so that "0.5" can be typed; the zero itself is refused when the field
+        // is left.
+        area.getxFJTextPane().setPat("\\d{1,13}(\\.\\d{0,2})?");
         YearMonthDatePickerSettings settings = new YearMonthDatePickerSettings();
 
         YearMonthDateSelector tradeTime = new YearMonthDateSelector(settings);
@@ -418,10 +419,11 @@ public class XFSoverseasHouseTable extends JLayeredPane implements XFtableable {
             // 数据回现
             source.setSelectValue(iOverseasHousePojo.getSource());
             if (StringUtils.isNotBlank(iOverseasHousePojo.getSource()) && "01".contains(iOverseasHousePojo.getSource())) {
-                // On reload with source "01", the stricter pattern rejects a lone "0". The check
+                // On reload with source "01", the price takes up to 11 integer digits and 4
+                // decimals, so "0.5" can be typed; a zero price is caught on mouse exit. The check
                 // is a substring test on "01", so "0" and "1" also match; a blank source is
                 // excluded first.
-                totalPrice.getxFJTextPane().setPat("(?!0$)\\d{1,11}(\\.\\d{0,4})?");
+                totalPrice.getxFJTextPane().setPat("\\d{1,11}(\\.\\d{0,4})?");
             }
             // A null entry is shown as an empty mark name.
             source.setMarkName(iOverseasHousePojo.getSourceEntry() == null ? "" : iOverseasHousePojo.getSourceEntry());
