@@ -267,7 +267,7 @@ public class XFDmarriage extends XFDulyDefaultForm {
         Date reportDate = DulyReportPojo.getInstance().getDulyBasicInfo().getReportDate();
         // Falls back to today when the basic info has no report date.
         LocalDate limit = reportDate == null ? LocalDate.now() : PojoUtils.localDateToDate(reportDate);
-        changeDate = new CustomerDatePanel(null, null, null);
+        changeDate = new CustomerDatePanel(null, null, limit);
         //一个切换国籍的树
         region = new TreeAreaSelectPanel(new CountryAreaTree());
         region.getTreeAreaSelect().createCountryTreeAndListener(1, true, false);
