@@ -10,7 +10,7 @@ import java.math.BigDecimal;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * On focus loss, rejects an area of "0" and warns when price divided by area looks too large.
+ * On focus loss, rejects a zero area and warns when price divided by area looks too large.
  */
 public class AreaFocusListener extends FocusAdapter {
 
@@ -29,13 +29,13 @@ public class AreaFocusListener extends FocusAdapter {
 
     private void unitPriceValidate(){
         String areaText = area.getText();
-        // Only the exact text "0" counts as zero here; the area field is emptied after the
-        // warning.
-        if ("0".equals(areaText)){
+        boolean zeroArea = StringUtils.isNotBlank(areaText) && new BigDecimal(areaText).signum() == 0;
+        // Any zero value counts as zero here; the area field is emptied after the warning.
+        if (zeroArea){
             TipsUtil.warningRedOption("面积必须大于0");
             area.setEmpty();
         }
-        if (tradePrice != null && StringUtils.isNotBlank(areaText) && !"0".equals(areaText)){
+        if (tradePrice != null && StringUtils.isNotBlank(areaText) && !zeroArea){
             String priceText = StringUtils.isBlank(tradePrice.getText()) ? "0" : tradePrice.getText();
             // Scale 2 with rounding mode 0 (round up), e.g. price 120 over area 2 gives 60.00,
             // which is above 50 and warns. A blank price is taken as 0, so it never warns.
