@@ -103,18 +103,20 @@ public class ShowOptionPanelBig {
 
     /**
      * Blocks until the user answers, then returns OK_OPTION (0) for confirm and CANCEL_OPTION (2)
-     * for cancel. While another dialog from this class is open, it returns 0 at once without
-     * showing anything, which is the same value as OK.
+     * for cancel. While another dialog from this class is open, it returns CANCEL_OPTION (2) at
+     * once without showing anything, so the caller does not proceed as if the user agreed.
      */
     public int show() {
         // A one-element array lets the button lambdas write the outcome. It starts as OK_OPTION.
         int[] result = {JOptionPane.OK_OPTION};
-        if (!getShowFlag()) {
-            return 0;
+        // The flag is checked and cleared in one synchronized step before the dialog is built, so
+        // a second call made meanwhile returns at once.
+        synchronized (ShowOptionPanelBig.class) {
+            if (!showFlag) {
+                return JOptionPane.CANCEL_OPTION;
+            }
+            showFlag = false;
         }
-        // The flag is cleared before the dialog is built, so a second call made meanwhile returns
-        // at once.
-        setShowFlag(false);
         final JDialog dialog = new JDialog(JOptionPane.getRootFrame(),true);
         dialog.setUndecorated(true);
         // A fully transparent window background leaves only the painted rounded pane and shadow
