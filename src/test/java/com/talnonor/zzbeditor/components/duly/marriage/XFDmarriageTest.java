@@ -32,13 +32,18 @@ class XFDmarriageTest {
     @TempDir
     File root;
 
-    @Test
-    void choosingTheFirstSituationUnlocksTheRegion() throws Exception {
+    /** Logs the person in and loads the annual and duly report data that the form reads. */
+    private void openDulyReport() throws Exception {
         TestRoot.login(root, ID);
         InputReportPojo.clearInstance();
         InputReportPojo.initSingleton(PathUtils.getInputDataPath(ID, ConfigUtils.getNowYear()));
         DulyReportPojo.clearInstance();
         DulyReportPojo.initSingleton(PathUtils.getDulyDataPath(ID, new Date()));
+    }
+
+    @Test
+    void choosingTheFirstSituationUnlocksTheRegion() throws Exception {
+        openDulyReport();
         DulyMarriage marriage = DulyReportPojo.getInstance().getDulyMarriage();
         marriage.setChangeSituation("02");
         marriage.setForeignState("1");
@@ -60,11 +65,7 @@ class XFDmarriageTest {
 
     @Test
     void theChangeDateCannotBeLaterThanTheReportDate() throws Exception {
-        TestRoot.login(root, ID);
-        InputReportPojo.clearInstance();
-        InputReportPojo.initSingleton(PathUtils.getInputDataPath(ID, ConfigUtils.getNowYear()));
-        DulyReportPojo.clearInstance();
-        DulyReportPojo.initSingleton(PathUtils.getDulyDataPath(ID, new Date()));
+        openDulyReport();
         LocalDate reportDate = LocalDate.of(2024, 6, 30);
         DulyReportPojo.getInstance().getDulyBasicInfo().setReportDate(PojoUtils.localDateToDate(reportDate));
         FlatLightLaf.setup();
